@@ -1,0 +1,39 @@
+package free.app.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import free.xs.hx.AppApplication;
+
+public class NetworkUtils {
+
+    
+    public static NetworkInfo getActiveNetworkInfo2() {
+        ConnectivityManager connectivity = (ConnectivityManager) AppApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivity.getActiveNetworkInfo();
+        return info;
+    }
+
+    public static boolean isNetworkAvailable() {
+        NetworkInfo info = getActiveNetworkInfo2();
+        return (info != null && info.isAvailable());
+    }
+
+    public static boolean isNetworkConnected() {
+        NetworkInfo info = getActiveNetworkInfo2();
+        return (info != null && info.isConnected());
+    }
+
+    //wifi网络状体判断
+    public static boolean isWifiConnected(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        // 获取WiFi网络连接状态
+        return connectivityManager != null
+                && connectivityManager.getActiveNetworkInfo() != null
+                && connectivityManager.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package free.reader.service;
+
+/**
+ * Runs a DownloadService callback with two int values and a text.
+ */
+final class DownloadIntRunnable implements Runnable {
+    private final DownloadService service;
+  private final int firstValue;
+  private final int secondValue;
+  private final String text;
+  /**
+   * The values are fixed when the runnable is created, so later changes at the caller do not reach
+   * run.
+   */
+  private DownloadIntRunnable(DownloadService service, int firstValue, int secondValue, String text){
+    this.service = service;
+    
+    this.firstValue = firstValue;
+    this.secondValue = secondValue;
+    this.text = text;
+  }
+
+      public static Runnable create(DownloadService service, int firstValue, int secondValue, String text) {
+        return new DownloadIntRunnable(service,firstValue,secondValue,text);
+      }
+
+      /**
+       * The arguments are passed to access$2800 in the order firstValue, secondValue, text,
+       * whatever thread calls run.
+       */
+      @Override
+      public void run() {
+        DownloadService.access$2800(service,firstValue,secondValue,text);
+      }
+    }

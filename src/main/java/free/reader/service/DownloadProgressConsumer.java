@@ -1,0 +1,30 @@
+package free.reader.service;
+
+import b.a.f.Consumer;
+
+import free.xs.hx.holder.CollBookHolder;
+
+/**
+ * Forwards a received CollBookHolder to DownloadService.
+ */
+final class DownloadProgressConsumer implements Consumer {
+    private final DownloadService service;
+  private DownloadProgressConsumer(DownloadService service){
+    this.service = service;
+  }
+
+      /**
+       * Each call returns a new consumer bound to the given service.
+       */
+      public static Consumer create(DownloadService service) {
+        return new DownloadProgressConsumer(service);
+      }
+
+      /**
+       * The cast expects only CollBookHolder values; any other type throws ClassCastException.
+       */
+      @Override
+      public void accept(Object value) throws Exception {
+        DownloadService.access$2700(service,(CollBookHolder)value);
+      }
+    }

@@ -1,0 +1,23 @@
+package free.reading.book.contract;
+
+import free.xs.hx.ui.base.MvpContract;
+
+import java.util.Map;
+
+public interface ShareContract {
+
+    interface Presenter extends MvpContract.Presenter<View> {
+        /**
+         * All three calls take a string map; the type does not fix which keys each call needs.
+         */
+        void loadShareInfo(Map<String, String> params);
+        void shareBook(Map<String, String> params);
+        void reportBook(Map<String, String> params);
+    }
+
+    interface View extends MvpContract.View {
+        void showLoading5();
+        void showMessage(String msg);
+        void onComplete();
+    }
+}

@@ -1,0 +1,10 @@
+package free.xs.hx.holder;
+
+import free.xs.hx.model.bean.CollBookBean;
+
+public class CollBookHolder {
+    public CollBookBean book;
+    public CollBookHolder(CollBookBean c){
+        book=c;
+    }
+}

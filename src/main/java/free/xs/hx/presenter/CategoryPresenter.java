@@ -1,0 +1,91 @@
+package free.xs.hx.presenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import e.ad;
+import e.e_2;
+import e.f_2;
+
+import free.xs.hx.model.bean.BookClassifyBean;
+import free.reading.book.contract.BookClassifyContract;
+import free.xs.hx.ui.base.BasePresenter;
+import free.app.util.CryptoUtil;
+import free.app.util.HttpHelper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class CategoryPresenter extends BasePresenter<BookClassifyContract.View2> implements BookClassifyContract.Presenter {
+    HttpHelper httpClient;
+    private List<BookClassifyBean> maleCategories=new ArrayList<>();
+    private List<BookClassifyBean> femaleCategories=new ArrayList<>();
+
+    private Handler handler=new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            if(view!=null){
+                if(msg.what==1){
+                    view.showClassify(maleCategories,femaleCategories);
+                }
+                if(msg.what==2){
+                    view.showLoading();
+                }
+            }
+        }
+    };
+
+    @Override
+    public void loadClassify() {
+        httpClient=HttpHelper.getInstance();
+        httpClient.enqueue("http://books.example/novel/youlanbooksubcategorylist.html", new f_2() {
+            @Override
+            public void onFailure(e_2 call, IOException ioe) {
+                handler.sendEmptyMessage(2);
+            }
+
+            @Override
+            public void onResponse(e_2 call, ad response) throws IOException {
+                String originResult=response.h().string();
+                BookClassifyBean classify=null;
+                try {
+                    String json=CryptoUtil.decrypt(originResult);
+                    JSONObject root=new JSONObject(json).optJSONObject("result");
+                    femaleCategories.clear();
+                    maleCategories.clear();
+                    JSONArray female=root.getJSONArray("female");
+                    for(int i=0;i<female.length();i++){
+                        classify=new BookClassifyBean();
+                        JSONObject item=female.getJSONObject(i);
+                        classify.setBookCount(item.optInt("BookCount"));
+                        classify.setCategoryName(item.optString("CategoryName"));
+                        classify.setSubCategoryId(item.optInt("SubCategoryId"));
+                        classify.setCoverUrl(item.optString("CoverUrl"));
+                        if(classify.getBookCount()>2) {
+                            femaleCategories.add(classify);
+                        }
+                    }
+                    JSONArray male=root.getJSONArray("male");
+                    for(int i=0;i<male.length();i++){
+                        classify=new BookClassifyBean();
+                        JSONObject item=male.getJSONObject(i);
+                        classify.setBookCount(item.optInt("BookCount"));
+                        classify.setCategoryName(item.optString("CategoryName"));
+                        classify.setSubCategoryId(item.optInt("SubCategoryId"));
+                        classify.setCoverUrl(item.optString("CoverUrl"));
+                        if(classify.getBookCount()>=2){
+                            maleCategories.add(classify);
+                        }
+                    }
+                    handler.sendEmptyMessage(1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

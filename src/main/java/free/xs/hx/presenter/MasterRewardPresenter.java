@@ -1,0 +1,93 @@
+package free.xs.hx.presenter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import free.reading.book.contract.BookSettingContract;
+import free.xs.hx.ui.base.BasePresenter;
+import free.app.util.CryptoUtil;
+import free.app.util.HttpHelper;
+import free.app.util.SharedPrefs;
+
+import e.ad;
+import e.e_2;
+import e.f_2;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class MasterRewardPresenter extends BasePresenter<BookSettingContract.View2> implements BookSettingContract.Presenter{
+    private String message;
+    private HttpHelper httpClient;
+    private SharedPrefs userSettings;
+    // what 1: request succeeded, what 2: show the error message
+    private Handler handler=new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if(view!=null){
+                if(msg.what==1){
+                    view.hideLoading2();
+                }
+                if(msg.what==2){
+                    view.showSetting(message);
+                }
+            }
+        }
+    };
+
+    @Override
+    public void saveSetting(String text) {
+        userSettings=SharedPrefs.getInstance();
+        httpClient=HttpHelper.getInstance();
+        String userId=userSettings.getInt("ID",0)+"";
+        String unixTime=null;
+        String sharecode=null;
+        try {
+            userId=CryptoUtil.encrypt(userId);
+            unixTime=System.currentTimeMillis()/1000+"";
+            unixTime=CryptoUtil.encrypt(unixTime);
+            sharecode=CryptoUtil.encrypt(text);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Map<String,String> params=new HashMap<>();
+        params.put("userid",userId);
+        params.put("sign",unixTime);
+        params.put("sharecode",sharecode);
+        httpClient.enqueueWithParams("http://books.example/novel/HaveMasterReward", params, new f_2() {
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+                message="网络错误";
+                handler.sendEmptyMessage(2);
+            }
+
+            @Override
+            public void onResponse(e_2 call, ad response) throws IOException {
+                String result=response.h().string();
+                try {
+                    JSONObject json=new JSONObject(CryptoUtil.decrypt(result));
+                    Log.d("2222:","拜师："+CryptoUtil.decrypt(result));
+                    if(json.optInt("code")==200&&json.optBoolean("result")){
+                        handler.sendEmptyMessage(1);
+                    }else{
+                        message=json.optString("message");
+                        handler.sendEmptyMessage(2);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public void initServices() {
+        userSettings=SharedPrefs.getInstance();
+        httpClient=HttpHelper.getInstance();
+    }
+}

@@ -1,0 +1,28 @@
+package free.xs.hx.ui.activity;
+
+import android.view.View;
+
+import free.xs.hx.ui.base.BaseRecyclerAdapter;
+
+/**
+ * Item clicks from the detail page's recycler adapter; the position is passed on as given, with no
+ * range check before onPageItemClick.
+ */
+final class BookDetailPageListener
+		implements BaseRecyclerAdapter.OnItemClickListener {
+	private final BookDetailActivity activity;
+
+	private BookDetailPageListener(BookDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	public static BaseRecyclerAdapter.OnItemClickListener create(
+			BookDetailActivity activity) {
+		return new BookDetailPageListener(activity);
+	}
+
+	@Override
+	public void onItemClick(View view, int position) {
+		BookDetailActivity.onPageItemClick(activity, view, position);
+	}
+}

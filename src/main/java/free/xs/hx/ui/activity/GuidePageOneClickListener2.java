@@ -1,0 +1,24 @@
+package free.xs.hx.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards general clicks to GuidePageOneActivity.onGuideOneClick; next clicks have a separate
+ * listener class.
+ */
+final class GuidePageOneClickListener2 implements View.OnClickListener {
+	private final GuidePageOneActivity activity;
+
+	private GuidePageOneClickListener2(GuidePageOneActivity activity) {
+		this.activity = activity;
+	}
+
+	public static View.OnClickListener create(GuidePageOneActivity activity) {
+		return new GuidePageOneClickListener2(activity);
+	}
+
+	@Override
+	public void onClick(View view) {
+		GuidePageOneActivity.onGuideOneClick(activity, view);
+	}
+}

@@ -1,0 +1,19 @@
+package free.xs.hx.ui.activity;
+
+final class InvitateWebClickListener implements android.view.View.OnClickListener {
+  private final free.xs.hx.ui.activity.InvitateWebActivity activity;
+
+  private InvitateWebClickListener(free.xs.hx.ui.activity.InvitateWebActivity activity) {
+    this.activity = activity;
+  }
+
+  public static android.view.View.OnClickListener create(
+      free.xs.hx.ui.activity.InvitateWebActivity activity) {
+    return new InvitateWebClickListener(activity);
+  }
+
+  @Override
+  public void onClick(android.view.View p0) {
+    free.xs.hx.ui.activity.InvitateWebActivity.access$2800(activity, p0);
+  }
+}

@@ -1,0 +1,20 @@
+package free.xs.hx.ui.activity;
+
+final class ListenerNovelBackClickListener implements android.view.View.OnClickListener {
+  private final free.xs.hx.ui.activity.ListenerNovelH5Activity activity;
+
+  private ListenerNovelBackClickListener(
+      free.xs.hx.ui.activity.ListenerNovelH5Activity activity) {
+    this.activity = activity;
+  }
+
+  public static android.view.View.OnClickListener create(
+      free.xs.hx.ui.activity.ListenerNovelH5Activity activity) {
+    return new ListenerNovelBackClickListener(activity);
+  }
+
+  @Override
+  public void onClick(android.view.View p0) {
+    free.xs.hx.ui.activity.ListenerNovelH5Activity.access$2100(activity, p0);
+  }
+}

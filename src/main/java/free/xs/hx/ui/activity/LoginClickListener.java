@@ -1,0 +1,19 @@
+package free.xs.hx.ui.activity;
+
+final class LoginClickListener implements android.view.View.OnClickListener {
+  private final free.xs.hx.ui.activity.LoginActivity activity;
+
+  private LoginClickListener(free.xs.hx.ui.activity.LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  public static android.view.View.OnClickListener create(
+      free.xs.hx.ui.activity.LoginActivity activity) {
+    return new LoginClickListener(activity);
+  }
+
+  @Override
+  public void onClick(android.view.View p0) {
+    free.xs.hx.ui.activity.LoginActivity.access$2200(activity, p0);
+  }
+}

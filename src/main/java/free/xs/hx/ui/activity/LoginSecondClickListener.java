@@ -1,0 +1,19 @@
+package free.xs.hx.ui.activity;
+
+final class LoginSecondClickListener implements android.view.View.OnClickListener {
+  private final free.xs.hx.ui.activity.LoginActivity activity;
+
+  private LoginSecondClickListener(free.xs.hx.ui.activity.LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  public static android.view.View.OnClickListener create(
+      free.xs.hx.ui.activity.LoginActivity activity) {
+    return new LoginSecondClickListener(activity);
+  }
+
+  @Override
+  public void onClick(android.view.View p0) {
+    free.xs.hx.ui.activity.LoginActivity.access$2300(activity, p0);
+  }
+}

@@ -1,0 +1,19 @@
+package free.xs.hx.ui.activity;
+
+final class LoginThirdClickListener implements android.view.View.OnClickListener {
+  private final free.xs.hx.ui.activity.LoginActivity activity;
+
+  private LoginThirdClickListener(free.xs.hx.ui.activity.LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  public static android.view.View.OnClickListener create(
+      free.xs.hx.ui.activity.LoginActivity activity) {
+    return new LoginThirdClickListener(activity);
+  }
+
+  @Override
+  public void onClick(android.view.View p0) {
+    free.xs.hx.ui.activity.LoginActivity.access$2400(activity, p0);
+  }
+}

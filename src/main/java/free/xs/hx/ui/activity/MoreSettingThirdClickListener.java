@@ -1,0 +1,19 @@
+package free.xs.hx.ui.activity;
+
+final class MoreSettingThirdClickListener implements android.view.View.OnClickListener {
+  private final free.xs.hx.ui.activity.MoreSettingActivity activity;
+
+  private MoreSettingThirdClickListener(free.xs.hx.ui.activity.MoreSettingActivity activity) {
+    this.activity = activity;
+  }
+
+  public static android.view.View.OnClickListener create(
+      free.xs.hx.ui.activity.MoreSettingActivity activity) {
+    return new MoreSettingThirdClickListener(activity);
+  }
+
+  @Override
+  public void onClick(android.view.View p0) {
+    free.xs.hx.ui.activity.MoreSettingActivity.access$2300(activity, p0);
+  }
+}

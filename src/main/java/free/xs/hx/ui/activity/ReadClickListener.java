@@ -1,0 +1,19 @@
+package free.xs.hx.ui.activity;
+
+final class ReadClickListener implements android.view.View.OnClickListener {
+  private final free.xs.hx.ui.activity.ReadActivity activity;
+
+  private ReadClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
+    this.activity = activity;
+  }
+
+  public static android.view.View.OnClickListener create(
+      free.xs.hx.ui.activity.ReadActivity activity) {
+    return new ReadClickListener(activity);
+  }
+
+  @Override
+  public void onClick(android.view.View p0) {
+    free.xs.hx.ui.activity.ReadActivity.access$8200(activity, p0);
+  }
+}

@@ -1,0 +1,19 @@
+package free.xs.hx.ui.activity;
+
+final class ReadEighthClickListener implements android.view.View.OnClickListener {
+  private final free.xs.hx.ui.activity.ReadActivity activity;
+
+  private ReadEighthClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
+    this.activity = activity;
+  }
+
+  public static android.view.View.OnClickListener create(
+      free.xs.hx.ui.activity.ReadActivity activity) {
+    return new ReadEighthClickListener(activity);
+  }
+
+  @Override
+  public void onClick(android.view.View p0) {
+    free.xs.hx.ui.activity.ReadActivity.access$8000(activity, p0);
+  }
+}

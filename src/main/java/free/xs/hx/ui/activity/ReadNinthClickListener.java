@@ -1,0 +1,19 @@
+package free.xs.hx.ui.activity;
+
+final class ReadNinthClickListener implements android.view.View.OnClickListener {
+  private final free.xs.hx.ui.activity.ReadActivity activity;
+
+  private ReadNinthClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
+    this.activity = activity;
+  }
+
+  public static android.view.View.OnClickListener create(
+      free.xs.hx.ui.activity.ReadActivity activity) {
+    return new ReadNinthClickListener(activity);
+  }
+
+  @Override
+  public void onClick(android.view.View p0) {
+    free.xs.hx.ui.activity.ReadActivity.access$8100(activity, p0);
+  }
+}

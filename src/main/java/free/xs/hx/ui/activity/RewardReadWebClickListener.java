@@ -1,0 +1,23 @@
+package free.xs.hx.ui.activity;
+
+import android.view.View;
+
+/**
+ * Keeps a strong reference to the activity for as long as the clicked view holds this listener.
+ */
+final class RewardReadWebClickListener implements View.OnClickListener {
+	private final RewardReadWebActivity activity;
+
+	private RewardReadWebClickListener(RewardReadWebActivity activity) {
+		this.activity = activity;
+	}
+
+	public static View.OnClickListener create(RewardReadWebActivity activity) {
+		return new RewardReadWebClickListener(activity);
+	}
+
+	@Override
+	public void onClick(View view) {
+		RewardReadWebActivity.onRewardReadClick(activity, view);
+	}
+}

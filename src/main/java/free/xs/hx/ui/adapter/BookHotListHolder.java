@@ -1,0 +1,51 @@
+package free.xs.hx.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import free.xs.hx.R;
+import free.xs.hx.model.bean.BookListBean;
+import free.xs.hx.ui.base.BaseItemHolder;
+
+/**
+ * Row in the hot list. It shows the cover, title, description, author and sub-category.
+ */
+public class BookHotListHolder extends BaseItemHolder<BookListBean>{
+
+    private ImageView cover;
+    private TextView name;
+    private TextView content;
+    private TextView author;
+    private TextView classify;
+
+    @Override
+    public void initViews() {
+        cover = findView(R.id.iv_book_cover);
+        name = findView(R.id.tv_book_name);
+        content = findView(R.id.tv_book_content);
+        author = findView(R.id.tv_book_author);
+        classify = findView(R.id.tv_book_classify);
+    }
+
+    @Override
+    public void bindData(BookListBean data, int position) {
+        // Unlike most sibling holders, this cover is loaded without corner rounding.
+        Glide.c(getContext()).a(data.getCover()).d(R.drawable.bg_book_cover).j(R.drawable.bg_book_cover).e().a(cover);
+        name.setText(data.getTitle());
+        content.setText(data.getDesc());
+        author.setText(data.getAuthor());
+        classify.setText(data.getSubCategoryName());
+    }
+
+    @Override
+    public void setEditMode(int editMode) {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.item_bookstore_hot_list;
+    }
+}
