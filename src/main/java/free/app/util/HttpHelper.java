@@ -8,6 +8,17 @@ import java.net.URLConnection;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 public class HttpHelper {
 
     /**
@@ -24,25 +35,25 @@ public class HttpHelper {
     public static final int READ_TIMEOUT = 5;
 
 
-    private e.y client;
+    private OkHttpClient client;
 
     private static HttpHelper instance;
 
-    private e.e_2 call;
+    private Call call;
 
     public HttpHelper(){
         //设置连接超时 写入超时 读数据超时
-        client = new e.y.a_2()
-                .b(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                .c(WRITE_TIMEOUT, TimeUnit.SECONDS)
-                .a(READ_TIMEOUT, TimeUnit.SECONDS)
-                .b(new e.v() {
+        client = new OkHttpClient.Builder()
+                .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public e.ad a(e.v.a_2 chain) throws IOException {
-                        return chain.a(chain.a());
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        return chain.proceed(chain.request());
                     }
                 })
-                .c();
+                .build();
     }
 
     public static HttpHelper getInstance(){
@@ -56,60 +67,60 @@ public class HttpHelper {
         return instance;
     }
 
-    public e.e_2 newCall(String url){
-        e.ab request = new e.ab.a_2()
-                .a(url)
-                .a()
-                .d();
-        return client.a(request);
+    public Call newCall(String url){
+        Request request = new Request.Builder()
+                .url(url)
+                .get()
+                .build();
+        return client.newCall(request);
     }
 
     /**
      * 取消所有的请求
      */
     public void cancelAll(){
-        client.u().d();
+        client.dispatcher().cancelAll();
     }
 
-    public void enqueue(String url, e.f_2 callback) {
-        e.ab request = new e.ab.a_2()
-                .a(url)
-                .d();
-        call = client.a(request);
-        call.a(callback);
+    public void enqueue(String url, Callback callback) {
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
+        call = client.newCall(request);
+        call.enqueue(callback);
     }
 
-    public void enqueueWithParams(String url, Map<String,String> params, e.f_2 callback) {
-        e.r.a_2 formBuilder = new e.r.a_2();
+    public void enqueueWithParams(String url, Map<String,String> params, Callback callback) {
+        FormBody.Builder formBuilder = new FormBody.Builder();
         for(String key : params.keySet()){
-            formBuilder.a(key,params.get(key));
+            formBuilder.add(key,params.get(key));
         }
-        e.ab request = new e.ab.a_2()
-                .a(url)
-                .a(formBuilder.a())
-                .d();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(formBuilder.build())
+                .build();
 
-        call = client.a(request);
-        call.a(callback);
+        call = client.newCall(request);
+        call.enqueue(callback);
     }
 
-    public void upload(String url, String path,String fileField, e.f_2 callback) {
-        e.w MEDIA_TYPE_PNG = e.w.a(getMimeType(path));
+    public void upload(String url, String path,String fileField, Callback callback) {
+        MediaType MEDIA_TYPE_PNG = MediaType.parse(getMimeType(path));
 
-        e.x.a_2 builder = new e.x.a_2()
-                .a(e.x.e_4)
-                .a(
-                        MEDIA_TYPE_PNG.a(), fileField,
-                        e.ac.create(MEDIA_TYPE_PNG, new File(path)));
+        MultipartBody.Builder builder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart(
+                        MEDIA_TYPE_PNG.type(), fileField,
+                        RequestBody.create(MEDIA_TYPE_PNG, new File(path)));
 
-        e.ab request = new e.ab.a_2()
-                .a("Authorization","Client-ID YOUR_CLIENT_ID")
-                .a(url)
-                .a(builder.a())
-                .d();
+        Request request = new Request.Builder()
+                .addHeader("Authorization","Client-ID YOUR_CLIENT_ID")
+                .url(url)
+                .post(builder.build())
+                .build();
 
-        call = client.a(request);
-        call.a(callback);
+        call = client.newCall(request);
+        call.enqueue(callback);
     }
 
     private static String getMimeType(String url) {
@@ -122,25 +133,25 @@ public class HttpHelper {
 
 
     public void download(String url,final String fileDir,final String fileName){
-        e.ab request = new e.ab.a_2()
-                .a(url)
-                .d();
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
 
-        call = client.a(request);
-        call.a(new e.f_2() {
+        call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(e.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
             @Override
-            public void onResponse(e.e_2 call, e.ad response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
 
                 try{
-                    is = response.h().byteStream();
+                    is = response.body().byteStream();
                     File file = new File(fileDir, fileName);
                     fos = new FileOutputStream(file);
                     while ((len = is.read(buf)) != -1) {

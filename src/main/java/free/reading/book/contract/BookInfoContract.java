@@ -14,13 +14,13 @@ public interface BookInfoContract {
     /**
      * Saving takes a whole CollBookBean, while removing and checking take only the id string.
      */
-    interface Presenter extends MvpContract.Presenter<View> {
+    interface Presenter extends MvpContract.Presenter<View2> {
         void saveBook(CollBookBean book);
         void removeBook(String bookId);
         void checkBook(String bookId);
     }
 
-    interface View extends MvpContract.View {
+    interface View2 extends MvpContract.View {
 
         /**
          * Both recommendation lists share a type; the same list comes before the other list, and

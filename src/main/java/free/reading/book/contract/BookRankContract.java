@@ -7,12 +7,12 @@ import java.util.List;
 
 public interface BookRankContract {
 
-    interface Presenter extends MvpContract.Presenter<View> {
+    interface Presenter extends MvpContract.Presenter<View2> {
         void loadRankList(int bookListType);
         void loadRankPage(int bookListType, int rankType);
     }
 
-    interface View extends MvpContract.View {
+    interface View2 extends MvpContract.View {
         void showRankList(List<BookListBean> rankList);
         /**
          * Six lists of one type in a fixed order: the male set first, then the female set, each as

@@ -7,11 +7,11 @@ import free.xs.hx.ui.base.MvpContract;
  */
 public interface BookSettingContract {
 
-    interface Presenter extends MvpContract.Presenter<View> {
+    interface Presenter extends MvpContract.Presenter<View2> {
         void saveSetting(String auto_pay);
     }
 
-    interface View extends MvpContract.View {
+    interface View2 extends MvpContract.View {
 
         void hideLoading2();
 

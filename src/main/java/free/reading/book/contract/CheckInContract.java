@@ -4,14 +4,14 @@ import free.xs.hx.ui.base.MvpContract;
 
 public interface CheckInContract {
 
-    interface Presenter extends MvpContract.Presenter<View> {
+    interface Presenter extends MvpContract.Presenter<View2> {
         /**
          * api_time is an int, passed between sign and u.
          */
         void submitCheckIn(String sign, int api_time, String u);
     }
 
-    interface View extends MvpContract.View {
+    interface View2 extends MvpContract.View {
         void showCheckInSuccess();
     }
 }

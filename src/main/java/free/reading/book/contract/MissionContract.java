@@ -7,13 +7,13 @@ import java.util.List;
 
 public interface MissionContract {
 
-    interface Presenter extends MvpContract.Presenter<View> {
+    interface Presenter extends MvpContract.Presenter<View2> {
         void loadMission(String token);
         void claimMission();
         void refreshMission();
     }
 
-    interface View extends MvpContract.View {
+    interface View2 extends MvpContract.View {
         void showLoading7();
         /**
          * Two lists of the same bean type; bookList comes first and book_other second.

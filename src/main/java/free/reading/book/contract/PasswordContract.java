@@ -4,14 +4,14 @@ import free.xs.hx.ui.base.MvpContract;
 
 public interface PasswordContract {
 
-    interface Presenter extends MvpContract.Presenter<View> {
+    interface Presenter extends MvpContract.Presenter<View2> {
         void loadPassword(String password);
     }
 
     /**
      * Reports back through a message string and a completion call, like RequestParamsContract.
      */
-    interface View extends MvpContract.View {
+    interface View2 extends MvpContract.View {
         void showMessage(String msg);
         void onComplete();
     }

@@ -13,7 +13,7 @@ import java.util.List;
  * here hide the inherited types of the same name.
  */
 public interface ReadContract extends MvpContract {
-    interface Presenter extends MvpContract.Presenter<View> {
+    interface Presenter extends MvpContract.Presenter<View2> {
         /**
          * bookListType is an int while type is a String.
          */
@@ -24,7 +24,7 @@ public interface ReadContract extends MvpContract {
         void preloadChapter(String chapterUrl, List<ChapterItem> chapter_page);
     }
 
-    interface View extends MvpContract.View {
+    interface View2 extends MvpContract.View {
         void showLoading4();
         void showChapterList(List<BookChapterBean> bookChapterBeans);
         /**

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public interface RegisterContract {
 
-    interface Presenter extends MvpContract.Presenter<View> {
+    interface Presenter extends MvpContract.Presenter<View2> {
         /**
          * The order is phone, code, password; all three are String, so a swap compiles.
          */
@@ -14,7 +14,7 @@ public interface RegisterContract {
         void registerWithParams(Map<String, String> params);
     }
 
-    interface View extends MvpContract.View {
+    interface View2 extends MvpContract.View {
         void showError(String errorMsg);
         void onRegisterSuccess();
         void onRegisterComplete();

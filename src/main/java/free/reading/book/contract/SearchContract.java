@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface SearchContract {
 
-    interface Presenter extends MvpContract.Presenter<View> {
+    interface Presenter extends MvpContract.Presenter<View2> {
         void loadSearchHistory();
         void clearSearchHistory();
         /**
@@ -16,7 +16,7 @@ public interface SearchContract {
         void searchBooks();
     }
 
-    interface View extends MvpContract.View {
+    interface View2 extends MvpContract.View {
         void showHistory(List<String> list);
         void showSearchRecords(List<SearchRecordBean> search_records);
     }

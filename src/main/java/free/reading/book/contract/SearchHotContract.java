@@ -7,14 +7,14 @@ import java.util.List;
 
 public interface SearchHotContract {
 
-    interface Presenter extends MvpContract.Presenter<View> {
+    interface Presenter extends MvpContract.Presenter<View2> {
         /**
          * The keywords arrive as one String, not as a list.
          */
         void searchBooksByKeyword(String keywords);
     }
 
-    interface View extends MvpContract.View {
+    interface View2 extends MvpContract.View {
         void showLoading6();
         void showHotBooks(List<BookListBean> hot_books);
     }

@@ -90,7 +90,7 @@ public class BookCommentsActivity extends BaseMVPActivity implements BookDetailC
     }
 
     @Override
-    protected MvpContract.BasePresenter createPresenter() {
+    protected MvpContract.Presenter createPresenter() {
         return newPresenter();
     }
 

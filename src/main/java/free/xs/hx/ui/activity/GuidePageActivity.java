@@ -46,7 +46,7 @@ public class GuidePageActivity extends BaseMVPActivity implements LoginContract.
     SharedPrefs prefs;
 
     @Override
-    protected MvpContract.BasePresenter createPresenter() {
+    protected MvpContract.Presenter createPresenter() {
         return buildPresenter();
     }
 

@@ -107,7 +107,7 @@ public class ReachergeActivity extends BaseActivity {
         });
         mRefreshLayout.setOnReloadingListener(new RefreshLayout.OnReloadingListener() {
             @Override
-            public void onReload() {
+            public void onReloading() {
                 content.reload();
             }
         });

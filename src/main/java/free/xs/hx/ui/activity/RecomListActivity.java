@@ -86,7 +86,7 @@ public class RecomListActivity extends BaseMVPActivity implements BookListContra
      * rely on.
      */
     @Override
-    protected MvpContract.BasePresenter bindPresenter() {
+    protected MvpContract.Presenter bindPresenter() {
         return createPresenter();
     }
 
@@ -150,7 +150,7 @@ public class RecomListActivity extends BaseMVPActivity implements BookListContra
         });
         mRefreshLayout.setOnReloadingListener(new RefreshLayout.OnReloadingListener() {
             @Override
-            public void onReload() {
+            public void onReloading() {
                 // Reload repeats the last requested page, not page 1.
                 ToastUtil.showToast("重新请求中");
                 ((BookListContract.Presenter) presenter).loadBookList(categoryId, sortType, 0, page);

@@ -92,7 +92,7 @@ public class SignInActivity extends BaseActivity {
 
         mRefreshLayout.setOnReloadingListener(new RefreshLayout.OnReloadingListener() {
             @Override
-            public void onReload() {
+            public void onReloading() {
                 mWebView.reload();
             }
         });

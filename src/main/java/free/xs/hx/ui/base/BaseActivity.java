@@ -69,6 +69,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initListeners() {
     }
 
+    /** Runs once, after initViews: subscriptions that live as long as the activity. */
+    protected void initEvents() {
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -89,6 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         unbinder = ButterKnife.bind(this);
         initData(savedInstanceState);
         initViews();
+        initEvents();
     }
 
     /**

@@ -12,9 +12,14 @@ public abstract class BaseMVPActivity<T extends MvpContract.Presenter> extends B
 
     protected abstract T createPresenter();
 
+    /** The presenter to attach; createPresenter unless a subclass binds another way. */
+    protected T bindPresenter() {
+        return createPresenter();
+    }
+
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        attachPresenter(createPresenter());
+        attachPresenter(bindPresenter());
         super.initData(savedInstanceState);
     }
 

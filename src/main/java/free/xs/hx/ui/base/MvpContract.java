@@ -20,4 +20,8 @@ public interface MvpContract {
         void hideLoading();
     }
 
+    /** The name the contracts use for ContractView. */
+    interface View extends ContractView {
+    }
+
 }

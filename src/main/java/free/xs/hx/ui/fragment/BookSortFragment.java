@@ -57,7 +57,7 @@ public class BookSortFragment extends BaseFragment2
     BookListAdapter contentAdapter;
 
     @Override
-    protected MvpContract.BasePresenter createPresenter() {
+    protected MvpContract.Presenter createPresenter() {
         // Delegates to newPresenter, so overriding that method changes the presenter.
         return newPresenter();
     }
@@ -146,7 +146,7 @@ public class BookSortFragment extends BaseFragment2
         });
         mRefreshLayout.setOnReloadingListener(new RefreshLayout.OnReloadingListener() {
             @Override
-            public void onReload() {
+            public void onReloading() {
                 ToastUtil.show("重新请求中");
                 ((BookListPagingContract.Presenter) presenter).loadBookListPage(sex, sort, type, currentPage);
             }

@@ -350,7 +350,7 @@ public class ManBookStoreFragment extends BaseFragment2 implements View.OnClickL
         ((BookRankContract.Presenter) presenter).loadRankList(sex);
         mRefreshLayout.setOnReloadingListener(new RefreshLayout.OnReloadingListener() {
             @Override
-            public void onReload() {
+            public void onReloading() {
                 // The retry request is sent only when the network is up; the toast tells the user
                 // which case applied.
                 if (NetworkUtils.isNetworkAvailable()) {
@@ -637,7 +637,7 @@ public class ManBookStoreFragment extends BaseFragment2 implements View.OnClickL
         private Banner banner;
 
         @Override
-        public View createView(ViewGroup parent) {
+        public View createHeaderView(ViewGroup parent) {
             // attachToRoot is false so the adapter, not the inflater, attaches the header to its
             // parent.
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_header_bookstore, parent, false);
@@ -651,7 +651,7 @@ public class ManBookStoreFragment extends BaseFragment2 implements View.OnClickL
         }
 
         @Override
-        public void bindView(View headerView) {
+        public void bindHeaderView(View headerView) {
         }
     }
 

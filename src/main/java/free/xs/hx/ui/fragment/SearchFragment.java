@@ -33,7 +33,7 @@ import java.util.Random;
  * Shows results for one keyword. When enabled, it also shows a single native express ad in its own
  * container.
  */
-public class SearchFragment extends BaseFragment2 implements NativeExpressAD.NativeExpressADListener, SearchHotContract.View {
+public class SearchFragment extends BaseFragment2 implements NativeExpressAD.NativeExpressADListener, SearchHotContract.View2 {
 
     public static final String ARG_WORD = "arg_word";
     private String keyword;

@@ -89,7 +89,7 @@ public class WebSearchFragment extends BaseFragment {
         super.bindListeners();
         mRefreshLayout.setOnReloadingListener(new RefreshLayout.OnReloadingListener() {
             @Override
-            public void onReload() {
+            public void onReloading() {
                 mWebView.reload();
             }
         });

@@ -1,0 +1,23 @@
+package free.xs.hx;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
+/** App-wide event bus: post an object, observe the events of one class. */
+public class RxBus {
+    private static final RxBus INSTANCE = new RxBus();
+    private final Subject<Object> bus = PublishSubject.create().toSerialized();
+
+    public static RxBus getInstance() {
+        return INSTANCE;
+    }
+
+    public void post(Object event) {
+        bus.onNext(event);
+    }
+
+    public <T> Observable<T> observe(Class<T> eventType) {
+        return bus.ofType(eventType);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Umeng analytics SDK: nothing is recorded or sent.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public final class MobclickAgent {
+
+    private MobclickAgent() {
+    }
+
+    public static void onEvent(Context context, String eventId) {
+    }
+
+    public static void onEvent(Context context, String eventId, Map<String, String> attributes) {
+    }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+}
