@@ -6,6 +6,10 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -59,13 +63,13 @@ public class AdConfig {
     }
 
     public void fetchAdConfig(){
-        http.enqueue("http://api.example/params/free.xs.hx", new e.f_2() {
+        http.enqueue("http://api.example/params/free.xs.hx", new Callback() {
             @Override
-            public void onFailure(e.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
             @Override
-            public void onResponse(e.e_2 call, e.ad response) throws IOException {
-                String resData = response.h().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                String resData = response.body().string();
                 JSONObject data;
                 JSONObject adConfigBottomObject;
                 try {

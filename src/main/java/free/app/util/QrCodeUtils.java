@@ -124,14 +124,14 @@ public class QrCodeUtils {
 	 * 图片质量压缩方法（根据Bitmap图片压缩）
 	 * 
 	 * @param image 原图
-	 * @param maxSize 最大字节数
+	 * @param maxSize 最大KB数
 	 * @return 压缩后的数据
 	 */
 	public static byte[] compressBitmap(Bitmap image, int maxSize) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.PNG, 100, baos);
 		int options = 100;
-		while (baos.toByteArray().length > maxSize && options != 10) { // 循环判断如果压缩后图片是否大于maxSize,大于继续压缩
+		while (baos.toByteArray().length / 1024 > maxSize && options != 10) { // 循环判断如果压缩后图片是否大于maxSize,大于继续压缩
 			baos.reset();
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
 			options -= 10;// 每次都减少10

@@ -25,11 +25,11 @@ final class DownloadIntRunnable implements Runnable {
       }
 
       /**
-       * The arguments are passed to access$2800 in the order firstValue, secondValue, text,
+       * The arguments are passed to notifyCallbacks in the order firstValue, secondValue, text,
        * whatever thread calls run.
        */
       @Override
       public void run() {
-        DownloadService.access$2800(service,firstValue,secondValue,text);
+        service.notifyCallbacks(firstValue,secondValue,text);
       }
     }

@@ -1,6 +1,6 @@
 package free.reader.service;
 
-import b.a.f.Consumer;
+import io.reactivex.functions.Consumer;
 
 import free.xs.hx.holder.CollBookHolder;
 
@@ -25,6 +25,6 @@ final class DownloadProgressConsumer implements Consumer {
        */
       @Override
       public void accept(Object value) throws Exception {
-        DownloadService.access$2700(service,(CollBookHolder)value);
+        service.addBook((CollBookHolder)value);
       }
     }

@@ -1,6 +1,6 @@
 package free.reader.service;
 
-import b.a.f.Consumer;
+import io.reactivex.functions.Consumer;
 
 import free.xs.hx.model.bean.DownloadTaskBean;
 
@@ -26,6 +26,6 @@ final class DownloadTaskConsumer implements Consumer {
        */
       @Override
       public void accept(Object value) throws Exception {
-        DownloadService.access$2600(service,(DownloadTaskBean)value);
+        service.addTask((DownloadTaskBean)value);
       }
     }

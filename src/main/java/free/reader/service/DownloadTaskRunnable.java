@@ -24,6 +24,6 @@ final class DownloadTaskRunnable implements Runnable {
 
       @Override
       public void run() {
-        DownloadService.access$2900(service,task);
+        service.runTask(task);
       }
     }

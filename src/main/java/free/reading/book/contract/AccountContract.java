@@ -12,7 +12,8 @@ public interface AccountContract {
          * Takes the same phone and uid as getVerifyCode, with the code placed between them.
          */
         void checkVerifyCode(String phoneNumber, String verifyCode, String uid);
-        void submitAccount(Map<String, String> params);
+        /** Sends the login SMS code: pn, sign and type, each encrypted. */
+        void accountWithParams(Map<String, String> params);
         /**
          * Uses phone, code, password, the same order as RegisterContract.register.
          */

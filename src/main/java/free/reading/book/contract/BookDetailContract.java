@@ -21,5 +21,7 @@ public interface BookDetailContract {
     interface View2 extends MvpContract.View {
         void showBookDetail(BookDetailBean book_detail);
         void showComments(List<CommentBookBean> comment_book);
+        void showError();
+        void complete();
     }
 }

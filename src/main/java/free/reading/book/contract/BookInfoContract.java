@@ -12,11 +12,11 @@ import java.util.List;
 public interface BookInfoContract {
 
     /**
-     * Saving takes a whole CollBookBean, while removing and checking take only the id string.
+     * Saving takes a whole CollBookBean, while loading and checking take only the id string.
      */
     interface Presenter extends MvpContract.Presenter<View2> {
         void saveBook(CollBookBean book);
-        void removeBook(String bookId);
+        void loadBookDetail(String bookId);
         void checkBook(String bookId);
     }
 

@@ -14,18 +14,18 @@ public interface MissionContract {
     }
 
     interface View2 extends MvpContract.View {
-        void showLoading7();
+        void showLoadFailed();
         /**
-         * Two lists of the same bean type; bookList comes first and book_other second.
+         * Two lists of the same bean type: the one-time missions first, the daily ones second.
          */
-        void showMissions(List<UserMissionBean> bookList, List<UserMissionBean> book_other);
+        void showMissions(List<UserMissionBean> onceMissions, List<UserMissionBean> dayMissions);
         void showMission(String mission);
         /**
          * The claim text comes before the refresh text, matching the order of claimMission and
          * refreshMission.
          */
         void showMissionReward(String claimReward, String refreshReward);
-        void hideLoading4();
+        void showSignatureFailed();
         void showError(String msg);
     }
 }

@@ -22,6 +22,8 @@ public interface ReadContract extends MvpContract {
         void saveChapter(boolean has_cache, String bookId);
         void loadChapterPage(boolean online, String url, int chapters);
         void preloadChapter(String chapterUrl, List<ChapterItem> chapter_page);
+        /** Buys a VIP chapter; on the server's success the list comes back through showChapterListPage. */
+        void buyChapter(String bookId, String chapterId, boolean isVip);
     }
 
     interface View2 extends MvpContract.View {

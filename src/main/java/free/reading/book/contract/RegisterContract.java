@@ -8,9 +8,9 @@ public interface RegisterContract {
 
     interface Presenter extends MvpContract.Presenter<View2> {
         /**
-         * The order is phone, code, password; all three are String, so a swap compiles.
+         * Logs in with the SMS code; the order is phone, code, device id.
          */
-        void register(String phoneNumber, String verifyCode, String password);
+        void register(String phoneNumber, String verifyCode, String deviceId);
         void registerWithParams(Map<String, String> params);
     }
 

@@ -15,7 +15,7 @@ public interface SearchHotContract {
     }
 
     interface View2 extends MvpContract.View {
-        void showLoading6();
+        void showEmpty();
         void showHotBooks(List<BookListBean> hot_books);
     }
 }

@@ -13,15 +13,14 @@ import free.xs.hx.model.bean.SynchroRecordBean;
 import free.xs.hx.model.local.BookDatabase;
 import free.reading.book.contract.BookInfoContract;
 import free.xs.hx.ui.base.BasePresenter;
-import free.app.util.BookRecordHelper;
 import free.app.util.CryptoUtil;
 import free.app.util.DateUtil;
 import free.app.util.HttpHelper;
 import free.app.util.SharedPrefs;
 
-import e.ad;
-import e.e_2;
-import e.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,7 +32,6 @@ import org.json.JSONObject;
 
 public class BookDetailPresenter extends BasePresenter<BookInfoContract.View2> implements BookInfoContract.Presenter {
     private HttpHelper httpClient;
-    private BookRecordHelper recordHelper;
     private BookDetailBean bookDetail;
     private SharedPrefs userSettings;
     private List<BookListBean> recommendList=new ArrayList<>();
@@ -76,15 +74,15 @@ public class BookDetailPresenter extends BasePresenter<BookInfoContract.View2> i
         loadComments(bookId);
         loadChapterList(true,bookId);
         httpClient=HttpHelper.getInstance();
-        httpClient.enqueue(ApiUrls.buildNovelDetailUrl(bookId), new f_2() {
+        httpClient.enqueue(ApiUrls.buildNovelDetailUrl(bookId), new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException ioe) {
+            public void onFailure(Call call, IOException ioe) {
                 handler.sendEmptyMessage(3);
             }
 
             @Override
-            public void onResponse(e_2 call, ad response) throws IOException {
-                String originResult=response.h().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                String originResult=response.body().string();
                 try {
                     String result= CryptoUtil.decrypt(originResult);
                     JSONObject root=new JSONObject(result);
@@ -121,6 +119,8 @@ public class BookDetailPresenter extends BasePresenter<BookInfoContract.View2> i
                     JSONObject lastChapter=book.optJSONObject("LastChapter");
                     bookDetail.setLastChapter(lastChapter.optString("ChapterName"));
 
+                    recommendList.clear();
+                    sameTypeList.clear();
                     JSONArray recommends=root.optJSONArray("recommendBookList");
                     for(int i=0;i<recommends.length();i++) {
                         JSONObject recommend = recommends.getJSONObject(i);
@@ -172,16 +172,16 @@ public class BookDetailPresenter extends BasePresenter<BookInfoContract.View2> i
 
     public void loadComments(final String bookId){
         httpClient=HttpHelper.getInstance();
-        String urlPath= ApiUrls.buildBookCommentsUrl(bookId,1,1,1);
-        httpClient.enqueue(urlPath, new f_2() {
+        String urlPath= ApiUrls.buildBookCommentsUrl(bookId,1,10,1);
+        httpClient.enqueue(urlPath, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException ioe) {
+            public void onFailure(Call call, IOException ioe) {
 
             }
 
             @Override
-            public void onResponse(e_2 call, ad response) throws IOException {
-                String originResult=response.h().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                String originResult=response.body().string();
                 try {
                     String result= CryptoUtil.decrypt(originResult);
                     JSONObject root=new JSONObject(result);
@@ -231,15 +231,15 @@ public class BookDetailPresenter extends BasePresenter<BookInfoContract.View2> i
         userSettings= SharedPrefs.getInstance();
         httpClient=HttpHelper.getInstance();
         String urlPath=ApiUrls.buildChapterListUrl(bookId);
-        httpClient.enqueue(urlPath, new f_2() {
+        httpClient.enqueue(urlPath, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException ioe) {
+            public void onFailure(Call call, IOException ioe) {
                 handler.sendEmptyMessageDelayed(7,300);
             }
 
             @Override
-            public void onResponse(e_2 call, ad response) throws IOException {
-                String originResult=response.h().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                String originResult=response.body().string();
                 chapters.clear();
                 try {
                     JSONObject root = new JSONObject(CryptoUtil.decrypt(originResult));

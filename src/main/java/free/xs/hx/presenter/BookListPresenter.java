@@ -95,6 +95,7 @@ public class BookListPresenter extends BasePresenter<BookListContract.View2>
           }
         }catch (Exception e) {
           e.printStackTrace();
+          handler.sendEmptyMessage(2);
         }
       }
     });

@@ -7,6 +7,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
+import free.app.util.AdConfig;
 import free.app.util.CryptoUtil;
 import free.app.util.HttpHelper;
 import free.reading.book.contract.BookRecommendContract;
@@ -67,8 +68,8 @@ public class BookRecomPresenter extends BasePresenter<BookRecommendContract.View
           }
 
           JSONArray array = object.optJSONArray("result");
-          // optJSONArray returns null when "result" is absent. length() then throws, the catch
-          // below swallows it, and the view gets no update.
+          // optJSONArray returns null when "result" is absent. length() then throws, and the catch
+          // below reports the failure.
           for(int i=0;i<array.length();i++){
             JSONObject obj = array.getJSONObject(i);
             BookRecomBean book = new BookRecomBean();
@@ -92,19 +93,19 @@ public class BookRecomPresenter extends BasePresenter<BookRecommendContract.View
             }
           }
 
-          // The placeholder goes in only on a refresh, at index 3 (the fourth slot). add(3, ...)
-          // needs at least three books. With fewer it throws, the catch swallows it and message 1
-          // is not sent.
-          if(flag ==1){
+          // The ad placeholder goes in only on a refresh with recommendation ads on, at index 3 (the
+          // fourth slot), or after the last book when there are fewer.
+          if(flag ==1 && AdConfig.getInstance().isBookRecommAdEnabled()){
             //把gdt位置放在第四位
             BookRecomBean gdtBook = new BookRecomBean();
             gdtBook.setGdt(true);
-            recomBooks.add(3,gdtBook);
+            recomBooks.add(Math.min(3, recomBooks.size()),gdtBook);
           }
 
           handler.sendEmptyMessage(1);//加载完成显示热门推荐列表
         }catch (Exception e){
           e.printStackTrace();
+          handler.sendEmptyMessage(2);
         }
       }
     });

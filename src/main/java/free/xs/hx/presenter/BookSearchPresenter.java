@@ -40,7 +40,7 @@ public class BookSearchPresenter extends BasePresenter<SearchHotContract.View2> 
                     view.showLoading();
                 }
                 if (msg.what == 3) {
-                    view.showLoading6();//暂无书籍
+                    view.showEmpty();//暂无书籍
                 }
             }
         }

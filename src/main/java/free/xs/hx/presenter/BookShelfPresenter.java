@@ -270,9 +270,8 @@ public class BookShelfPresenter extends BasePresenter<BookshelfContract.View2>
   @Override
   public void checkUpdate() {
     http = HttpHelper.getInstance();
+    prefs = SharedPrefs.getInstance();
     try {
-      // prefs is only assigned in syncBooks, deleteBooks and updateBook, so one of them must have
-      // run first. Otherwise the outer catch ends the call before any request.
       String userId = prefs.get("ID", 0)+"";
       userId = CryptoUtil.encrypt(userId);
       String sign = System.currentTimeMillis() / 1000 + "";

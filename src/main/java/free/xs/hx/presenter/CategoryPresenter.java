@@ -3,9 +3,9 @@ package free.xs.hx.presenter;
 import android.os.Handler;
 import android.os.Message;
 
-import e.ad;
-import e.e_2;
-import e.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import free.xs.hx.model.bean.BookClassifyBean;
 import free.reading.book.contract.BookClassifyContract;
@@ -42,15 +42,15 @@ public class CategoryPresenter extends BasePresenter<BookClassifyContract.View2>
     @Override
     public void loadClassify() {
         httpClient=HttpHelper.getInstance();
-        httpClient.enqueue("http://books.example/novel/youlanbooksubcategorylist.html", new f_2() {
+        httpClient.enqueue("http://books.example/novel/youlanbooksubcategorylist.html", new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException ioe) {
+            public void onFailure(Call call, IOException ioe) {
                 handler.sendEmptyMessage(2);
             }
 
             @Override
-            public void onResponse(e_2 call, ad response) throws IOException {
-                String originResult=response.h().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                String originResult=response.body().string();
                 BookClassifyBean classify=null;
                 try {
                     String json=CryptoUtil.decrypt(originResult);
@@ -84,6 +84,7 @@ public class CategoryPresenter extends BasePresenter<BookClassifyContract.View2>
                     handler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
                 }
             }
         });

@@ -13,9 +13,9 @@ import free.app.util.CryptoUtil;
 import free.app.util.HttpHelper;
 import free.app.util.SharedPrefs;
 
-import e.ad;
-import e.e_2;
-import e.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -55,15 +55,15 @@ public class CommentPresenter extends BasePresenter<BookDetailContract.View2> im
     public void loadComments(final String bookId, int page, int pageSize, int orderType) {
         httpClient=HttpHelper.getInstance();
         String urlPath= ApiUrls.buildBookCommentsUrl(bookId,page,pageSize,orderType);
-        httpClient.enqueue(urlPath, new f_2() {
+        httpClient.enqueue(urlPath, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException ioe) {
+            public void onFailure(Call call, IOException ioe) {
 
             }
 
             @Override
-            public void onResponse(e_2 call, ad response) throws IOException {
-                String originResult=response.h().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                String originResult=response.body().string();
                 try {
                     String result= CryptoUtil.decrypt(originResult);
                     JSONObject root=new JSONObject(result);
@@ -110,15 +110,15 @@ public class CommentPresenter extends BasePresenter<BookDetailContract.View2> im
     public void loadBookDetail(String bookId) {
         this.bookId=bookId;
         httpClient=HttpHelper.getInstance();
-        httpClient.enqueue(ApiUrls.buildNovelDetailUrl(bookId), new f_2() {
+        httpClient.enqueue(ApiUrls.buildNovelDetailUrl(bookId), new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException ioe) {
+            public void onFailure(Call call, IOException ioe) {
 
             }
 
             @Override
-            public void onResponse(e_2 call, ad response) throws IOException {
-                String originResult=response.h().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                String originResult=response.body().string();
                 try {
                     String result= CryptoUtil.decrypt(originResult);
                     JSONObject root=new JSONObject(result);
@@ -179,14 +179,14 @@ public class CommentPresenter extends BasePresenter<BookDetailContract.View2> im
             params.put("bookid",copyBookId);
             params.put("commentid",copyCommentId);
             params.put("sign",unixTime);
-            httpClient.enqueueWithParams("http://books.example/novel/commentdigg", params, new f_2() {
+            httpClient.enqueueWithParams("http://books.example/novel/commentdigg", params, new Callback() {
                 @Override
-                public void onFailure(e_2 call, IOException ioe) {
+                public void onFailure(Call call, IOException ioe) {
 
                 }
 
                 @Override
-                public void onResponse(e_2 call, ad response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
 
                 }
             });

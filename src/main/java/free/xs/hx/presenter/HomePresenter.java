@@ -24,6 +24,7 @@ import org.json.JSONObject;
 
 public class HomePresenter extends BasePresenter<BookRankListContract.View2> implements BookRankListContract.Presenter{
   HttpHelper httpManager;
+  private int sex = 1;
   private List<BookListBean> banners = new ArrayList<>(), recommendBooks = new ArrayList<>(), hotRankBooks = new ArrayList<>(), limitFreeBooks = new ArrayList<>(), subCategoryBooks = new ArrayList<>(), otherSubCategoryBooks = new ArrayList<>();
   private Handler handler = new Handler() {
     @Override
@@ -39,10 +40,15 @@ public class HomePresenter extends BasePresenter<BookRankListContract.View2> imp
     }
   };
 
+  /** The store's sex (1 female, 2 male) whose home page loadRankListPage asks for. */
+  public void setSex(int sex) {
+    this.sex = sex;
+  }
+
   @Override
   public void loadRankListPage() {
     httpManager = HttpHelper.getInstance();
-    httpManager.enqueue(ApiUrls.buildHomePageUrl(1), new Callback() {
+    httpManager.enqueue(ApiUrls.buildHomePageUrl(sex), new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
         handler.sendEmptyMessage(2);
@@ -143,6 +149,7 @@ public class HomePresenter extends BasePresenter<BookRankListContract.View2> imp
           handler.sendEmptyMessage(1);
         } catch (Exception e) {
           e.printStackTrace();
+          handler.sendEmptyMessage(2);
         }
 
       }

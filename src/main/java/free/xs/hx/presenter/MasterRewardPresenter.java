@@ -10,9 +10,9 @@ import free.app.util.CryptoUtil;
 import free.app.util.HttpHelper;
 import free.app.util.SharedPrefs;
 
-import e.ad;
-import e.e_2;
-import e.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -60,16 +60,16 @@ public class MasterRewardPresenter extends BasePresenter<BookSettingContract.Vie
         params.put("userid",userId);
         params.put("sign",unixTime);
         params.put("sharecode",sharecode);
-        httpClient.enqueueWithParams("http://books.example/novel/HaveMasterReward", params, new f_2() {
+        httpClient.enqueueWithParams("http://books.example/novel/HaveMasterReward", params, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 message="网络错误";
                 handler.sendEmptyMessage(2);
             }
 
             @Override
-            public void onResponse(e_2 call, ad response) throws IOException {
-                String result=response.h().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                String result=response.body().string();
                 try {
                     JSONObject json=new JSONObject(CryptoUtil.decrypt(result));
                     Log.d("2222:","拜师："+CryptoUtil.decrypt(result));

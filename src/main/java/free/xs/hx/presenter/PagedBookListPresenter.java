@@ -104,6 +104,7 @@ public class PagedBookListPresenter extends BasePresenter<BookListPagingContract
           }
         }catch (Exception e) {
           e.printStackTrace();
+          handler.sendEmptyMessage(2);
         }
       }
     });

@@ -128,7 +128,10 @@ public class PhonePresenter extends BasePresenter<ShareContract.View2> implement
                     resultCode=object.optInt("code");
                     resultMessage=object.optString("message");
                     int userID=object.optInt("userid");
-                    SharedPrefs.getInstance().putInt("userid", userID);
+                    // 0 when the phone has no account yet (binding it): the logged-in ID stays.
+                    if (userID != 0) {
+                        SharedPrefs.getInstance().putInt("ID", userID);
+                    }
                     thread.interrupt();
                     if (resultCode == 200) {
 
@@ -161,7 +164,9 @@ public class PhonePresenter extends BasePresenter<ShareContract.View2> implement
                     resultCode=object.optInt("code");
                     resultMessage=object.optString("message");
                     int userID = object.optInt("userid");
-                    SharedPrefs.getInstance().putInt("userid", userID);
+                    if (userID != 0) {
+                        SharedPrefs.getInstance().putInt("ID", userID);
+                    }
                     if (resultCode == 200) {
                         handler.sendEmptyMessage(4);
                     }else {

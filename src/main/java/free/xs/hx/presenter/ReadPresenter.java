@@ -242,6 +242,7 @@ public class ReadPresenter extends BasePresenter<ReadContract.View2> implements 
                     bean.setChapterId(chapterItems.get(0).getChapterId());
                     bean.setChapterTitle(chapterItems.get(0).getTitle());
                     bean.setIsVip(data.optInt("IsVip"));
+                    bean.setPrice(data.optInt("Price"));
                     bean.setIsLimitTimeFree(data.optInt("IsLimitTimeFree"));
                     bean.setUserFreeReward(data.optInt("UserFreeReward"));
                     chapterStatuses.add(bean);
@@ -286,8 +287,8 @@ public class ReadPresenter extends BasePresenter<ReadContract.View2> implements 
         httpClient.enqueueWithParams("http://books.example/novel/ReportTimeReward", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(6);
                 errorMessage = "网络错误";
+                handler.sendEmptyMessage(6);
             }
 
             @Override
@@ -351,8 +352,8 @@ public class ReadPresenter extends BasePresenter<ReadContract.View2> implements 
                                 bean.setWordCount(CryptoUtil.encrypt(data.optString("WordCount")));
                                 ChapterInfoBean bean2 = new ChapterInfoBean();
                                 bean2.setBookId(data.optString("BookId"));
-                                bean2.setChapterId(data.optString("ChapterId"));
-                                bean2.setDetails(data.optString("Details").substring(0, 39).replace("\n", ""));
+                                bean2.setChapterId(data.optString("ID"));
+                                bean2.setDetails(preview(data.optString("Details")));
                                 bean2.setPrice(data.optString("Price"));
                                 bean2.setIsVip(data.optString("IsVip"));
                                 bean2.setWordCount(data.optString("WordCount"));
@@ -374,12 +375,64 @@ public class ReadPresenter extends BasePresenter<ReadContract.View2> implements 
                     ChapterInfoBean bean = new ChapterInfoBean();
                     bean.setChapterId(chapter.getChapterId());
                     bean.setBookId(bookId);
-                    bean.setDetails(readCachedChapterInfo(bookId, chapter.getTitle()).getDetails());
-                    chapterInfos.add(bean);
-                    handler.sendEmptyMessage(1);
+                    ChapterInfoBean cached = readCachedChapterInfo(bookId, chapter.getTitle());
+                    if (cached != null) {
+                        bean.setDetails(cached.getDetails());
+                        chapterInfos.add(bean);
+                        handler.sendEmptyMessage(1);
+                    }
                 }
             }
         }
+    }
+
+    /** The first 39 characters of a chapter's text, without line breaks. */
+    private static String preview(String details) {
+        return details.substring(0, Math.min(39, details.length())).replace("\n", "");
+    }
+
+    /**
+     * Buys the chapter with the reader's coins. Only the server's answer buys it: on success the
+     * chapter list is loaded again (buyType 1), with the chapter among the purchased ones.
+     */
+    @Override
+    public void buyChapter(final String bookId, String chapterId, final boolean isVip) {
+        preferences = SharedPrefs.getInstance();
+        Map<String, String> params = new HashMap<>();
+        try {
+            params.put("userid", CryptoUtil.encrypt("" + preferences.getInt("ID", 0)));
+            params.put("bookid", CryptoUtil.encrypt(bookId));
+            params.put("chapterid", CryptoUtil.encrypt(chapterId));
+            params.put("sign", CryptoUtil.encrypt("" + System.currentTimeMillis() / 1000));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        HttpHelper.getInstance().enqueueWithParams("http://books.example/novel/buychapter", params, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                errorMessage = "网络错误";
+                handler.sendEmptyMessage(6);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
+                try {
+                    JSONObject object = new JSONObject(CryptoUtil.decrypt(result));
+                    if (object.optInt("code") == 200) {
+                        JSONObject data = object.optJSONObject("data");
+                        preferences.putInt("TotalCoin", data.optInt("TotalCoin"));
+                        preferences.putInt("BookCoin", data.optInt("BookCoin"));
+                        loadChapterPage(isVip, bookId, 1);
+                    } else {
+                        errorMessage = object.optString("message");
+                        handler.sendEmptyMessage(6);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     private ChapterInfoBean readCachedChapterInfo(String bookId, String chapterId) {
@@ -393,7 +446,7 @@ public class ReadPresenter extends BasePresenter<ReadContract.View2> implements 
                 FileInputStream fileInputStream = new FileInputStream(file);
                 objectInputStream = new ObjectInputStream(fileInputStream);
                 ChapterInfoBean chapterInfoBean_deCrypt = (ChapterInfoBean) objectInputStream.readObject();
-                chapterInfoBean.setDetails(CryptoUtil.decrypt(chapterInfoBean_deCrypt.getDetails()).substring(0, 39).replace("\n", ""));
+                chapterInfoBean.setDetails(preview(CryptoUtil.decrypt(chapterInfoBean_deCrypt.getDetails())));
                 chapterInfoBean.setBookId(CryptoUtil.decrypt(chapterInfoBean_deCrypt.getBookId()));
                 chapterInfoBean.setChapterId(CryptoUtil.decrypt(chapterInfoBean_deCrypt.getChapterId()));
             } catch (Exception e) {

@@ -284,7 +284,7 @@ public class UserPresenter extends BasePresenter<MissionContract.View2> implemen
             if(code == 200){
               JSONObject dataJson = json.optJSONObject("data");
               int rewaredTime = dataJson.optInt("rewaredTime") / 60 ;
-              int rewardMoney = dataJson.optInt("rewardMoney") / 1000;
+              float rewardMoney = dataJson.optInt("rewardMoney") / 1000f;
               rewardTime = rewaredTime + "";
               UserPresenter.this.rewardMoney = rewardMoney + "";
               handler.sendEmptyMessage(3);
@@ -325,8 +325,8 @@ public class UserPresenter extends BasePresenter<MissionContract.View2> implemen
     httpManager.enqueueWithParams("http://api.novel.example/novel/ReportTimeReward", params, new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
-        handler.sendEmptyMessage(6);
         errorMessage = "网络错误";
+        handler.sendEmptyMessage(6);
       }
 
       @Override

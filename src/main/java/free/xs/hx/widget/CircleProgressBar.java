@@ -64,12 +64,13 @@ public class CircleProgressBar extends View {
 
         // 获得参数数量
         int n = progressAttr.getIndexCount();
+        // 默认5dp, also when the layout does not set the width
+        circleWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
 
         // 获取参数样式
         for (int i = 0; i < n; i++) {
-            // Only attributes actually set in the layout are visited, so an unset one leaves its
-            // field at 0 and the default given here is not used. The case values are positions in
-            // the circleProgressBar styleable.
+            // Only attributes actually set in the layout are visited, so an unset colour stays 0.
+            // The case values are positions in the circleProgressBar styleable.
             int attr = progressAttr.getIndex(i);
             switch (attr) {
                 // 圆弧宽度
@@ -181,7 +182,8 @@ public class CircleProgressBar extends View {
         glowPaint.setColor(Color.WHITE);
         glowPaint.setStrokeCap(Paint.Cap.ROUND);
         glowPaint.setStyle(Paint.Style.STROKE);
-        canvas.drawArc(oval, -90, sweepAngle, false, arcPaint);
+        glowPaint.setStrokeWidth(circleWidth);
+        canvas.drawArc(oval, -90, sweepAngle, false, glowPaint);
     }
 
     private void drawText(Canvas canvas, int centre, int radius) {
@@ -258,11 +260,9 @@ public class CircleProgressBar extends View {
     }
 
     public void setProgressWithAnimation(int progress, boolean animation) {
-        // 按比例显示的的进度 (百分比)
-        int progressNotInTime = maxProgress * progress/ 100;
+        // The same units as setProgress (seconds of maxProgress), not a percentage.
+        int progressNotInTime = progress;
         if (progressNotInTime < 0) progressNotInTime = 0;
-
-        if (progressNotInTime > 100) progressNotInTime = 100;
 
         if (animation) {
             // Each animated call starts from 0. The overshoot interpolator briefly carries

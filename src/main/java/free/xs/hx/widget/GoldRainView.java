@@ -129,11 +129,11 @@ public class GoldRainView extends View {
      * @param count
      */
     public void setRedpacketCount(int count) {
-        // Each coin decodes its own bitmap from the first drawable, and a count of 0 or less adds
+        // The coins share one bitmap decoded from the first drawable, and a count of 0 or less adds
         // nothing. Coins get the last measured width, which is 0 before the first measure.
         if (drawableIds == null || drawableIds.length == 0) return;
         for (int n = 0; n < count; n++) {
-            Bitmap b = BitmapFactory.decodeResource(getResources(), drawableIds[0]);
+            Bitmap b = n == 0 ? BitmapFactory.decodeResource(getResources(), drawableIds[0]) : coins.get(coins.size() - 1).bitmap;
             GoldCoin coin = new GoldCoin(getContext(), b, horizontalSpread, fallSpeed, spinSpeed, width);
             coins.add(coin);
         }
@@ -144,6 +144,8 @@ public class GoldRainView extends View {
     }
 
     public void resume() {
+        // The paused time does not count as fall time.
+        lastFrameTime = System.currentTimeMillis();
         animator.start();
     }
 

@@ -79,14 +79,10 @@ public class RPEarnCashEntranceView extends RelativeLayout {
 
     public RPEarnCashEntranceView(Context context) {
         this(context, null);
-        width = getWidth();
-        init(context);
     }
 
     public RPEarnCashEntranceView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        width = getWidth();
-        init(context);
     }
 
     public void setContext(int context) {

@@ -7,7 +7,7 @@ public class BookListBean {
     private String author;
     private String cover;
     private String desc;
-    private String subCategoryId;
+    private int subCategoryId;
     private String subCategoryName;
     private String wordCount;
     private int bookPrice;
@@ -54,11 +54,11 @@ public class BookListBean {
         this.desc = desc;
     }
 
-    public String getSubCategoryId() {
+    public int getSubCategoryId() {
         return subCategoryId;
     }
 
-    public void setSubCategoryId(String subCategoryId) {
+    public void setSubCategoryId(int subCategoryId) {
         this.subCategoryId = subCategoryId;
     }
 

@@ -2,22 +2,32 @@ package free.xs.hx.model.local;
 
 import android.content.Context;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.util.List;
+
+import free.app.util.ChapterCache;
+import free.app.util.IoUtil;
 
 import free.xs.hx.AppApplication;
 import free.xs.hx.model.bean.BookChapterBean;
 import free.xs.hx.model.bean.BookRecordBean;
+import free.xs.hx.model.bean.ChapterInfoBean;
 import free.xs.hx.model.bean.CollBookBean;
 import free.xs.hx.model.bean.CommentBookBean;
 import free.xs.hx.model.bean.DownloadTaskBean;
 import free.xs.hx.model.bean.SearchRecordBean;
 import free.xs.hx.model.bean.SynchroRecordBean;
+import free.xs.hx.model.bean.TxtBookmarkBean;
 import free.xs.hx.model.gen.AppDaoSession;
 import free.xs.hx.model.gen.BookChapterBeanDao;
 import free.xs.hx.model.gen.CollBookBeanDao;
 import free.xs.hx.model.gen.DaoMaster;
 import free.xs.hx.model.gen.DownloadTaskBeanDao;
 import free.xs.hx.model.gen.SearchRecordBeanDao;
+import free.xs.hx.model.gen.TxtBookmarkBeanDao;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
@@ -31,8 +41,10 @@ public class BookDatabase {
     private static volatile BookDatabase sInstance;
 
     private final AppDaoSession session;
+    private final Context context;
 
     private BookDatabase(Context context) {
+        this.context = context;
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, DB_NAME);
         // No identity scope: every load reads the row as stored, not an object another screen
         // changed in memory.
@@ -40,9 +52,10 @@ public class BookDatabase {
     }
 
     public static BookDatabase getInstance() {
-        if (sInstance == null) {
+        // A new application (a new process) opens its own database.
+        if (sInstance == null || sInstance.context != AppApplication.getAppContext()) {
             synchronized (BookDatabase.class) {
-                if (sInstance == null) {
+                if (sInstance == null || sInstance.context != AppApplication.getAppContext()) {
                     sInstance = new BookDatabase(AppApplication.getAppContext());
                 }
             }
@@ -206,5 +219,33 @@ public class BookDatabase {
     /** The liked comment with this id, or null when the user has not liked it. */
     public CommentBookBean getThumbUp(String commentId) {
         return session.getCommentBookBeanDao().load(commentId);
+    }
+
+    /* ---------- chapter cache and bookmarks (reader) ---------- */
+
+    /** Keeps the chapter (its fields as the reader encrypted them) in ChapterCache's file for it. */
+    public void saveChapterInfo(String bookId, String title, ChapterInfoBean bean) {
+        File file = ChapterCache.getChapterFile(bookId, title);
+        file.getParentFile().mkdirs();
+        ObjectOutputStream out = null;
+        try {
+            out = new ObjectOutputStream(new FileOutputStream(file));
+            out.writeObject(bean);
+        } catch (IOException e) {
+            e.printStackTrace();
+            file.delete();
+        } finally {
+            IoUtil.close(out);
+        }
+    }
+
+    public void saveBookmark(TxtBookmarkBean bookmark) {
+        session.getTxtBookmarkBeanDao().insert(bookmark);
+    }
+
+    /** The book's bookmarks in the order they were added. */
+    public List<TxtBookmarkBean> getBookmarks(String bookId) {
+        return session.getTxtBookmarkBeanDao().queryBuilder()
+                .where(TxtBookmarkBeanDao.Properties.BookId.eq(bookId)).list();
     }
 }

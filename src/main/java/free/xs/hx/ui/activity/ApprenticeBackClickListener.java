@@ -13,6 +13,6 @@ final class ApprenticeBackClickListener implements android.view.View.OnClickList
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.ApprenticeActivity.access$2000(activity, p0);
+    activity.onBackClick(p0);
   }
 }

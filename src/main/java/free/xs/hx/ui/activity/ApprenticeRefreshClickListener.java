@@ -14,6 +14,6 @@ final class ApprenticeRefreshClickListener implements android.view.View.OnClickL
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.ApprenticeActivity.access$2100(activity, p0);
+    activity.onRefreshClick(p0);
   }
 }

@@ -71,6 +71,7 @@ public class BookCommentsActivity extends BaseMVPActivity implements BookDetailC
      * so further pages follow the chosen order.
      */
     private int sortType = 1;//热评
+    private static final int PAGE_SIZE = 10;
     private String bookId;
     private CommentAdapter commentsAdapter;
     private HeadAdapter headAdapter;
@@ -134,7 +135,7 @@ public class BookCommentsActivity extends BaseMVPActivity implements BookDetailC
         // list header.
         headAdapter = new HeadAdapter();
         ((BookDetailContract.Presenter) presenter).loadBookDetail(bookId);
-        ((BookDetailContract.Presenter) presenter).loadComments(bookId, 1, 1, 0);
+        ((BookDetailContract.Presenter) presenter).loadComments(bookId, 1, PAGE_SIZE, sortType);
     }
 
     @Override
@@ -151,7 +152,8 @@ public class BookCommentsActivity extends BaseMVPActivity implements BookDetailC
         commentsAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
-                ((BookDetailContract.Presenter) presenter).loadComments(bookId, 1, 1, 0);
+                page = 1;
+                ((BookDetailContract.Presenter) presenter).loadComments(bookId, 1, PAGE_SIZE, sortType);
             }
         });
 
@@ -161,7 +163,7 @@ public class BookCommentsActivity extends BaseMVPActivity implements BookDetailC
                 // Page is incremented before the request. After the initial page 1, the first
                 // load-more asks for page 2.
                 page++;
-                ((BookDetailContract.Presenter) presenter).loadComments(bookId, page, sortType, 0);
+                ((BookDetailContract.Presenter) presenter).loadComments(bookId, page, PAGE_SIZE, sortType);
             }
         });
 
@@ -181,6 +183,14 @@ public class BookCommentsActivity extends BaseMVPActivity implements BookDetailC
 
 
     @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
     public void showError() {
 
     }
@@ -192,9 +202,9 @@ public class BookCommentsActivity extends BaseMVPActivity implements BookDetailC
 
     @Override
     public void showComments(List<CommentBookBean> commentList) {
-        // Results are appended to what the adapter already holds. finishLoadMore runs even for an
-        // empty list, so the loading state always ends.
-        commentsAdapter.addItems(commentList);
+        // The presenter's list holds every page loaded so far, so it replaces the rows. finishLoadMore
+        // runs even for an empty list, so the loading state always ends.
+        commentsAdapter.refreshItems(commentList);
         this.commentList.finishLoadMore();
     }
 
@@ -245,9 +255,9 @@ public class BookCommentsActivity extends BaseMVPActivity implements BookDetailC
 
             Glide.with(BookCommentsActivity.this)
                     .load(bookDetail.getCover())
-                    .d(R.drawable.bg_book_cover)
-                    .j(R.drawable.bg_book_cover)
-                    .d()
+                    .placeholder(R.drawable.bg_book_cover)
+                    .error(R.drawable.bg_book_cover)
+                    .dontAnimate()
                     .into(coverView);
             titleView.setText(bookDetail.getTitle());
             authorView.setText(bookDetail.getAuthor());
@@ -269,7 +279,7 @@ public class BookCommentsActivity extends BaseMVPActivity implements BookDetailC
             scoreView.setText(score + "分");
             // starsLayout needs at least five children, since index 4 is touched once the doubled
             // score reaches 8.
-            if (scoreFloat <= 6) {
+            if (scoreFloat < 7) {
                 for (int i = 0; i < 2; i++) {
                     starsLayout.getChildAt(i).setVisibility(View.VISIBLE);
                     starsLayout.getChildAt(i).setSelected(true);
@@ -310,7 +320,8 @@ public class BookCommentsActivity extends BaseMVPActivity implements BookDetailC
                 public void onClick(View v) {
                     // Reloads page 1 in hot order and moves the highlight colour to this tab.
                     sortType = 1;
-                    ((BookDetailContract.Presenter) presenter).loadComments(bookId, 1, 1, 0);
+                    page = 1;
+                    ((BookDetailContract.Presenter) presenter).loadComments(bookId, 1, PAGE_SIZE, sortType);
                     byHotView.setTextColor(getResources().getColor(wordsCountTextAttr.resourceId));
                     byTimeView.setTextColor(getResources().getColor(secondTextColorAttr.resourceId));
                 }
@@ -320,7 +331,8 @@ public class BookCommentsActivity extends BaseMVPActivity implements BookDetailC
                 public void onClick(View v) {
                     // Reloads page 1 in time order and moves the highlight colour to this tab.
                     sortType = 0;
-                    ((BookDetailContract.Presenter) presenter).loadComments(bookId, 1, 0, 0);
+                    page = 1;
+                    ((BookDetailContract.Presenter) presenter).loadComments(bookId, 1, PAGE_SIZE, sortType);
                     byTimeView.setTextColor(getResources().getColor(wordsCountTextAttr.resourceId));
                     byHotView.setTextColor(getResources().getColor(secondTextColorAttr.resourceId));
                 }

@@ -271,7 +271,7 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
 
         // The refresh indicator shows until showDetailAndRecommend hides it.
         mRefreshLayout.showRefreshing();
-        ((BookInfoContract.Presenter) presenter).removeBook(bookId);
+        ((BookInfoContract.Presenter) presenter).loadBookDetail(bookId);
     }
 
     /**
@@ -298,47 +298,8 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
             }
         });
 
-        //展开或收起简介
-        mTvBrief.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // The brief toggles between 3 and 8 visible lines, and the arrow icon follows the
-                // state.
-                if (isBriefExpanded) {
-                    mTvBrief.setMaxLines(3);
-                    isBriefExpanded = false;
-                    mTvMore.setImageResource(moreIconValue.resourceId);
-                } else {
-                    mTvBrief.setMaxLines(8);
-                    isBriefExpanded = true;
-                    mTvMore.setImageResource(lessIconValue.resourceId);
-                }
-            }
-        });
-        addBookshelf.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                HashMap<String, String> map = new HashMap<>();
-                map.put("type", "点击添加至书架");
-                MobclickAgent.onEvent(getBaseContext(), "小说详情", map);
-                // Removing deletes the shelf record, the book's cached data and its chapters right
-                // away. Adding goes through the presenter, whose progress and result come back in
-                // onLoadComplete, showLoading2 and onRefreshComplete. The label flips before that
-                // result arrives.
-                if (isCollected) {
-                    //移出书架
-                    BookDatabase.getInstance().deleteBookRecord(collBook.get_id());
-                    deleteCachedBook(collBook);
-                    addBookshelfText.setText(getResources().getString(R.string.nb_book_detail_chase_update));
-                    startReadText.setText("开始阅读");
-                    isCollected = false;
-                } else {
-                    ((BookInfoContract.Presenter) presenter).addToBookShelf(collBook);
-                    addBookshelfText.setText(getResources().getString(R.string.nb_book_detail_give_up));
-                    isCollected = true;
-                }
-            }
-        });
+        mTvBrief.setOnClickListener(BookDetailClickListener.create(this));
+        addBookshelf.setOnClickListener(BookDetailFavClickListener.create(this));
         startRead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -385,23 +346,14 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
             @Override
             public void onReloading() {
                 if (NetworkUtils.isNetworkAvailable()) {
-                    ((BookInfoContract.Presenter) presenter).removeBook(bookId);
+                    ((BookInfoContract.Presenter) presenter).loadBookDetail(bookId);
                 }
                 else
                     ToastUtil.show("网络连接不可用，请检查网络状态！");
             }
         });
 
-        recomAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
-                BookListBean bean = recomAdapter.getItem(position);
-                // This opens a fresh detail page for the picked book and finishes this one, so
-                // browsing recommendations does not stack pages.
-                BookDetailActivity.start(getBaseContext(), bean.get_id());
-                finish();
-            }
-        });
+        recomAdapter.setOnItemClickListener(BookDetailPageListener.create(this));
         similarAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -425,10 +377,7 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
                         ,REQUEST_CODE);
             }
         });
-        lastChapter.setOnClickListener(new View.OnClickListener() {
-            @Override public void onClick(View view) {
-            }
-        });
+        lastChapter.setOnClickListener(BookDetailShareClickListener.create(this));
         moreCommentTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -449,6 +398,55 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
                 });
 
     }
+    /** 加入或移出书架 */
+    void onFavClick(View view) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", "点击添加至书架");
+        MobclickAgent.onEvent(getBaseContext(), "小说详情", map);
+        // Removing deletes the shelf record, the book's cached data and its chapters right
+        // away. Adding goes through the presenter, whose progress and result come back in
+        // onLoadComplete, showLoading2 and onRefreshComplete. The label flips before that
+        // result arrives.
+        if (isCollected) {
+            //移出书架
+            BookDatabase.getInstance().deleteBookRecord(collBook.get_id());
+            deleteCachedBook(collBook);
+            addBookshelfText.setText(getResources().getString(R.string.nb_book_detail_chase_update));
+            startReadText.setText("开始阅读");
+            isCollected = false;
+        } else {
+            ((BookInfoContract.Presenter) presenter).saveBook(collBook);
+            addBookshelfText.setText(getResources().getString(R.string.nb_book_detail_give_up));
+            isCollected = true;
+        }
+    }
+
+    //展开或收起简介
+    void onDetailClick(View view) {
+        // The brief toggles between 3 and 8 visible lines, and the arrow icon follows the
+        // state.
+        if (isBriefExpanded) {
+            mTvBrief.setMaxLines(3);
+            isBriefExpanded = false;
+            mTvMore.setImageResource(moreIconValue.resourceId);
+        } else {
+            mTvBrief.setMaxLines(8);
+            isBriefExpanded = true;
+            mTvMore.setImageResource(lessIconValue.resourceId);
+        }
+    }
+
+    void onPageItemClick(View view, int position) {
+        BookListBean bean = recomAdapter.getItem(position);
+        // This opens a fresh detail page for the picked book and finishes this one, so
+        // browsing recommendations does not stack pages.
+        BookDetailActivity.start(getBaseContext(), bean.get_id());
+        finish();
+    }
+
+    //最新章节
+    void onShareClick(View view) {
+    }
     @Override
     protected void initListeners() {
         super.initListeners();
@@ -456,14 +454,14 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
         mRefreshLayout.setOnReloadingListener(new RefreshLayout.OnReloadingListener() {
             @Override
             public void onReloading() {
-                ((BookInfoContract.Presenter) presenter).removeBook(bookId);
+                ((BookInfoContract.Presenter) presenter).loadBookDetail(bookId);
             }
         });
     }
 
     @Override
     public void showLoading() {
-        mRefreshLayout.startRefreshing();
+        mRefreshLayout.showError();
     }
 
     @Override
@@ -504,7 +502,7 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
         // stars, and the next child is shown unselected. For 8.6 the ≥7 and ≥8 blocks run, giving
         // four filled stars and a fifth empty one. Only exactly 10.0 fills all five. starsList
         // must have at least five children.
-        if(score<=6.0f){
+        if(score<7.0f){
             for(int i=0;i<2;i++) {
                 starsList.getChildAt(i).setVisibility(View.VISIBLE);
                 starsList.getChildAt(i).setSelected(true);
@@ -696,6 +694,7 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
                 downloadTaskBean.setBookChapters(collBook.getBookChapters());
                 downloadTaskBean.setLastChapter(collBook.getBookChapters().size());
                 RxBus.getInstance().post(downloadTaskBean);
+                downloadPending = false;
             }
         }
     }

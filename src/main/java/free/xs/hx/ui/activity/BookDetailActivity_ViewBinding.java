@@ -66,7 +66,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
         activity.wordNumber = Utils.findRequiredViewAsType(source, R.id.book_detial_words_number, "field \'wordNumber\'", TextView.class);
         activity.scoreTv = Utils.findRequiredViewAsType(source, R.id.book_detial_score_tv, "field \'scoreTv\'", TextView.class);
         activity.starsList = Utils.findRequiredViewAsType(source, R.id.book_detial_stars, "field \'starsList\'", LinearLayout.class);
-        activity.Chapters = Utils.findRequiredViewAsType(source, R.id.book_detial_chapters, "field \'Chapters\'", LinearLayout.class);
+        activity.chaptersLayout = Utils.findRequiredViewAsType(source, R.id.book_detial_chapters, "field \'Chapters\'", LinearLayout.class);
         // lastChapter is bound as a RelativeLayout, unlike the LinearLayout rows around it, so the
         // layout view must be of that class.
         activity.lastChapter = Utils.findRequiredViewAsType(source, R.id.book_detial_last_chapter, "field \'lastChapter\'", RelativeLayout.class);
@@ -120,7 +120,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
         target.wordNumber = null;
         target.scoreTv = null;
         target.starsList = null;
-        target.Chapters = null;
+        target.chaptersLayout = null;
         target.lastChapter = null;
         target.mCommentCount = null;
         target.moreCommentTv = null;

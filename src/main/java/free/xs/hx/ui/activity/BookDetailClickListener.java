@@ -19,6 +19,6 @@ final class BookDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		BookDetailActivity.onDetailClick(activity, view);
+		activity.onDetailClick(view);
 	}
 }

@@ -19,6 +19,6 @@ final class BookDetailFavClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		BookDetailActivity.onFavClick(activity, view);
+		activity.onFavClick(view);
 	}
 }

@@ -23,6 +23,6 @@ final class BookDetailPageListener
 
 	@Override
 	public void onItemClick(View view, int position) {
-		BookDetailActivity.onPageItemClick(activity, view, position);
+		activity.onPageItemClick(view, position);
 	}
 }

@@ -19,6 +19,6 @@ final class BookDetailShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		BookDetailActivity.onShareClick(activity, view);
+		activity.onShareClick(view);
 	}
 }

@@ -129,8 +129,8 @@ public class BookRankingActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void initEvents() {
+        super.initEvents();
         mBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

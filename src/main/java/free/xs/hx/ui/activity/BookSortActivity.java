@@ -107,8 +107,8 @@ public class BookSortActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initEvents() {
+        super.initEvents();
         // Checked before the listeners are attached, so the starting state logs nothing.
         mSortRg.check(R.id.sort_all);
         mSortVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

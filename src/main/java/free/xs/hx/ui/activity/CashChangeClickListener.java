@@ -19,6 +19,6 @@ final class CashChangeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		CashChangeWebActivity.onCashChangeClick(activity, view);
+		activity.onCashChangeClick(view);
 	}
 }

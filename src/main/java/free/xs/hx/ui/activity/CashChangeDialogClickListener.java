@@ -24,6 +24,6 @@ final class CashChangeDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		CashChangeWebActivity.onDialogClick(activity, dialog, view);
+		activity.onDialogClick(dialog, view);
 	}
 }

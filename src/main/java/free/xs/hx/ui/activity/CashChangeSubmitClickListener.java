@@ -18,6 +18,6 @@ final class CashChangeSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		CashChangeWebActivity.onSubmitClick(activity, view);
+		activity.onSubmitClick(view);
 	}
 }

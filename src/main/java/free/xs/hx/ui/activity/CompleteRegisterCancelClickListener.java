@@ -18,6 +18,6 @@ final class CompleteRegisterCancelClickListener implements DialogInterface.OnCli
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		CompleteRegisterActivity$2.onCancelClick(dialog, which);
+		CompleteRegisterActivity.onCancelClick(dialog, which);
 	}
 }

@@ -3,22 +3,22 @@ package free.xs.hx.ui.activity;
 import android.content.DialogInterface;
 
 /**
- * Passes the dialog and its which value through to CompleteRegisterActivity$2.onDialogPositive,
+ * Passes the dialog and its which value through to CompleteRegisterActivity.onDialogPositive,
  * holding that instance for the dialog's lifetime.
  */
 final class CompleteRegisterDialogClickListener implements DialogInterface.OnClickListener {
-	private final CompleteRegisterActivity$2 activity;
+	private final CompleteRegisterActivity activity;
 
-	private CompleteRegisterDialogClickListener(CompleteRegisterActivity$2 activity) {
+	private CompleteRegisterDialogClickListener(CompleteRegisterActivity activity) {
 		this.activity = activity;
 	}
 
-	public static DialogInterface.OnClickListener create(CompleteRegisterActivity$2 activity) {
+	public static DialogInterface.OnClickListener create(CompleteRegisterActivity activity) {
 		return new CompleteRegisterDialogClickListener(activity);
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		CompleteRegisterActivity$2.onDialogPositive(activity, dialog, which);
+		activity.onDialogPositive(dialog, which);
 	}
 }

@@ -84,33 +84,10 @@ public class GuidePageActivity extends BaseMVPActivity implements LoginContract.
     @Override
     protected void loadData() {
         super.loadData();
-        skipButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                prefs.putBoolean("isLaunchFrist", false);
-                prefs.putInt("guide1_gender", 0);
-                handler.sendEmptyMessage(2);
-            }
-        });
+        skipButton.setOnClickListener(GuidePageSkipClickListener.create(this));
 
-        maleLayout.setOnClickListener(v -> {
-            prefs.putInt("UserSex", 2);
-            HashMap<String, String> map = new HashMap<>();
-            map.put("type", "男");
-            MobclickAgent.onEvent(getBaseContext(), "guide", map);
-            maleCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_guide_checked));
-            femaleCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_guide_unchecked));
-            handler.sendEmptyMessage(2);
-        });
-        femaleLayout.setOnClickListener(v -> {
-            prefs.putInt("UserSex", 1);
-            HashMap<String, String> map = new HashMap<>();
-            map.put("type", "女");
-            MobclickAgent.onEvent(getBaseContext(), "guide", map);
-            femaleCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_guide_checked));
-            maleCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_guide_unchecked));
-            handler.sendEmptyMessage(2);
-        });
+        maleLayout.setOnClickListener(GuidePageClickListener.create(this));
+        femaleLayout.setOnClickListener(GuidePageClickListener.create(this));
 
 
         guidePageVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -137,6 +114,31 @@ public class GuidePageActivity extends BaseMVPActivity implements LoginContract.
 
             }
         });
+    }
+
+    static void onSkipClick(GuidePageActivity activity, View v) {
+        activity.prefs.putBoolean("isLaunchFrist", false);
+        activity.prefs.putInt("guide1_gender", 0);
+        activity.handler.sendEmptyMessage(2);
+    }
+
+    static void onGuideClick(GuidePageActivity activity, View v) {
+        if (v == activity.maleLayout) {
+            activity.prefs.putInt("UserSex", 2);
+            HashMap<String, String> map = new HashMap<>();
+            map.put("type", "男");
+            MobclickAgent.onEvent(activity.getBaseContext(), "guide", map);
+            activity.maleCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_guide_checked));
+            activity.femaleCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_guide_unchecked));
+        } else {
+            activity.prefs.putInt("UserSex", 1);
+            HashMap<String, String> map = new HashMap<>();
+            map.put("type", "女");
+            MobclickAgent.onEvent(activity.getBaseContext(), "guide", map);
+            activity.femaleCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_guide_checked));
+            activity.maleCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_guide_unchecked));
+        }
+        activity.handler.sendEmptyMessage(2);
     }
 
     @Override

@@ -68,18 +68,9 @@ public class GuidePageOneActivity extends BaseActivity {
     protected void loadData() {
         super.loadData();
 
-        enterButton1.setOnClickListener(v -> {
-            navigateTo(GuidePageActivity.class);
-            finish();
-        });
-        enterButton2.setOnClickListener(v -> {
-            navigateTo(GuidePageActivity.class);
-            finish();
-        });
-        enterButton3.setOnClickListener(v -> {
-            navigateTo(GuidePageActivity.class);
-            finish();
-        });
+        enterButton1.setOnClickListener(GuidePageOneClickListener.create(this));
+        enterButton2.setOnClickListener(GuidePageOneClickListener2.create(this));
+        enterButton3.setOnClickListener(GuidePageOneNextClickListener.create(this));
 
 
         guidePageVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -108,6 +99,19 @@ public class GuidePageOneActivity extends BaseActivity {
         });
     }
 
+
+    static void onEnterClick(GuidePageOneActivity activity, View v) {
+        activity.navigateTo(GuidePageActivity.class);
+        activity.finish();
+    }
+
+    static void onGuideOneClick(GuidePageOneActivity activity, View v) {
+        onEnterClick(activity, v);
+    }
+
+    static void onNextClick(GuidePageOneActivity activity, View v) {
+        onEnterClick(activity, v);
+    }
 
     private Handler handler = new Handler() {
         @Override

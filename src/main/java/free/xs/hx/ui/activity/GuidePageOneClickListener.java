@@ -14,6 +14,6 @@ final class GuidePageOneClickListener implements android.view.View.OnClickListen
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.GuidePageOneActivity.access$2400(activity, p0);
+    free.xs.hx.ui.activity.GuidePageOneActivity.onEnterClick(activity, p0);
   }
 }

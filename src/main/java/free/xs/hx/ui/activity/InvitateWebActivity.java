@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -106,6 +105,7 @@ public class InvitateWebActivity extends BaseActivity {
         mWebView.addJavascriptInterface(new ShareBridge(this), "AndroidWebView");
         mWebView.loadUrl(inviteUrl);
         mWebView.setWebViewClient(new PageLoadClient());
+        initModalDialog();
     }
 
     /**
@@ -162,9 +162,17 @@ public class InvitateWebActivity extends BaseActivity {
     protected void loadData() {
         super.loadData();
 
-        back.setOnClickListener(v -> finish());
-        mRefresh.setOnClickListener(v -> mWebView.reload());
+        back.setOnClickListener(InvitateWebClickListener.create(this));
+        mRefresh.setOnClickListener(InvitateWebRefreshClickListener.create(this));
 
+    }
+
+    void onBackClick(View v) {
+        finish();
+    }
+
+    void onRefreshClick(View v) {
+        mWebView.reload();
     }
 
     // 网页可后退时，返回键用于网页后退
@@ -200,9 +208,11 @@ public class InvitateWebActivity extends BaseActivity {
                 ToastUtil.show(message);
             }
             if (type.equals("confirm")) {
-                modalTitle.setText(title);
-                modalMessage.setText(message);
-                modalDialog.show();
+                runOnUiThread(() -> {
+                    modalTitle.setText(title);
+                    modalMessage.setText(message);
+                    modalDialog.show();
+                });
             }
         }
 
@@ -243,12 +253,12 @@ public class InvitateWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void hookLoading() {
-            showLoadingDialog();
+            handler.sendEmptyMessage(1);
         }
 
         @JavascriptInterface
         public void hookLoadedCompleted() {
-            loadingDialog.dismiss();
+            handler.sendEmptyMessage(2);
         }
 
         @JavascriptInterface
@@ -296,7 +306,7 @@ public class InvitateWebActivity extends BaseActivity {
                 .copy(Bitmap.Config.RGB_565, true);
         Bitmap logo = Bitmap.createBitmap(298, 298, Bitmap.Config.RGB_565);
 
-        String imagePath = Environment.getExternalStorageDirectory() + "/code/";
+        String imagePath = getCacheDir() + "/share_qr.jpg";
         boolean createR = QrCodeUtils.createQrCodeImage(invitateCode, 240, 240, null, imagePath);
         if (createR) {
             try {

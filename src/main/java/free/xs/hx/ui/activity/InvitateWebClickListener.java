@@ -14,6 +14,6 @@ final class InvitateWebClickListener implements android.view.View.OnClickListene
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.InvitateWebActivity.access$2800(activity, p0);
+    activity.onBackClick(p0);
   }
 }

@@ -14,6 +14,6 @@ final class InvitateWebRefreshClickListener implements android.view.View.OnClick
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.InvitateWebActivity.access$2900(activity, p0);
+    activity.onRefreshClick(p0);
   }
 }

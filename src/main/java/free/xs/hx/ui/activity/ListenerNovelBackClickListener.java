@@ -15,6 +15,6 @@ final class ListenerNovelBackClickListener implements android.view.View.OnClickL
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.ListenerNovelH5Activity.access$2100(activity, p0);
+    activity.onBackClick(p0);
   }
 }

@@ -62,10 +62,18 @@ public class ListenerNovelH5Activity extends BaseActivity {
     protected void loadData() {
 
         super.loadData();
-        back.setOnClickListener(view -> finish());
-        mRefresh.setOnClickListener(view -> mWebView.reload());
+        back.setOnClickListener(ListenerNovelBackClickListener.create(this));
+        mRefresh.setOnClickListener(ListenerNovelRefreshClickListener.create(this));
 
 
+    }
+
+    void onBackClick(android.view.View view) {
+        finish();
+    }
+
+    void onRefreshClick(android.view.View view) {
+        mWebView.reload();
     }
 
     @Override

@@ -15,6 +15,6 @@ final class ListenerNovelRefreshClickListener implements android.view.View.OnCli
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.ListenerNovelH5Activity.access$2200(activity, p0);
+    activity.onRefreshClick(p0);
   }
 }

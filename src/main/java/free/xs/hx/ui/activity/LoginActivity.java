@@ -137,36 +137,13 @@ public class LoginActivity extends BaseMVPActivity<AccountContract.Presenter> im
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void initEvents() {
+        super.initEvents();
         // The back key in dispatchKeyEvent repeats this enterType 2 post, so keep both paths in
         // step.
-        backBtn.setOnClickListener((view) -> {
-            if (enterType == 2) {
-                TaskJumpBean bean = new TaskJumpBean();
-                bean.setId(9);
-                RxBus.getInstance().post(bean);
-            }
-            LoginActivity.this.finish();
-        });
-        mAgreementTv.setOnClickListener((view) -> startActivity(new Intent(LoginActivity.this, DisclaimerActivity.class)));
-        mAgreeLl.setOnClickListener((view) -> {
-            // Whether the tick image is visible is the agreement state that the login click
-            // checks.
-            if (mAgreeImg.getVisibility() == View.VISIBLE) {
-                mAgreeImg.setVisibility(View.GONE);
-                mUnAgreeImg.setVisibility(View.VISIBLE);
-                commonLogin.setBackgroundResource(R.drawable.ic_login_unselected_btn);
-            } else {
-                mAgreeImg.setVisibility(View.VISIBLE);
-                mUnAgreeImg.setVisibility(View.GONE);
-                if (getPhone().length() == 11 && getPhone().length() > 0) {
-                    commonLogin.setBackgroundResource(R.drawable.ic_login_btn);
-                } else {
-                    commonLogin.setBackgroundResource(R.drawable.ic_login_unselected_btn);
-                }
-            }
-        });
+        backBtn.setOnClickListener(LoginClickListener.create(this));
+        mAgreementTv.setOnClickListener(LoginSecondClickListener.create(this));
+        mAgreeLl.setOnClickListener(LoginThirdClickListener.create(this));
 
         mCleanEtImg.setOnClickListener((view) -> {
             usernameET.setText("");
@@ -277,6 +254,37 @@ public class LoginActivity extends BaseMVPActivity<AccountContract.Presenter> im
         closeET.setOnClickListener((view) -> hideKeyboard());
     }
 
+    void onBackClick(View view) {
+        if (enterType == 2) {
+            TaskJumpBean bean = new TaskJumpBean();
+            bean.setId(9);
+            RxBus.getInstance().post(bean);
+        }
+        LoginActivity.this.finish();
+    }
+
+    void onAgreementClick(View view) {
+        startActivity(new Intent(LoginActivity.this, UserProtocolActivity.class));
+    }
+
+    void onAgreeClick(View view) {
+        // Whether the tick image is visible is the agreement state that the login click
+        // checks.
+        if (mAgreeImg.getVisibility() == View.VISIBLE) {
+            mAgreeImg.setVisibility(View.GONE);
+            mUnAgreeImg.setVisibility(View.VISIBLE);
+            commonLogin.setBackgroundResource(R.drawable.ic_login_unselected_btn);
+        } else {
+            mAgreeImg.setVisibility(View.VISIBLE);
+            mUnAgreeImg.setVisibility(View.GONE);
+            if (getPhone().length() == 11 && getPhone().length() > 0) {
+                commonLogin.setBackgroundResource(R.drawable.ic_login_btn);
+            } else {
+                commonLogin.setBackgroundResource(R.drawable.ic_login_unselected_btn);
+            }
+        }
+    }
+
     final void hideKeyboard() {
         //获取InputMethodManager，隐藏软键盘
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -303,7 +311,7 @@ public class LoginActivity extends BaseMVPActivity<AccountContract.Presenter> im
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (enterType == 2) {
                 TaskJumpBean bean = new TaskJumpBean();
                 bean.setId(9);
@@ -329,7 +337,7 @@ public class LoginActivity extends BaseMVPActivity<AccountContract.Presenter> im
 
         // Only enterType 1 opens the task center. Every path finishes this screen.
         if (enterType == 1) {
-            Intent intent = new Intent(LoginActivity.this, NewTaskCenterActivity.class);
+            Intent intent = new Intent(LoginActivity.this, TaskCenterActivity.class);
             startActivity(intent);
         }
         LoginActivity.this.finish();

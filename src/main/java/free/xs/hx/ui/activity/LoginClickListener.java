@@ -14,6 +14,6 @@ final class LoginClickListener implements android.view.View.OnClickListener {
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.LoginActivity.access$2200(activity, p0);
+    activity.onBackClick(p0);
   }
 }

@@ -153,20 +153,13 @@ public class LoginCodeActivity extends BaseMVPActivity<RegisterContract.Presente
     @Override
     protected void loadData() {
         super.loadData();
-        mBackTv.setOnClickListener((view) -> {
-            // The new LoginActivity gets no enter type, so it runs with 0.
-            startActivity(new Intent(LoginCodeActivity.this, LoginActivity.class));
-            finish();
-            overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
-        });
+        mBackTv.setOnClickListener(LoginCodeClickListener.create(this));
 
         bg.setOnClickListener((view) -> {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(mEtNum1.getWindowToken(), 0);
         });
-        mCloseIv.setOnClickListener((view) -> {
-            LoginCodeActivity.this.finish();
-        });
+        mCloseIv.setOnClickListener(LoginCodeSecondClickListener.create(this));
         mResend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -191,6 +184,17 @@ public class LoginCodeActivity extends BaseMVPActivity<RegisterContract.Presente
                 presenter.registerWithParams(params);
             }
         });
+    }
+
+    void onBackClick(View view) {
+        // The new LoginActivity gets no enter type, so it runs with 0.
+        startActivity(new Intent(LoginCodeActivity.this, LoginActivity.class));
+        finish();
+        overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
+    }
+
+    void onCloseClick(View view) {
+        LoginCodeActivity.this.finish();
     }
 
     private void initCodeInputs() {
@@ -268,7 +272,7 @@ public class LoginCodeActivity extends BaseMVPActivity<RegisterContract.Presente
                     //本来就在第一个检验码
                     return true;
                 } else {
-                    if (!TextUtils.isEmpty(current.getText().toString())) {
+                    if (i == KeyEvent.KEYCODE_DEL && !TextUtils.isEmpty(current.getText().toString())) {
                         //上一个不为空则清空并让它获得焦点
                         current.setText("");
                         current.setFocusable(true);

@@ -14,6 +14,6 @@ final class LoginCodeClickListener implements android.view.View.OnClickListener 
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.LoginCodeActivity.access$2600(activity, p0);
+    activity.onBackClick(p0);
   }
 }

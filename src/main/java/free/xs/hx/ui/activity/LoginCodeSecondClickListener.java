@@ -14,6 +14,6 @@ final class LoginCodeSecondClickListener implements android.view.View.OnClickLis
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.LoginCodeActivity.access$2700(activity, p0);
+    activity.onCloseClick(p0);
   }
 }

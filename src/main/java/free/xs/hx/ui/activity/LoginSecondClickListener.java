@@ -14,6 +14,6 @@ final class LoginSecondClickListener implements android.view.View.OnClickListene
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.LoginActivity.access$2300(activity, p0);
+    activity.onAgreementClick(p0);
   }
 }

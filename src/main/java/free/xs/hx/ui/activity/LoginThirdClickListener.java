@@ -14,6 +14,6 @@ final class LoginThirdClickListener implements android.view.View.OnClickListener
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.LoginActivity.access$2400(activity, p0);
+    activity.onAgreeClick(p0);
   }
 }

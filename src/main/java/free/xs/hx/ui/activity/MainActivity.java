@@ -49,11 +49,13 @@ public class MainActivity extends BaseTabActivity {
     protected void initViews() {
         super.initViews();
         prefs = SharedPrefs.getInstance();
+        // The download service takes the tasks that detail pages post from now on.
+        startService(new Intent(this, DownloadService.class));
         pushAgent = PushAgent.getInstance(this);
         pushAgent.onAppStart();
-        // An unset value reads as 2. Only 1 selects the "女" tag; every other value, including the
-        // default, selects "男".
-        int sex = prefs.getInt("is_store_enter_sex", 2);
+        // Unset, it falls back to the guide's choice (UserSex), then 2. Only 1 selects the "女"
+        // tag; every other value selects "男".
+        int sex = prefs.getInt("is_store_enter_sex", prefs.getInt("UserSex", 2));
         if (sex == 1) {
             updateGenderTag("女");
         } else {
@@ -62,7 +64,7 @@ public class MainActivity extends BaseTabActivity {
 
     }
 
-    // Removes and re-adds the given push tag
+    // Removes the other gender's push tag and adds the given one
     private void updateGenderTag(String tag) {
         // Both callbacks ignore their result, so a failed delete or add is neither reported nor
         // retried.
@@ -70,7 +72,7 @@ public class MainActivity extends BaseTabActivity {
             @Override
             public void onMessage(boolean isSuccess, ITagManager.Result result) {
             }
-        }, tag);
+        }, "女".equals(tag) ? "男" : "女");
         pushAgent.getTagManager().add(new TagManager.TCallBack() {
             @Override
             public void onMessage(boolean isSuccess, ITagManager.Result result) {
@@ -84,18 +86,24 @@ public class MainActivity extends BaseTabActivity {
         // The flag is stored before restartApp. onRestart later compares it with the theme.
         addDisposable(RxBus.getInstance().observe(DayNightBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bean -> {
-                    if (bean.isOpen()) {
-                        prefs.putBoolean("shared_night_mode", true);
-                    } else {
-                        prefs.putBoolean("shared_night_mode", false);
-                    }
-                    restartApp();
-                }));
+                .subscribe(MainDayNightConsumer.create(this)));
         // observeOn puts delivery on the main thread because both handlers touch the UI.
         addDisposable(RxBus.getInstance().observe(TextHolder.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(holder -> ToastUtils.show(holder.text)));
+                .subscribe(MainSingletonConsumer.getInstance()));
+    }
+
+    final void onDayNightChanged(DayNightBean bean) {
+        if (bean.isOpen()) {
+            prefs.putBoolean("shared_night_mode", true);
+        } else {
+            prefs.putBoolean("shared_night_mode", false);
+        }
+        restartApp();
+    }
+
+    static void showText(TextHolder holder) {
+        ToastUtils.show(holder.text);
     }
 
     /**

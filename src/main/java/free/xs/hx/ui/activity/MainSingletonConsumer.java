@@ -1,17 +1,19 @@
 package free.xs.hx.ui.activity;
 
-final class MainSingletonConsumer implements b.a.f.g_2 {
+import io.reactivex.functions.Consumer;
+
+final class MainSingletonConsumer implements Consumer {
   private static final MainSingletonConsumer INSTANCE = new MainSingletonConsumer();
 
   private MainSingletonConsumer() {
   }
 
-  public static b.a.f.g_2 getInstance() {
+  public static Consumer getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public void a(Object p0) throws Exception {
-    free.xs.hx.ui.activity.MainActivity.access$2100((free.xs.hx.holder.TextHolder) p0);
+  public void accept(Object p0) throws Exception {
+    free.xs.hx.ui.activity.MainActivity.showText((free.xs.hx.holder.TextHolder) p0);
   }
 }

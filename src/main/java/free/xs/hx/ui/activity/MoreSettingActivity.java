@@ -164,11 +164,19 @@ public class MoreSettingActivity extends BaseActivity {
             }
         });
 
-        mRlPageMode.setOnClickListener(v -> pageModelDialog.show());
+        mRlPageMode.setOnClickListener(MoreSettingClickListener.create(this));
 
         // Every click logs the event, then flips the flag. The switch and the stored value are
         // updated from that same flag so they cannot drift apart.
-        mRlAutobuy.setOnClickListener(v -> {
+        mRlAutobuy.setOnClickListener(MoreSettingSecondClickListener.create(this));
+        mRlVolume.setOnClickListener(MoreSettingThirdClickListener.create(this));
+    }
+
+    void onPageModeClick(View v) {
+        pageModelDialog.show();
+    }
+
+    void onAutoBuyClick(View v) {
             HashMap<String, String> map = new HashMap<>();
             map.put("type", "自动购买下一章");
             MobclickAgent.onEvent(getBaseContext(), "阅读器更多设置", map);
@@ -181,9 +189,9 @@ public class MoreSettingActivity extends BaseActivity {
             // Auto-buy goes to SharedPrefs under the book id, unlike volume paging, which goes
             // through AppSettings.
             prefs.putBoolean(bookId, autoBuyEnabled);
-        });
+    }
 
-        mRlVolume.setOnClickListener(v -> {
+    void onVolumeClick(View v) {
             HashMap<String, String> map = new HashMap<>();
             map.put("type", "点击音量键翻页");
             MobclickAgent.onEvent(getBaseContext(), "阅读器更多设置", map);
@@ -194,6 +202,5 @@ public class MoreSettingActivity extends BaseActivity {
             }
             mScVolume.setChecked(volumeKeyPaging);
             readSettings.setVolumeKeyPaging(volumeKeyPaging);
-        });
     }
 }

@@ -14,6 +14,6 @@ final class MoreSettingClickListener implements android.view.View.OnClickListene
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.MoreSettingActivity.access$2100(activity, p0);
+    activity.onPageModeClick(p0);
   }
 }

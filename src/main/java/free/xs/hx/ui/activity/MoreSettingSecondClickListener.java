@@ -14,6 +14,6 @@ final class MoreSettingSecondClickListener implements android.view.View.OnClickL
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.MoreSettingActivity.access$2200(activity, p0);
+    activity.onAutoBuyClick(p0);
   }
 }

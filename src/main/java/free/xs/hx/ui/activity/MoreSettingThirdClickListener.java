@@ -14,6 +14,6 @@ final class MoreSettingThirdClickListener implements android.view.View.OnClickLi
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.MoreSettingActivity.access$2300(activity, p0);
+    activity.onVolumeClick(p0);
   }
 }

@@ -12,6 +12,6 @@ final class PersonalCenterDialogSingletonClickListener implements android.conten
 
   @Override
   public void onClick(android.content.DialogInterface p0, int p1) {
-    free.xs.hx.ui.activity.PersonalCenterActivity$2.access$2100(p0, p1);
+    PersonalCenterActivity.onLogoutCancel(p0, p1);
   }
 }

@@ -217,10 +217,10 @@ public class ReachergeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
         // Children are removed before destroy. After this, content must not be used.
         content.removeAllViews();
         content.destroy();
+        super.onDestroy();
     }
 }

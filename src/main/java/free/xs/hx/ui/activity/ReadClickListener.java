@@ -14,6 +14,6 @@ final class ReadClickListener implements android.view.View.OnClickListener {
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.ReadActivity.access$8200(activity, p0);
+    activity.onSettingClick(p0);
   }
 }

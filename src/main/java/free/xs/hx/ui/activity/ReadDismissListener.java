@@ -14,6 +14,6 @@ final class ReadDismissListener implements android.content.DialogInterface.OnDis
 
   @Override
   public void onDismiss(android.content.DialogInterface p0) {
-    free.xs.hx.ui.activity.ReadActivity.access$8500(activity, p0);
+    activity.onShelfDialogDismiss(p0);
   }
 }

@@ -14,6 +14,6 @@ final class ReadEighthClickListener implements android.view.View.OnClickListener
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.ReadActivity.access$8000(activity, p0);
+    activity.onNightModeClick(p0);
   }
 }

@@ -14,6 +14,6 @@ final class ReadFifthClickListener implements android.view.View.OnClickListener 
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.ReadActivity.access$7600(activity, p0);
+    activity.onPreChapterClick(p0);
   }
 }

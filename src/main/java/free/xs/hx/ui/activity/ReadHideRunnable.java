@@ -13,6 +13,6 @@ final class ReadHideRunnable implements java.lang.Runnable {
 
   @Override
   public void run() {
-    free.xs.hx.ui.activity.ReadActivity.access$8800(activity);
+    activity.stopGoldRain();
   }
 }

@@ -14,6 +14,6 @@ final class ReadItemClickListener implements android.widget.AdapterView.OnItemCl
 
   @Override
   public void onItemClick(android.widget.AdapterView p0, android.view.View p1, int p2, long p3) {
-    free.xs.hx.ui.activity.ReadActivity.access$7800(activity, p0, p1, p2, p3);
+    activity.onListItemClick(p0, p1, p2, p3);
   }
 }

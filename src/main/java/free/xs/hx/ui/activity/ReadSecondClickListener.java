@@ -14,6 +14,6 @@ final class ReadSecondClickListener implements android.view.View.OnClickListener
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.ReadActivity.access$8300(activity, p0);
+    activity.onAddBookmarkClick(p0);
   }
 }

@@ -14,6 +14,6 @@ final class ReadSecondDismissListener implements android.content.DialogInterface
 
   @Override
   public void onDismiss(android.content.DialogInterface p0) {
-    free.xs.hx.ui.activity.ReadActivity.access$8600(activity, p0);
+    activity.onDialogDismiss(p0);
   }
 }

@@ -14,6 +14,6 @@ final class ReadSeventhClickListener implements android.view.View.OnClickListene
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.ReadActivity.access$7900(activity, p0);
+    activity.onCategoryClick(p0);
   }
 }

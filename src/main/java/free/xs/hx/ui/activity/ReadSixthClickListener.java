@@ -14,6 +14,6 @@ final class ReadSixthClickListener implements android.view.View.OnClickListener 
 
   @Override
   public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.ReadActivity.access$7700(activity, p0);
+    activity.onNextChapterClick(p0);
   }
 }

@@ -122,11 +122,13 @@ public class RecomListActivity extends BaseMVPActivity implements BookListContra
             }
         });
         //广告条目不跳转详情
-        adapter.setOnItemClickListener((view, pos) -> {
-            if (!adapter.getItem(pos).isAd()) {
-                BookDetailActivity.launch(getBaseContext(), adapter.getItem(pos).get_id());
-            }
-        });
+        adapter.setOnItemClickListener(RecomListClickListener.create(this));
+    }
+
+    void onItemClick(View view, int pos) {
+        if (!adapter.getItem(pos).isAd()) {
+            BookDetailActivity.start(getBaseContext(), adapter.getItem(pos).get_id());
+        }
     }
 
     @Override
@@ -135,6 +137,7 @@ public class RecomListActivity extends BaseMVPActivity implements BookListContra
         mRecomListContent.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page = 1;
                 ((BookListContract.Presenter) presenter).loadBookList(categoryId, sortType, 0, 1);
                 refreshing = true;
             }
@@ -172,6 +175,7 @@ public class RecomListActivity extends BaseMVPActivity implements BookListContra
         adapter.updateItems(bookList);
         mRefreshLayout.stopRefreshing();
         mRecomListContent.finishRefreshing();
+        mRecomListContent.finishLoadMore();
         if (appUtil.isBookListAdEnabled() && refreshing) {
         }
     }

@@ -22,6 +22,6 @@ final class RecomListClickListener implements BaseRecyclerAdapter.OnItemClickLis
 
 	@Override
 	public void onItemClick(View view, int position) {
-		RecomListActivity.onItemClick(activity, view, position);
+		activity.onItemClick(view, position);
 	}
 }

@@ -211,8 +211,8 @@ public class RegisterActivity extends BaseMVPActivity implements ShareContract.V
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initEvents() {
+        super.initEvents();
         //获取验证码按钮的显示
         registerPhoneNumberET.addTextChangedListener(new TextWatcher() {
             @Override

@@ -24,6 +24,6 @@ final class RewardDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		RewardReadWebActivity.onRewardDialogClick(activity, dialog, view);
+		activity.onRewardDialogClick(dialog, view);
 	}
 }

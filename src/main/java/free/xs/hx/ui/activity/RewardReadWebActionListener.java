@@ -19,6 +19,6 @@ final class RewardReadWebActionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		RewardReadWebActivity.onRewardActionClick(activity, view);
+		activity.onRewardActionClick(view);
 	}
 }

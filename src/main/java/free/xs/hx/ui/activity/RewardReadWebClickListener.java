@@ -18,6 +18,6 @@ final class RewardReadWebClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		RewardReadWebActivity.onRewardReadClick(activity, view);
+		activity.onRewardReadClick(view);
 	}
 }

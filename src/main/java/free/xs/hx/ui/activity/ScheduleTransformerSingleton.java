@@ -2,18 +2,22 @@ package free.xs.hx.ui.activity;
 
 import free.app.util.RxUtils;
 
-final class ScheduleTransformerSingleton implements b.a.al {
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+
+final class ScheduleTransformerSingleton implements SingleTransformer {
   private static final ScheduleTransformerSingleton INSTANCE = new ScheduleTransformerSingleton();
 
   private ScheduleTransformerSingleton() {
   }
 
-  public static b.a.al getInstance() {
+  public static SingleTransformer getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public b.a.ak a(b.a.af p0) {
+  public SingleSource apply(Single p0) {
     return RxUtils.applySchedulers(p0);
   }
 }

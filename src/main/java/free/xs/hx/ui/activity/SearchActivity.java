@@ -148,12 +148,7 @@ public class SearchActivity extends BaseMVPActivity implements SearchContract.Vi
         });
 
         //热词标签点击
-        mTgHot.setOnTagClickListener(word -> {
-            HashMap map = new HashMap<>();
-            map.put("type", "点击" + word);
-            MobclickAgent.onEvent(AppApplication.getAppContext(),"搜索", map);
-            SearchResultActivity.start(SearchActivity.this, word);
-        });
+        mTgHot.setOnTagClickListener(SearchTagClickListener.create(this));
 
         //随机搜索词点击事件
         hotAdapter.setOnItemClickListener(new WordAdapterBase.OnItemClickListener() {
@@ -181,6 +176,13 @@ public class SearchActivity extends BaseMVPActivity implements SearchContract.Vi
                 SearchResultActivity.start(SearchActivity.this, ((SearchRecordBean) recordAdapter.getItem(position)).getSearchContent());
             }
         });
+    }
+
+    void onSearchTagClick(String word) {
+        HashMap map = new HashMap<>();
+        map.put("type", "点击" + word);
+        MobclickAgent.onEvent(AppApplication.getAppContext(),"搜索", map);
+        SearchResultActivity.start(SearchActivity.this, word);
     }
 
     @Override

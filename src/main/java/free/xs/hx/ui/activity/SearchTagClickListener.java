@@ -19,6 +19,6 @@ final class SearchTagClickListener implements TagGroup.OnTagClickListener {
 
 	@Override
 	public void onTagClick(String tag) {
-		SearchActivity.onSearchTagClick(activity, tag);
+		activity.onSearchTagClick(tag);
 	}
 }

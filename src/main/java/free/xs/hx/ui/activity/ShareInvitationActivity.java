@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -136,7 +135,7 @@ public class ShareInvitationActivity extends BaseActivity {
         Bitmap bgBitmap = BitmapFactory.decodeResource(getResources(), id).copy(Bitmap.Config.RGB_565, true);
         Bitmap bitmap = Bitmap.createBitmap(298, 298, Bitmap.Config.RGB_565);
         //二维码存入本地路径
-        String fileName = Environment.getExternalStorageDirectory() + "/code/";
+        String fileName = getCacheDir() + "/share_qr.jpg";
         if (QrCodeUtils.createQrCodeImage(url, 240, 240, null, fileName)) {
             try {
                 FileInputStream fis = new FileInputStream(fileName);

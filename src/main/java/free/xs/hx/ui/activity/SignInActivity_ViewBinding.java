@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import free.xs.hx.R;
 import free.xs.hx.widget.RefreshLayout;
@@ -28,10 +29,10 @@ public class SignInActivity_ViewBinding implements Unbinder {
   public SignInActivity_ViewBinding(SignInActivity target, View source) {
     this.target = target;
 
-    target.backBtn = butterknife.a.e_2.b(source, R.id.reacherge_back, "field 'backBtn'", LinearLayout.class);
-    target.mask = butterknife.a.e_2.a(source, R.id.signin_mask, "field 'mask'");
-    target.mWebView = butterknife.a.e_2.b(source, R.id.signin_web_view, "field 'mWebView'", WebView.class);
-    target.mRefreshLayout = butterknife.a.e_2.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.reacherge_back, "field 'backBtn'", LinearLayout.class);
+    target.mask = Utils.findRequiredView(source, R.id.signin_mask, "field 'mask'");
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.signin_web_view, "field 'mWebView'", WebView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
   }
 
   @Override

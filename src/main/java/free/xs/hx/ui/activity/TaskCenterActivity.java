@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -34,6 +36,7 @@ import free.xs.hx.widget.RefreshLayout;
 import free.xs.hx.widget.manager.MyLinearLayoutManager;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -94,40 +97,42 @@ public class TaskCenterActivity extends BaseMVPActivity implements TaskCenterCon
     // Ids: 1 closes the screen, 3 opens the share board, 4 shows the completion dialog and reloads
     // tasks, 7 opens registration with "3". The checks are not chained, but the ids are distinct,
     // so at most one branch runs per event.
-    addDisposable(RxBus.getInstance().observe(TaskJumpBean.class).observeOn(b.a.a.b.a_2.a())
-        .subscribe(bean -> {
-          if (bean.getId() == 1) {
-            finish();
-          }
-          if (bean.getId() == 3) {
-            TaskShareBoardListener shareBoardListener = new TaskShareBoardListener(this);
-            new ShareAction(this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ)
-                .setShareboardclickCallback(shareBoardListener).open();
-          }
-          if (bean.getId() == 4) {
-            TaskCompleteDialog dialog = new TaskCompleteDialog(this, bean.getTitle(), bean.getBookcoin());
-            dialog.show();
-            WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-            // dim the activity while the dialog is shown
-            WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            // 0.6 lets the activity show through at 60% opacity behind the dialog.
-            attributes.alpha = 0.6F;
-            getWindow().setAttributes(attributes);
-            // Restores full opacity on dismiss; without this listener the activity stays dimmed
-            // after the dialog closes.
-            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-              @Override public void onDismiss(DialogInterface dialogInterface) {
-                WindowManager.LayoutParams restored = getWindow().getAttributes();
-                restored.alpha = 1.0F;
-                getWindow().setAttributes(restored);
-              }
-            });
-            ((TaskCenterContract.Presenter) presenter).loadTasks();
-          }
-          if (bean.getId() == 7) {
-            RegisterActivity.start(this, "3");
-          }
-        }));
+    addDisposable(RxBus.getInstance().observe(TaskJumpBean.class).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(TaskCenterJumpListener.create(this)));
+  }
+
+  void onTaskJump(TaskJumpBean bean) {
+    if (bean.getId() == 1) {
+      finish();
+    }
+    if (bean.getId() == 3) {
+      TaskShareBoardListener shareBoardListener = new TaskShareBoardListener(this);
+      new ShareAction(this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ)
+          .setShareboardclickCallback(shareBoardListener).open();
+    }
+    if (bean.getId() == 4) {
+      TaskCompleteDialog dialog = new TaskCompleteDialog(this, bean.getTitle(), bean.getBookcoin());
+      dialog.show();
+      WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+      // dim the activity while the dialog is shown
+      WindowManager.LayoutParams attributes = getWindow().getAttributes();
+      // 0.6 lets the activity show through at 60% opacity behind the dialog.
+      attributes.alpha = 0.6F;
+      getWindow().setAttributes(attributes);
+      // Restores full opacity on dismiss; without this listener the activity stays dimmed
+      // after the dialog closes.
+      dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        @Override public void onDismiss(DialogInterface dialogInterface) {
+          WindowManager.LayoutParams restored = getWindow().getAttributes();
+          restored.alpha = 1.0F;
+          getWindow().setAttributes(restored);
+        }
+      });
+      ((TaskCenterContract.Presenter) presenter).loadTasks();
+    }
+    if (bean.getId() == 7) {
+      RegisterActivity.start(this, "3");
+    }
   }
 
   @Override
@@ -171,12 +176,23 @@ public class TaskCenterActivity extends BaseMVPActivity implements TaskCenterCon
     ((TaskCenterContract.Presenter) presenter).loadTasks();
   }
 
+  /** Type 1 rows are welfare missions, the others today's; the welfare area hides when it has none. */
   @Override public void showTasks(List<TaskCenterBean> tasks) {
+    List<TaskCenterBean> welfare = new ArrayList<>();
+    List<TaskCenterBean> today = new ArrayList<>();
+    for (TaskCenterBean task : tasks) {
+      (task.getType() == 1 ? welfare : today).add(task);
+    }
+    welfareAdapter.refreshItems(welfare);
+    todayAdapter.refreshItems(today);
+    mWelfareArea.setVisibility(welfare.isEmpty() ? View.GONE : View.VISIBLE);
+    mRefresh.setRefreshing(false);
+    mRefreshLayout.showFinish();
   }
 
   @Override
   public void showReward(String content, int score) {
-
+    new TaskCompleteDialog(this, content, score).show();
   }
 
   /**

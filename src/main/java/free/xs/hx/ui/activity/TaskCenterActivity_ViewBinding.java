@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import free.xs.hx.R;
 import free.xs.hx.widget.BookStoreSwipeRefresh;
@@ -29,12 +30,12 @@ public class TaskCenterActivity_ViewBinding implements Unbinder {
   public TaskCenterActivity_ViewBinding(TaskCenterActivity target, View source) {
     this.target = target;
 
-    target.mBackBtn = butterknife.a.e_2.b(source, R.id.task_center_back, "field 'mBackBtn'", LinearLayout.class);
-    target.mRefreshLayout = butterknife.a.e_2.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
-    target.mRefresh = butterknife.a.e_2.b(source, R.id.task_center_swipe_refresh, "field 'mRefresh'", BookStoreSwipeRefresh.class);
-    target.mWelfareArea = butterknife.a.e_2.b(source, R.id.task_center_welfare_area, "field 'mWelfareArea'", LinearLayout.class);
-    target.mWelfareRv = butterknife.a.e_2.b(source, R.id.task_center_welfare, "field 'mWelfareRv'", RecyclerView.class);
-    target.mTodayRv = butterknife.a.e_2.b(source, R.id.task_center_today, "field 'mTodayRv'", RecyclerView.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.task_center_back, "field 'mBackBtn'", LinearLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.task_center_swipe_refresh, "field 'mRefresh'", BookStoreSwipeRefresh.class);
+    target.mWelfareArea = Utils.findRequiredViewAsType(source, R.id.task_center_welfare_area, "field 'mWelfareArea'", LinearLayout.class);
+    target.mWelfareRv = Utils.findRequiredViewAsType(source, R.id.task_center_welfare, "field 'mWelfareRv'", RecyclerView.class);
+    target.mTodayRv = Utils.findRequiredViewAsType(source, R.id.task_center_today, "field 'mTodayRv'", RecyclerView.class);
   }
 
   @Override

@@ -20,6 +20,6 @@ final class TaskCenterJumpListener implements Consumer {
 
 	@Override
 	public void accept(Object o) throws Exception {
-		TaskCenterActivity.onTaskJump(activity, (TaskJumpBean) o);
+		activity.onTaskJump((TaskJumpBean) o);
 	}
 }

@@ -95,8 +95,8 @@ public class UserCommentActivity extends BaseMVPActivity implements CheckInContr
         finish();
       }
     });
-    stars.setOnRatingChangeListener(new RatingBar.a_2() {
-      @Override public void a(float RatingCount) {
+    stars.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
+      @Override public void onRatingChange(float RatingCount) {
         // Truncates the rating, so 3.5 becomes 3 and 0.5 becomes 0, which the publish check
         // rejects.
         rating = (int) RatingCount;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.hedgehog.ratingbar.RatingBar;
 
@@ -29,10 +30,10 @@ public class UserCommentActivity_ViewBinding implements Unbinder {
   public UserCommentActivity_ViewBinding(UserCommentActivity target, View source) {
     this.target = target;
 
-    target.publisTv = butterknife.a.e_2.b(source, R.id.user_comment_publish_tv, "field 'publisTv'", TextView.class);
-    target.contentEt = butterknife.a.e_2.b(source, R.id.user_comment_content_et, "field 'contentEt'", EditText.class);
-    target.back = butterknife.a.e_2.b(source, R.id.user_comment_back, "field 'back'", LinearLayout.class);
-    target.stars = butterknife.a.e_2.b(source, R.id.tv_toolbar_title, "field 'stars'", RatingBar.class);
+    target.publisTv = Utils.findRequiredViewAsType(source, R.id.user_comment_publish_tv, "field 'publisTv'", TextView.class);
+    target.contentEt = Utils.findRequiredViewAsType(source, R.id.user_comment_content_et, "field 'contentEt'", EditText.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.user_comment_back, "field 'back'", LinearLayout.class);
+    target.stars = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'stars'", RatingBar.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ public class UserProtocolActivity_ViewBinding implements Unbinder {
   public UserProtocolActivity_ViewBinding(UserProtocolActivity target, View source) {
     this.target = target;
 
-    target.backBtn = butterknife.a.e_2.b(source, R.id.user_protpcol_ll_back, "field 'backBtn'", LinearLayout.class);
+    target.backBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.user_protpcol_ll_back, "field 'backBtn'", LinearLayout.class);
   }
 
   @Override

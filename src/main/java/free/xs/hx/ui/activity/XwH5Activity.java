@@ -114,10 +114,16 @@ public class XwH5Activity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        back.setOnClickListener(view -> XwH5Activity.this.finish());
-        mResh.setOnClickListener(view -> {
-            mWebView.reload();
-        });
+        back.setOnClickListener(XwH5BackClickListener.create(this));
+        mResh.setOnClickListener(XwH5ReloadClickListener.create(this));
+    }
+
+    void onBackClick(android.view.View view) {
+        XwH5Activity.this.finish();
+    }
+
+    void onReloadClick(android.view.View view) {
+        mWebView.reload();
     }
 
     class XwWebViewClient extends WebViewClient {
@@ -152,10 +158,11 @@ public class XwH5Activity extends BaseActivity {
             if (!isFromListPage()) {
                 return;
             }
+            // WebView calls belong on the UI thread; the bridge runs on its own.
             if (isAppInstalled(XwH5Activity.this,packagename)) {
-                mWebView.loadUrl("javascript:CheckInstall_Return(1)");
+                runOnUiThread(() -> mWebView.loadUrl("javascript:CheckInstall_Return(1)"));
             }else{
-                mWebView.loadUrl("javascript:CheckInstall_Return(0)");
+                runOnUiThread(() -> mWebView.loadUrl("javascript:CheckInstall_Return(0)"));
             }
 
         }

@@ -18,6 +18,6 @@ final class XwH5BackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		XwH5Activity.onBackClick(activity, view);
+		activity.onBackClick(view);
 	}
 }

@@ -19,6 +19,6 @@ final class XwH5ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		XwH5Activity.onReloadClick(activity, view);
+		activity.onReloadClick(view);
 	}
 }

@@ -31,7 +31,7 @@ public class BookBottomHolder extends BaseItemHolder<BookListBean>{
     public void bindData(BookListBean data, int position) {
         // The cover falls back to bg_book_cover and is rounded by 2 units, matching the other
         // bookstore holders.
-        Glide.c(getContext()).a(data.getCover()).d(R.drawable.bg_book_cover).j(R.drawable.bg_book_cover).e().a(new RoundedCornersTransform(getContext(), 2)).a(cover);
+        Glide.with(getContext()).load(data.getCover()).placeholder(R.drawable.bg_book_cover).error(R.drawable.bg_book_cover).dontAnimate().transform(new RoundedCornersTransform(getContext(), 2)).into(cover);
         author.setText(data.getAuthor());
         name.setText(data.getTitle());
     }

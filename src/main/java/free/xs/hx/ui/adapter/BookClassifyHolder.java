@@ -42,9 +42,9 @@ public class BookClassifyHolder extends BaseItemHolder<BookClassifyBean> {
     @Override
     public void bindData(BookClassifyBean bean, int pos) {
         Glide.with(getContext()).load(bean.getCoverUrl())
-                .d(R.drawable.bg_book_cover)
-                .j(R.drawable.bg_book_cover)
-                .e()
+                .placeholder(R.drawable.bg_book_cover)
+                .error(R.drawable.bg_book_cover)
+                .dontAnimate()
                 .transform(new BitmapTransformation[]{new RoundedCornersTransform(getContext(), 2)})
                 .into(mImgCover);
                 mTxtName.setText(bean.getCategoryName());

@@ -49,7 +49,7 @@ public class BookHorizontalHolder extends BaseItemHolder<BookListBean>{
             layoutParams.setMargins(0, 0, DisplayUtil.dp2px(18), 0);
             layout.setLayoutParams(layoutParams);
         }
-        Glide.c(getContext()).a(data.getCover()).d(R.drawable.bg_book_cover).j(R.drawable.bg_book_cover).e().a(cover);
+        Glide.with(getContext()).load(data.getCover()).placeholder(R.drawable.bg_book_cover).error(R.drawable.bg_book_cover).dontAnimate().into(cover);
         title.setText(data.getTitle());
     }
 

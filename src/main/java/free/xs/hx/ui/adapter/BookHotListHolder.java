@@ -32,7 +32,7 @@ public class BookHotListHolder extends BaseItemHolder<BookListBean>{
     @Override
     public void bindData(BookListBean data, int position) {
         // Unlike most sibling holders, this cover is loaded without corner rounding.
-        Glide.c(getContext()).a(data.getCover()).d(R.drawable.bg_book_cover).j(R.drawable.bg_book_cover).e().a(cover);
+        Glide.with(getContext()).load(data.getCover()).placeholder(R.drawable.bg_book_cover).error(R.drawable.bg_book_cover).dontAnimate().into(cover);
         name.setText(data.getTitle());
         content.setText(data.getDesc());
         author.setText(data.getAuthor());

@@ -29,10 +29,10 @@ public class BookListHolder extends BaseItemHolder<BookListBean> {
     @Override
     public void bindData(BookListBean bean, int pos) {
         Glide.with(getContext()).load(bean.getCover())
-                .d(R.drawable.bg_book_cover)
-                .j(R.drawable.bg_book_cover)
+                .placeholder(R.drawable.bg_book_cover)
+                .error(R.drawable.bg_book_cover)
                 .transform(new BitmapTransformation[]{new RoundedCornersTransform(getContext(), 2)})
-                .e()
+                .dontAnimate()
                 .into(coverImage);
 
                 authorText.setText(bean.getAuthor());

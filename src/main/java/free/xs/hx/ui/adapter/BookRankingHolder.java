@@ -36,18 +36,18 @@ public class BookRankingHolder extends BaseItemHolder<BookListBean>{
 // Ad entries and normal books load their covers through separate chains. Both apply the same
 // 2-unit corner rounding.
 if (data.isAd()){
-    Glide.c(getContext())
-            .a(data.getCover())
-            .a(new RoundedCornersTransform(getContext(),2))
-            .a(cover);
+    Glide.with(getContext())
+            .load(data.getCover())
+            .transform(new RoundedCornersTransform(getContext(),2))
+            .into(cover);
 }else {
-    Glide.c(getContext())
-            .a(data.getCover())
-            .e(116,150)
-            .d(R.drawable.bg_book_cover)
-            .d()
-            .a(new RoundedCornersTransform(getContext(),2))
-            .a(cover);
+    Glide.with(getContext())
+            .load(data.getCover())
+            .override(116, 150)
+            .placeholder(R.drawable.bg_book_cover)
+            .centerCrop()
+            .transform(new RoundedCornersTransform(getContext(),2))
+            .into(cover);
 }
         name.setText(data.getTitle());
         content.setText(data.getDesc());

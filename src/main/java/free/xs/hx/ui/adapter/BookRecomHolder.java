@@ -77,12 +77,12 @@ public class BookRecomHolder extends BaseItemHolder<BookRecomBean>{
             }
             title.setText(data.getSelectionTitle());
             desc.setText(data.getIntro());
-            Glide.c(getContext())
-                    .a(data.getSelectionPictureUrl())
-                    .j(R.drawable.ic_book_recom_img_bg)
-                    .a(new RoundedCornersTransform(getContext(), 5))
-                    .d()
-                    .a(pic);
+            Glide.with(getContext())
+                    .load(data.getSelectionPictureUrl())
+                    .error(R.drawable.ic_book_recom_img_bg)
+                    .transform(new RoundedCornersTransform(getContext(), 5))
+                    .centerCrop()
+                    .into(pic);
 
         }
     }

@@ -32,7 +32,7 @@ public class BookRecomTodayHolder extends BaseItemHolder<BookListBean>{
 
     @Override
     public void bindData(BookListBean data, int position) {
-        Glide.c(getContext()).a(data.getCover()).d(R.drawable.bg_book_cover).j(R.drawable.bg_book_cover).e().a(new RoundedCornersTransform(getContext(), 2)).a(cover);
+        Glide.with(getContext()).load(data.getCover()).placeholder(R.drawable.bg_book_cover).error(R.drawable.bg_book_cover).dontAnimate().transform(new RoundedCornersTransform(getContext(), 2)).into(cover);
         name.setText(data.getTitle());
         // The book description is shown in the intro view, not in a separate content field.
         intro.setText(data.getDesc());

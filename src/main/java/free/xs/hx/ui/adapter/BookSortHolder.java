@@ -35,9 +35,9 @@ public class BookSortHolder extends BaseItemHolder<BookListBean>{
 // Ad and normal entries differ by one step in the image chain. Both fall back to bg_book_cover and
 // use 2-unit corner rounding.
 if (data.isAd()){
-    Glide.c(getContext()).a(data.getCover()).d(R.drawable.bg_book_cover).j(R.drawable.bg_book_cover).a(new RoundedCornersTransform(getContext(), 2)).a(cover);
+    Glide.with(getContext()).load(data.getCover()).placeholder(R.drawable.bg_book_cover).error(R.drawable.bg_book_cover).transform(new RoundedCornersTransform(getContext(), 2)).into(cover);
 }else {
-    Glide.c(getContext()).a(data.getCover()).d(R.drawable.bg_book_cover).j(R.drawable.bg_book_cover).d().a(new RoundedCornersTransform(getContext(), 2)).a(cover);
+    Glide.with(getContext()).load(data.getCover()).placeholder(R.drawable.bg_book_cover).error(R.drawable.bg_book_cover).centerCrop().transform(new RoundedCornersTransform(getContext(), 2)).into(cover);
 }
         name.setText(data.getTitle());
         content.setText(data.getDesc());

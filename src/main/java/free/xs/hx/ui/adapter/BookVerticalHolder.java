@@ -34,7 +34,7 @@ public class BookVerticalHolder extends BaseItemHolder<BookListBean>{
     public void bindData(BookListBean data, int position) {
         // Same cover chain as BookRecomTodayHolder and BookBottomHolder: placeholder bg_book_cover
         // and 2-unit rounding.
-        Glide.c(getContext()).a(data.getCover()).d(R.drawable.bg_book_cover).j(R.drawable.bg_book_cover).e().a(new RoundedCornersTransform(getContext(), 2)).a(cover);
+        Glide.with(getContext()).load(data.getCover()).placeholder(R.drawable.bg_book_cover).error(R.drawable.bg_book_cover).dontAnimate().transform(new RoundedCornersTransform(getContext(), 2)).into(cover);
         name.setText(data.getTitle());
         content.setText(data.getDesc());
         author.setText(data.getAuthor());

@@ -55,7 +55,7 @@ public class BookshelfGridHolder extends BaseItemHolder<CollBookBean>{
             }
         }
 
-        Glide.c(getContext()).a(data.getCover()).d(R.drawable.bg_book_cover).j(R.drawable.bg_book_cover).e().a(new RoundedCornersTransform(getContext(), 2)).a(cover);
+        Glide.with(getContext()).load(data.getCover()).placeholder(R.drawable.bg_book_cover).error(R.drawable.bg_book_cover).dontAnimate().transform(new RoundedCornersTransform(getContext(), 2)).into(cover);
         title.setText(data.getTitle());
         BookRecordBean bookRecord = new BookRecordBean();
         // The reading record is looked up by book id on every bind. The object created on the line

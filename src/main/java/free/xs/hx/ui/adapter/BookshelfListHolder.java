@@ -54,7 +54,7 @@ public class BookshelfListHolder extends BaseItemHolder<CollBookBean>{
         }else {
             updateIcon.setVisibility(View.GONE);
         }
-        Glide.c(getContext()).a(data.getCover()).d(R.drawable.bg_book_cover).j(R.drawable.bg_book_cover).e().a(new RoundedCornersTransform(getContext(), 2)).a(cover);
+        Glide.with(getContext()).load(data.getCover()).placeholder(R.drawable.bg_book_cover).error(R.drawable.bg_book_cover).dontAnimate().transform(new RoundedCornersTransform(getContext(), 2)).into(cover);
         title.setText(data.getTitle());
         // A null last chapter hides the subtitle line completely, rather than showing an empty
         // label.
@@ -97,7 +97,6 @@ public class BookshelfListHolder extends BaseItemHolder<CollBookBean>{
                                     file.delete();
                                 }
                                 BookDatabase.getInstance().deleteCollBook(textBook.get_id());
-                                BookDatabase.getInstance().saveCollBook(textBook);
                                 BookDatabase.getInstance().deleteBookRecord(textBook.get_id());
                                 // Subscribers on RxBus receive a TaskJumpBean with id 11 after the
                                 // book is removed.
@@ -124,8 +123,8 @@ public class BookshelfListHolder extends BaseItemHolder<CollBookBean>{
     }
 
     /**
-     * Confirms with a custom view. On confirmation it deletes the file named by the book id, saves
-     * the book, and removes its reading record.
+     * Confirms with a custom view. On confirmation it deletes the file named by the book id, the
+     * book, and its reading record.
      */
     private void showDeleteDialog(final CollBookBean bookBean){
         View dialogContentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_delete,null);
@@ -144,7 +143,7 @@ public class BookshelfListHolder extends BaseItemHolder<CollBookBean>{
                                 if (file.exists()){
                                     file.delete();
                                 }
-                                BookDatabase.getInstance().saveCollBook(bookBean);
+                                BookDatabase.getInstance().deleteCollBook(bookBean);
                                 BookDatabase.getInstance().deleteBookRecord(bookBean.get_id());
                                 dialog1.dismiss();
                             }

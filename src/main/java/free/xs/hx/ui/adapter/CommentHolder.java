@@ -84,8 +84,8 @@ public class CommentHolder extends BaseItemHolder<CommentBookBean> {
     public void bindData(final CommentBookBean bean, int pos) {
         spHelper = SharedPrefs.getInstance();
         Glide.with(getContext()).load(bean.getUserPic())
-                .j()
-                .f()
+                .centerCrop()
+                .dontAnimate()
                 .into(avatarImage);
         float s = (float) bean.getGrade();
         ratingBar.setStar(s);
@@ -130,6 +130,8 @@ public class CommentHolder extends BaseItemHolder<CommentBookBean> {
                             int likes = bean.getGoodCount() + 1;
                             likeCountText.setText("" + likes);
                             likeIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.book_detial_fabulous_day_check));
+                            bean.setIsThumpUp(true);
+                            likeLayout.setOnClickListener(null);
                             //将已点过赞的数据保存到数据库
                             BookDatabase.getInstance().saveComment(bean);
                             //请求后台点赞接口

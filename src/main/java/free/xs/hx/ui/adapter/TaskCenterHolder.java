@@ -99,6 +99,8 @@ public class TaskCenterHolder extends BaseItemHolder<TaskCenterBean> {
 
         final int readMinutes = (int) (spHelper.getLong(id + "end_read_time", 0L) / 60);
 
+        // a completed mission keeps its "已完成"
+        if (task.getIsComplete() != 1)
         switch (task.getId()) {
             case 3:
                 //累计阅读30分钟

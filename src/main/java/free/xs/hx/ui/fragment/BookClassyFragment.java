@@ -41,7 +41,7 @@ public class BookClassyFragment extends BaseFragment2<BookClassifyContract.Prese
     private int gender =2;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected BookClassifyContract.Presenter createPresenter() {
         return buildPresenter();
     }
 

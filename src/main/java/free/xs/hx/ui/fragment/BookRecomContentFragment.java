@@ -18,7 +18,7 @@ import free.xs.hx.ui.base.BaseFragment2;
 import free.xs.hx.ui.base.BaseRecyclerAdapter;
 import free.xs.hx.ui.base.MvpContract;
 import free.xs.hx.widget.RefreshLayout;
-import free.xs.hx.widget.manager.MyLinearLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import free.xs.hx.widget.refresh.ScrollRefreshRecyclerView;
 import free.app.util.NetworkUtils;
 import free.app.util.SharedPrefs;
@@ -45,7 +45,7 @@ public class BookRecomContentFragment extends BaseFragment2<BookRecommendContrac
     private SharedPrefs prefs;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected BookRecommendContract.Presenter createPresenter() {
         return buildPresenter();
     }
 
@@ -73,7 +73,7 @@ public class BookRecomContentFragment extends BaseFragment2<BookRecommendContrac
         if (getArguments() != null)
             sex = getArguments().getInt(ARG_SEX);
         adapter = new BookRecomAdapter();
-        mRecomRv.setLayoutManager(new MyLinearLayoutManager(getActivity()));
+        mRecomRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecomRv.setAdapter(adapter);
     }
 

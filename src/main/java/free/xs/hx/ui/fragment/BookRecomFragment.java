@@ -282,26 +282,28 @@ public class BookRecomFragment extends BaseFragment {
         addDisposable(RxBus.getInstance()
                 .observe(TaskJumpBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(taskJumpBean -> {
-                    // Only id-5 events are applied here. This does not write the preference
-                    // itself, but a page change triggers onPageSelected, which does.
-                    if (taskJumpBean.getId() == 5) {
-                        // Any sex other than 1 is treated as 2.
-                        if (taskJumpBean.getSex() == 1) {
-                            sex = 1;
-                            mRecomVp.setCurrentItem(1, false);
-                            mChooseSexTv.setText("女生");
-                            manSelected.setVisibility(View.GONE);
-                            womanSelected.setVisibility(View.VISIBLE);
-                        } else {
-                            sex = 2;
-                            mRecomVp.setCurrentItem(0, false);
-                            mChooseSexTv.setText("男生");
-                            manSelected.setVisibility(View.VISIBLE);
-                            womanSelected.setVisibility(View.GONE);
-                        }
-                    }
-                }));
+                .subscribe(BookRecomJumpListener.create(this)));
+    }
+
+    void onTaskJump(TaskJumpBean taskJumpBean) {
+        // Only id-5 events are applied here. This does not write the preference
+        // itself, but a page change triggers onPageSelected, which does.
+        if (taskJumpBean.getId() == 5) {
+            // Any sex other than 1 is treated as 2.
+            if (taskJumpBean.getSex() == 1) {
+                sex = 1;
+                mRecomVp.setCurrentItem(1, false);
+                mChooseSexTv.setText("女生");
+                manSelected.setVisibility(View.GONE);
+                womanSelected.setVisibility(View.VISIBLE);
+            } else {
+                sex = 2;
+                mRecomVp.setCurrentItem(0, false);
+                mChooseSexTv.setText("男生");
+                manSelected.setVisibility(View.VISIBLE);
+                womanSelected.setVisibility(View.GONE);
+            }
+        }
     }
 
 

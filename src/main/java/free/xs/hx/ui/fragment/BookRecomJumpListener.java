@@ -1,25 +1,27 @@
 package free.xs.hx.ui.fragment;
 
+import io.reactivex.functions.Consumer;
+
 import free.xs.hx.model.bean.TaskJumpBean;
 
 /**
  * Passes each result, cast to TaskJumpBean, to the static BookRecomFragment.onTaskJump together
  * with the stored fragment.
  */
-final class BookRecomJumpListener implements b.a.f.g_2 {
+final class BookRecomJumpListener implements Consumer<Object> {
     private final BookRecomFragment fragment;
 
     private BookRecomJumpListener(BookRecomFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static b.a.f.g_2 create(BookRecomFragment fragment) {
+    public static Consumer<Object> create(BookRecomFragment fragment) {
         return new BookRecomJumpListener(fragment);
     }
 
     @Override
-    public void a(Object result) throws Exception {
+    public void accept(Object result) throws Exception {
         // A result of any other type throws ClassCastException here.
-        BookRecomFragment.onTaskJump(fragment, (TaskJumpBean) result);
+        fragment.onTaskJump((TaskJumpBean) result);
     }
 }

@@ -6,19 +6,19 @@ import free.xs.hx.model.bean.EditModeBean;
  * Casts each result to EditModeBean for BookShelfFragment.handleEditMode. Any other type throws
  * ClassCastException.
  */
-final class BookShelfEditModeListener implements b.a.f.g_2 {
+final class BookShelfEditModeListener implements io.reactivex.functions.Consumer {
     private final BookShelfFragment fragment;
 
     private BookShelfEditModeListener(BookShelfFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static b.a.f.g_2 create(BookShelfFragment fragment) {
+    public static io.reactivex.functions.Consumer create(BookShelfFragment fragment) {
         return new BookShelfEditModeListener(fragment);
     }
 
     @Override
-    public void a(Object result) throws Exception {
+    public void accept(Object result) throws Exception {
         fragment.handleEditMode((EditModeBean) result);
     }
 }

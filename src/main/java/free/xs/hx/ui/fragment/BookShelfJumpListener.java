@@ -6,19 +6,19 @@ import free.xs.hx.model.bean.TaskJumpBean;
  * Casts each result to TaskJumpBean for BookShelfFragment.handleJump. Other types throw
  * ClassCastException.
  */
-final class BookShelfJumpListener implements b.a.f.g_2 {
+final class BookShelfJumpListener implements io.reactivex.functions.Consumer {
     private final BookShelfFragment fragment;
 
     private BookShelfJumpListener(BookShelfFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static b.a.f.g_2 create(BookShelfFragment fragment) {
+    public static io.reactivex.functions.Consumer create(BookShelfFragment fragment) {
         return new BookShelfJumpListener(fragment);
     }
 
     @Override
-    public void a(Object result) throws Exception {
+    public void accept(Object result) throws Exception {
         fragment.handleJump((TaskJumpBean) result);
     }
 }

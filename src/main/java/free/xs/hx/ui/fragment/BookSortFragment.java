@@ -169,6 +169,7 @@ public class BookSortFragment extends BaseFragment2
         contentAdapter.refreshItems(data);
         mRefreshLayout.showFinish();
         mSortContent.finishRefresh();
+        mSortContent.finishLoadMore();
         // An empty page replaces the list view with the empty state.
         if (data.size() == 0) {
             mRefreshLayout.showEmpty();

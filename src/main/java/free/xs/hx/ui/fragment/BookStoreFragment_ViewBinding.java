@@ -23,18 +23,18 @@ public class BookStoreFragment_ViewBinding implements Unbinder {
   public BookStoreFragment_ViewBinding(BookStoreFragment target, View source) {
     this.target = target;
 
-    target.mGuideBg = Utils.b(source, R.id.bookshelf_guide_bg, "field 'mGuideBg'", RelativeLayout.class);
-    target.mGuideImg = Utils.b(source, R.id.bookshelf_guide_img, "field 'mGuideImg'", ImageView.class);
-    target.mGuideTv = Utils.b(source, R.id.bookshelf_guide_text, "field 'mGuideTv'", TextView.class);
-    target.mGuideClose = Utils.b(source, R.id.bookshelf_guide_close, "field 'mGuideClose'", ImageView.class);
-    target.sexTv = Utils.b(source, R.id.bookstore_sex_tv, "field 'sexTv'", TextView.class);
-    target.mSystemStatus = Utils.b(source, R.id.bookstore_system_status, "field 'mSystemStatus'", LinearLayout.class);
-    target.searchBar = Utils.b(source, R.id.selected_search_bar, "field 'searchBar'", LinearLayout.class);
-    target.mViewPager = Utils.b(source, R.id.vp_bookstore_content, "field 'mViewPager'", ViewPager.class);
-    target.switchSexTab = Utils.b(source, R.id.bookstore_switch_sex, "field 'switchSexTab'", SlidingTabLayout.class);
-    target.mSelectGender = Utils.b(source, R.id.bookstore_gender_select_ll, "field 'mSelectGender'", RelativeLayout.class);
-    target.mManTv = Utils.b(source, R.id.bookstore_man_tv, "field 'mManTv'", TextView.class);
-    target.mWomanTv = Utils.b(source, R.id.bookstore_woman_tv, "field 'mWomanTv'", TextView.class);
+    target.mGuideBg = Utils.findRequiredViewAsType(source, R.id.bookshelf_guide_bg, "field 'mGuideBg'", RelativeLayout.class);
+    target.mGuideImg = Utils.findRequiredViewAsType(source, R.id.bookshelf_guide_img, "field 'mGuideImg'", ImageView.class);
+    target.mGuideTv = Utils.findRequiredViewAsType(source, R.id.bookshelf_guide_text, "field 'mGuideTv'", TextView.class);
+    target.mGuideClose = Utils.findRequiredViewAsType(source, R.id.bookshelf_guide_close, "field 'mGuideClose'", ImageView.class);
+    target.sexTv = Utils.findRequiredViewAsType(source, R.id.bookstore_sex_tv, "field 'sexTv'", TextView.class);
+    target.mSystemStatus = Utils.findRequiredViewAsType(source, R.id.bookstore_system_status, "field 'mSystemStatus'", LinearLayout.class);
+    target.searchBar = Utils.findRequiredViewAsType(source, R.id.selected_search_bar, "field 'searchBar'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_bookstore_content, "field 'mViewPager'", ViewPager.class);
+    target.switchSexTab = Utils.findRequiredViewAsType(source, R.id.bookstore_switch_sex, "field 'switchSexTab'", SlidingTabLayout.class);
+    target.mSelectGender = Utils.findRequiredViewAsType(source, R.id.bookstore_gender_select_ll, "field 'mSelectGender'", RelativeLayout.class);
+    target.mManTv = Utils.findRequiredViewAsType(source, R.id.bookstore_man_tv, "field 'mManTv'", TextView.class);
+    target.mWomanTv = Utils.findRequiredViewAsType(source, R.id.bookstore_woman_tv, "field 'mWomanTv'", TextView.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
   public ClassifyFragment_ViewBinding(ClassifyFragment target, View source) {
     this.target = target;
 
-    target.searchBar = Utils.b(source, R.id.selected_search_bar, "field 'searchBar'", LinearLayout.class);
-    target.mSelectGender = Utils.b(source, R.id.bookstore_gender_select_ll, "field 'mSelectGender'", RelativeLayout.class);
-    target.mManTv = Utils.b(source, R.id.bookstore_man_tv, "field 'mManTv'", TextView.class);
-    target.mWomanTv = Utils.b(source, R.id.bookstore_woman_tv, "field 'mWomanTv'", TextView.class);
+    target.searchBar = Utils.findRequiredViewAsType(source, R.id.selected_search_bar, "field 'searchBar'", LinearLayout.class);
+    target.mSelectGender = Utils.findRequiredViewAsType(source, R.id.bookstore_gender_select_ll, "field 'mSelectGender'", RelativeLayout.class);
+    target.mManTv = Utils.findRequiredViewAsType(source, R.id.bookstore_man_tv, "field 'mManTv'", TextView.class);
+    target.mWomanTv = Utils.findRequiredViewAsType(source, R.id.bookstore_woman_tv, "field 'mWomanTv'", TextView.class);
   }
 
   @Override

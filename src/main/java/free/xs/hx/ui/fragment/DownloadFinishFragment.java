@@ -157,11 +157,11 @@ public class DownloadFinishFragment extends BaseFragment implements DownloadServ
     }
 
     @Override
-    public void onDownloadStatus(int taskId, int status, String data) {
+    public void updateTaskStatus(int taskId, int status, String data) {
     }
 
     @Override
-    public void onDownloadProgress(int taskId, int currentProgress) {
+    public void setTaskStatus(int taskId, int currentProgress) {
     }
 
     @Override

@@ -17,7 +17,7 @@ public class DownloadFinishFragment_ViewBinding implements Unbinder {
   public DownloadFinishFragment_ViewBinding(DownloadFinishFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.finish_down_list, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.finish_down_list, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

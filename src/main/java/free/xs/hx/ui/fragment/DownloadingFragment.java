@@ -53,8 +53,8 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
     private ServiceConnection connection ;
     private DownloadService.DownloadBinder downloadBinder ;
     /**
-     * Filled once, when the service connects. The adapter shows the same tasks, and delete-all
-     * removes the books in this list from the database.
+     * Filled once, when the service connects, with the service's own task objects. The adapter
+     * shows the same tasks, and delete-all removes the books in this list from the database.
      */
     private List<DownloadTaskBean> downloadingTasks=new ArrayList<>() ;
     private DownloadTaskBean currentTask ;
@@ -115,13 +115,13 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
                 // Everything below needs the binder, so the task list is built here rather than in
                 // initData.
                 downloadBinder = (DownloadService.DownloadBinder) service ;
-                if (BookDatabase.getInstance().getDownloadTaskList().size()>0){
+                if (downloadBinder.getDownloadTaskList().size()>0){
                     // keep every task that is not finished (status 5)
-                    for (int i=0;i<BookDatabase.getInstance().getDownloadTaskList().size();i++){
-                        if (BookDatabase.getInstance().getDownloadTaskList().get(i).getStatus()==5){
+                    for (int i=0;i<downloadBinder.getDownloadTaskList().size();i++){
+                        if (downloadBinder.getDownloadTaskList().get(i).getStatus()==5){
 
                         }else{
-                            downloadingTasks.add( BookDatabase.getInstance().getDownloadTaskList().get(i)) ;
+                            downloadingTasks.add( downloadBinder.getDownloadTaskList().get(i)) ;
                         }
 
                     }
@@ -206,7 +206,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
 
             @Override
             public void onItemRead(CollBookBean book) {
-                BookDatabase.getInstance().getBookRecord(book.get_id()).getChapter() ;
+                BookDatabase.getInstance().getCollBook(book.get_id()).getChapter() ;
 
                 Intent intent = new Intent(getActivity(), ReadActivity.class) ;
                 intent.putExtra("extra_is_collected", true);
@@ -225,6 +225,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
                 // Both the download task and the book record are deleted by book id.
                 BookDatabase.getInstance().deleteDownloadTask(currentTask.getBookId());
                 BookDatabase.getInstance().deleteBook(currentTask.getBookId());
+                downloadBinder.getDownloadTaskList().remove(currentTask);
 
                 adapter.removeItem(currentTask);
                 deleteDialog.dismiss();
@@ -235,6 +236,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
                 // Deletes the task and book record of every task loaded when the service
                 // connected.
                 adapter.removeItems(downloadingTasks);
+                downloadBinder.getDownloadTaskList().removeAll(downloadingTasks);
 
                 for (int i=0;i<downloadingTasks.size();i++){
                     BookDatabase.getInstance().deleteDownloadTask(downloadingTasks.get(i).getBookId());
@@ -249,7 +251,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
 
     @Override
     public void updateTaskStatus(int id, int newStatus, String message) {
-        if (adapter.getItemSize()>id){
+        if (id>=0 && downloadBinder.getDownloadTaskList().size()>id){
             DownloadTaskBean task = downloadBinder.getDownloadTaskList().get(id);// 取出对应的任务
             task.setStatus(newStatus);// 更新任务状态
             if (1 == newStatus) {

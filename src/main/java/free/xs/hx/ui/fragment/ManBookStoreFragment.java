@@ -25,6 +25,8 @@ import com.qq.e.comm.util.AdError;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import free.xs.hx.R;
 import free.xs.hx.model.bean.BookListBean;
@@ -196,8 +198,8 @@ public class ManBookStoreFragment extends BaseFragment2 implements View.OnClickL
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
 
         mSellWellBtn.setOnClickListener(this);
         mClassifyBtn.setOnClickListener(this);
@@ -289,6 +291,7 @@ public class ManBookStoreFragment extends BaseFragment2 implements View.OnClickL
         freeTimeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                BookDetailActivity.start(ManBookStoreFragment.this.getContext(), freeTimeAdapter.getItem(position).get_id());
             }
         });
 
@@ -456,6 +459,7 @@ public class ManBookStoreFragment extends BaseFragment2 implements View.OnClickL
                 BookClassifyActivity.start(getContext(), sex);
                 break;
             case R.id.bookstore_free_channle:
+            case R.id.bookstore_free_time_page:
                 HashMap<String, String> map2 = new HashMap<>();
                 map2.put("type", "点击免费次数");
                 MobclickAgent.onEvent(getContext(), "书城", map2);
@@ -553,7 +557,7 @@ public class ManBookStoreFragment extends BaseFragment2 implements View.OnClickL
         hotNovelAdapter.refreshItems(hotNovelRest);
         // hotNovel must hold at least one item; get(0) throws on an empty list. The same holds for
         // hotClassify and bookClassify below.
-        com.bumptech.glide.l.c(getContext()).a(hotNovel.get(0).getCover()).d(R.drawable.bg_book_cover).j(R.drawable.bg_book_cover).e().a(new com.bumptech.glide.load.resource.bitmap.e_2[]{new RoundedCornersTransform(getContext(), 2)}).a(hotHeaderCover);
+        Glide.with(getContext()).load(hotNovel.get(0).getCover()).placeholder(R.drawable.bg_book_cover).error(R.drawable.bg_book_cover).dontAnimate().transform(new BitmapTransformation[]{new RoundedCornersTransform(getContext(), 2)}).into(hotHeaderCover);
         hotHeaderName.setText(hotNovel.get(0).getTitle());
         hotHeaderContent.setText(hotNovel.get(0).getDesc());
         hotHeaderAuthor.setText(hotNovel.get(0).getAuthor());
@@ -578,7 +582,7 @@ public class ManBookStoreFragment extends BaseFragment2 implements View.OnClickL
                 BookSortActivity.start(getContext(), sex, hotClassify.get(0).getSubCategoryId(), hotClassify.get(0).getSubCategoryName());
             }
         });
-        com.bumptech.glide.l.c(getContext()).a(bookClassify.get(0).getCover()).d(R.drawable.bg_book_cover).j(R.drawable.bg_book_cover).e().a(new com.bumptech.glide.load.resource.bitmap.e_2[]{new RoundedCornersTransform(getContext(), 2)}).a(mSort2TopIv);
+        Glide.with(getContext()).load(bookClassify.get(0).getCover()).placeholder(R.drawable.bg_book_cover).error(R.drawable.bg_book_cover).dontAnimate().transform(new BitmapTransformation[]{new RoundedCornersTransform(getContext(), 2)}).into(mSort2TopIv);
         mSort2BookTitletv.setText(bookClassify.get(0).getTitle());
         mSort2BookIntrotv.setText(bookClassify.get(0).getDesc());
         mSort2BookAuthortv.setText(bookClassify.get(0).getAuthor());

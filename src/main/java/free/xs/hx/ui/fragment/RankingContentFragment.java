@@ -133,6 +133,7 @@ public class RankingContentFragment extends BaseFragment2 implements BookListCon
                         } else {
                             sex = 2;
                         }
+                        page = 1;
                         ((BookListContract.Presenter)presenter).loadBookList(sex,type,listType,1);
                         mRefreshLayout.showLoading();
                     }
@@ -140,9 +141,9 @@ public class RankingContentFragment extends BaseFragment2 implements BookListCon
         mRankingContent.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Only the first page is requested here. The page counter keeps whatever value it
-                // had.
+                // Only the first page is requested here, and paging starts again from it.
                 isRefreshing=true;
+                page = 1;
                 ((BookListContract.Presenter)presenter).loadBookList(sex,type,listType,1);
             }
         });
@@ -177,13 +178,14 @@ public class RankingContentFragment extends BaseFragment2 implements BookListCon
     }
 
     /**
-     * Every batch goes through addItems, whether it is page 1 or a later page.
+     * The presenter hands back every page loaded so far, so each batch replaces the rows.
      */
     @Override
     public void showBookList(List<BookListBean> books) {
-        adapter.addItems(books);
+        adapter.refreshItems(books);
         mRefreshLayout.showFinish();
         mRankingContent.finishRefresh();
+        mRankingContent.finishLoadMore();
         if (adConfig.isBookListAdEnabled() && isRefreshing) {
 
         }

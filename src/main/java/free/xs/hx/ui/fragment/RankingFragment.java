@@ -64,8 +64,9 @@ public class RankingFragment extends BaseFragment {
         }
         // commitAllowingStateLoss lets the add go through even after state was saved. In that case
         // the change may be lost on restore.
+        // The argument is the ranking period (2 日, 1 周, 0 月); the lists read the sex themselves.
         getChildFragmentManager().beginTransaction()
-                .add(R.id.store_fg, BookRankingFragment.newInstance(sex))
+                .add(R.id.store_fg, BookRankingFragment.newInstance(2))
                 .commitAllowingStateLoss();
 
     }
@@ -85,28 +86,30 @@ public class RankingFragment extends BaseFragment {
         });
 
         // toggles the stored sex and tells the lists to reload
-        mSelectGender.setOnClickListener(view -> {
-            // The stored value is read again here, not the sex field, which is only set in
-            // initView. 1 toggles to 2 and anything else toggles to 1. Id 5 is posted so the lists
-            // reload.
-            if (prefs.getInt("is_store_enter_sex", prefs.getInt("UserSex", 2)) == 1) {
-                prefs.putInt("is_store_enter_sex", 2);
-                mWomanTv.setVisibility(View.GONE);
-                mManTv.setVisibility(View.VISIBLE);
-                TaskJumpBean bean = new TaskJumpBean();
-                bean.setId(5);
-                bean.setSex(2);
-                RxBus.getInstance().post(bean);
-            } else {
-                prefs.putInt("is_store_enter_sex", 1);
-                mWomanTv.setVisibility(View.VISIBLE);
-                mManTv.setVisibility(View.GONE);
-                TaskJumpBean bean = new TaskJumpBean();
-                bean.setId(5);
-                bean.setSex(1);
-                RxBus.getInstance().post(bean);
-            }
-        });
+        mSelectGender.setOnClickListener(RankingClickListener.create(this));
+    }
+
+    void handleClick(View view) {
+        // The stored value is read again here, not the sex field, which is only set in
+        // initView. 1 toggles to 2 and anything else toggles to 1. Id 5 is posted so the lists
+        // reload.
+        if (prefs.getInt("is_store_enter_sex", prefs.getInt("UserSex", 2)) == 1) {
+            prefs.putInt("is_store_enter_sex", 2);
+            mWomanTv.setVisibility(View.GONE);
+            mManTv.setVisibility(View.VISIBLE);
+            TaskJumpBean bean = new TaskJumpBean();
+            bean.setId(5);
+            bean.setSex(2);
+            RxBus.getInstance().post(bean);
+        } else {
+            prefs.putInt("is_store_enter_sex", 1);
+            mWomanTv.setVisibility(View.VISIBLE);
+            mManTv.setVisibility(View.GONE);
+            TaskJumpBean bean = new TaskJumpBean();
+            bean.setId(5);
+            bean.setSex(1);
+            RxBus.getInstance().post(bean);
+        }
     }
 
     @Override
@@ -115,18 +118,20 @@ public class RankingFragment extends BaseFragment {
         // Keeps the labels in step with ids 5 and 6. This fragment's own posts come back here too.
         addDisposable(RxBus.getInstance().observe(TaskJumpBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bean -> {
-                    if (bean.getId() == 5 || bean.getId() == 6) {
-                        if (bean.getSex() == 1) {
-                            mWomanTv.setVisibility(View.VISIBLE);
-                            mManTv.setVisibility(View.GONE);
-                        } else {
-                            mWomanTv.setVisibility(View.GONE);
-                            mManTv.setVisibility(View.VISIBLE);
-                        }
-                    }
-                })
+                .subscribe(RankingJumpListener.create(this))
 
         );
+    }
+
+    void handleTaskJump(TaskJumpBean bean) {
+        if (bean.getId() == 5 || bean.getId() == 6) {
+            if (bean.getSex() == 1) {
+                mWomanTv.setVisibility(View.VISIBLE);
+                mManTv.setVisibility(View.GONE);
+            } else {
+                mWomanTv.setVisibility(View.GONE);
+                mManTv.setVisibility(View.VISIBLE);
+            }
+        }
     }
 }

@@ -106,16 +106,18 @@ public class SearchFragment extends BaseFragment2 implements NativeExpressAD.Nat
     @Override
     protected void initLazy() {
         super.initLazy();
-        adapter.setOnItemClickListener((view, pos) -> {
-            BookListBean bean = adapter.getItem(pos);
-            BookDetailActivity.start(getContext(), bean.get_id());
-        });
+        adapter.setOnItemClickListener(SearchItemClickListener.create(this));
         mRefreshLayout.setOnReloadingListener(new RefreshLayout.OnReloadingListener() {
             @Override
             public void onReloading() {
                 ((SearchHotContract.Presenter) presenter).searchBooksByKeyword(keyword);
             }
         });
+    }
+
+    void handleItemClick(View view, int pos) {
+        BookListBean bean = adapter.getItem(pos);
+        BookDetailActivity.start(getContext(), bean.get_id());
     }
 
     @Override

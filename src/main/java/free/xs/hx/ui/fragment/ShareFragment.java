@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Display;
@@ -177,7 +176,7 @@ public class ShareFragment extends BaseFragment {
         Random random = new Random();
         Bitmap topBitmap = BitmapFactory.decodeResource(getResources(), imageIds.get(0)).copy(Bitmap.Config.RGB_565, true);
         Bitmap qrBitmap = Bitmap.createBitmap(360, 360, Bitmap.Config.RGB_565);
-        String rootJson = Environment.getExternalStorageDirectory() + "/code/";
+        String rootJson = getActivity().getCacheDir() + "/share_qr.jpg";
         boolean result = QrCodeUtils.createQrCodeImage(params, 360, 360, null, rootJson);
         if (result) {
             try {

@@ -88,11 +88,11 @@ public class StoreFragment extends BaseFragment {
             }
         });
 
-        mSelectGender.setOnClickListener(v -> switchGender());
+        mSelectGender.setOnClickListener(StoreClickListener.create(this));
     }
 
     // 切换男女频并通知其他页面
-    private void switchGender() {
+    void handleClick(View view) {
         if (prefs.getInt("is_store_enter_sex", prefs.getInt("UserSex", 2)) == 1) {
             prefs.putInt("is_store_enter_sex", 2);
             mWomanTv.setVisibility(View.GONE);
@@ -126,10 +126,10 @@ public class StoreFragment extends BaseFragment {
         addDisposable(RxBus.getInstance()
                 .observe(TaskJumpBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onTaskJump));
+                .subscribe(StoreJumpListener.create(this)));
     }
 
-    private void onTaskJump(TaskJumpBean bean) {
+    void handleTaskJump(TaskJumpBean bean) {
         if (bean.getId() == 5 || bean.getId() == 6) {
             if (bean.getSex() == 1) {
                 mWomanTv.setVisibility(View.VISIBLE);

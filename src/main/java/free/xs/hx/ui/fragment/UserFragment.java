@@ -28,6 +28,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -50,6 +52,7 @@ import free.xs.hx.presenter.UserPresenter;
 import free.reading.book.contract.MissionContract;
 import free.xs.hx.ui.activity.ApprenticeActivity;
 import free.xs.hx.ui.activity.CashChangeWebActivity;
+import free.xs.hx.ui.activity.DownloadActivity;
 import free.xs.hx.ui.activity.InvitateWebActivity;
 import free.xs.hx.ui.activity.ListenerNovelH5Activity;
 import free.xs.hx.ui.activity.LoginActivity;
@@ -82,191 +85,201 @@ import java.util.Random;
  * view for its presenter.
  */
 public class UserFragment extends BaseFragment2 implements View.OnClickListener, TTAdNative.RewardVideoAdListener, UMShareListener, MissionContract.View2 {
-    @BindView(a = R.id.user_total_coin)
+    @BindView(R.id.user_total_coin)
     TextView totalCoin;
-    @BindView(a = R.id.user_read_coupons)
+    @BindView(R.id.user_read_coupons)
     TextView readcoupons;
-    @BindView(a = R.id.user_run_time)
+    @BindView(R.id.user_run_time)
     TextView runTime;
     Dialog shareItemDialog;
-    @BindView(a = R.id.user_head_pic)
+    @BindView(R.id.user_head_pic)
     RoundedImageView headPic;
-    @BindView(a = R.id.user_login_area)
+    @BindView(R.id.user_login_area)
     RelativeLayout loginArea;
-    @BindView(a = R.id.user_shelf_data)
+    @BindView(R.id.user_shelf_data)
     TextView userData;
-    @BindView(a = R.id.user_name)
+    @BindView(R.id.user_name)
     TextView username;
-    @BindView(a = R.id.use_mission_once_layout)
+    @BindView(R.id.use_mission_once_layout)
     LinearLayout onceMissionLayout;
-    @BindView(a = R.id.user_shelf_money_layout)
+    @BindView(R.id.user_shelf_money_layout)
     LinearLayout userMoneyLayout;
-    @BindView(a = R.id.user_shelf_time_layout)
+    @BindView(R.id.user_shelf_time_layout)
     LinearLayout userTimeLayout;
-    @BindView(a = R.id.user_swipe_refresh)
+    @BindView(R.id.user_swipe_refresh)
     SwipeRefreshLayout mRefresh;
-    @BindView(a = R.id.user_wallet)
+    @BindView(R.id.user_wallet)
     TextView mWalletTv;
-    @BindView(a = R.id.user_cash_change)
+    @BindView(R.id.user_cash_change)
     TextView mCrashChangeTv;
-    @BindView(a = R.id.user_cash_record)
+    @BindView(R.id.user_cash_record)
     TextView mCrashReordTv;
-    @BindView(a = R.id.use_money)
+    @BindView(R.id.use_money)
     TextView mMoneyTv;
-    @BindView(a = R.id.user_times)
+    @BindView(R.id.user_times)
     TextView mTimeTv;
-    @BindView(a = R.id.user_tomorrow_reward)
+    @BindView(R.id.user_tomorrow_reward)
     TextView mTomorrowReward;
-    @BindView(a = R.id.user_bonus)
+    @BindView(R.id.user_bonus)
     TextView mBonusTv;
-    @BindView(a = R.id.user_system_status)
+    @BindView(R.id.user_system_status)
     LinearLayout mSystemStatus;
-    @BindView(a = R.id.user_scrollview)
+    @BindView(R.id.user_scrollview)
     ScrollView scrollView;
-    @BindView(a = R.id.user_sign_progress)
+    @BindView(R.id.user_sign_progress)
     ProgressBar mProgress;
-    @BindView(a = R.id.user_progress_tv)
+    @BindView(R.id.user_progress_tv)
     TextView mProgressTv;
-    @BindView(a = R.id.user_sign_layout)
+    @BindView(R.id.user_sign_layout)
     LinearLayout mSignLayout;
-    @BindView(a = R.id.user_sign_state)
+    @BindView(R.id.user_sign_state)
     TextView mSignStateTv;
-    @BindView(a = R.id.user_apprentice_btn)
+    @BindView(R.id.user_apprentice_btn)
     TextView mArrrenticeTv;
-    @BindView(a = R.id.user_apprentice_ll)
+    @BindView(R.id.user_apprentice_ll)
     RelativeLayout mArrrenticeLayout;
-    @BindView(a = R.id.user_raward_apprentice)
+    @BindView(R.id.user_raward_apprentice)
     TextView mArrrenticeTitle;
-    @BindView(a = R.id.user_apprentice_rl)
+    @BindView(R.id.user_apprentice_rl)
     RelativeLayout mApprenticeRl;
-    @BindView(a = R.id.user_apprentice_right)
+    @BindView(R.id.user_apprentice_right)
     ImageView mApprenticeRight;
-    @BindView(a = R.id.user_invitate_rl)
+    @BindView(R.id.user_invitate_rl)
     RelativeLayout mInvaiteteCodeRl;
-    @BindView(a = R.id.user_invitate_right)
+    @BindView(R.id.user_invitate_right)
     ImageView mInvaiteteRight;
-    @BindView(a = R.id.user_invitate_layout)
+    @BindView(R.id.user_invitate_layout)
     RelativeLayout mInvitateLayout;
-    @BindView(a = R.id.user_invitate_btn)
+    @BindView(R.id.user_invitate_btn)
     TextView mInvateteCodeTv;
-    @BindView(a = R.id.user_cash_btn)
+    @BindView(R.id.user_cash_btn)
     TextView mCrashBtn;
-    @BindView(a = R.id.user_cash_rl)
+    @BindView(R.id.user_cash_rl)
     RelativeLayout mCrashRl;
-    @BindView(a = R.id.user_cash_right)
+    @BindView(R.id.user_cash_right)
     ImageView mCashRight;
-    @BindView(a = R.id.user_cash_layout)
+    @BindView(R.id.user_cash_layout)
     RelativeLayout mCashLayout;
-    @BindView(a = R.id.user_cash_title)
+    @BindView(R.id.user_cash_title)
     TextView mCashTitle;
-    @BindView(a = R.id.user_apprentice_rew_ll)
+    @BindView(R.id.user_apprentice_rew_ll)
     LinearLayout mArrrenticeRewLl;
-    @BindView(a = R.id.user_cash_rew_ll)
+    @BindView(R.id.user_cash_rew_ll)
     LinearLayout mCashRewLL;
-    @BindView(a = R.id.user_invitate_rew_ll)
+    @BindView(R.id.user_invitate_rew_ll)
     LinearLayout mInvateteRewLl;
-    @BindView(a = R.id.user_invitate)
+    @BindView(R.id.user_invitate)
     RelativeLayout mInvitateTv;
-    @BindView(a = R.id.user_apprentice_finish)
+    @BindView(R.id.user_apprentice_finish)
     ImageView mApprenticeFinishIv;
-    @BindView(a = R.id.user_cash_finish)
+    @BindView(R.id.user_cash_finish)
     ImageView mCrashFinishIv;
-    @BindView(a = R.id.user_invitate_finish)
+    @BindView(R.id.user_invitate_finish)
     ImageView mInvitateFinishIv;
-    @BindView(a = R.id.user_invitate_title)
+    @BindView(R.id.user_invitate_title)
     TextView mInvitateTitle;
-    @BindView(a = R.id.user_reading_layout)
+    @BindView(R.id.user_reading_layout)
     RelativeLayout mReadLayout;
-    @BindView(a = R.id.user_reading_btn)
+    @BindView(R.id.user_reading_btn)
     TextView mReadTimeTv;
-    @BindView(a = R.id.user_reading_rl)
+    @BindView(R.id.user_reading_rl)
     RelativeLayout mReadingRl;
-    @BindView(a = R.id.user_reading_finish)
+    @BindView(R.id.user_reading_finish)
     ImageView mReadingFinishIv;
-    @BindView(a = R.id.user_reading_rew_ll)
+    @BindView(R.id.user_reading_rew_ll)
     LinearLayout mReadingRewLl;
-    @BindView(a = R.id.user_reading_right)
+    @BindView(R.id.user_reading_right)
     ImageView mReadingRight;
-    @BindView(a = R.id.user_income_layout)
+    @BindView(R.id.user_income_layout)
     RelativeLayout mIncomeLayout;
-    @BindView(a = R.id.user_income_btn)
+    @BindView(R.id.user_income_btn)
     TextView mIncomBtn;
-    @BindView(a = R.id.user_income_rl)
+    @BindView(R.id.user_income_rl)
     RelativeLayout mInComeRl;
-    @BindView(a = R.id.user_income_finish)
+    @BindView(R.id.user_income_finish)
     ImageView mIncomeFinishIv;
-    @BindView(a = R.id.user_income_rew_ll)
+    @BindView(R.id.user_income_rew_ll)
     LinearLayout mInComeRewLl;
-    @BindView(a = R.id.user_income_right)
+    @BindView(R.id.user_income_right)
     ImageView mInComeRight;
-    @BindView(a = R.id.user_video_btn)
+    @BindView(R.id.user_video_btn)
     TextView mVideoBtn;
-    @BindView(a = R.id.user_video_layout)
+    @BindView(R.id.user_video_layout)
     RelativeLayout mVideoLayout;
-    @BindView(a = R.id.user_video_rl)
+    @BindView(R.id.user_video_rl)
     RelativeLayout mVideoRl;
-    @BindView(a = R.id.user_video_finish)
+    @BindView(R.id.user_video_finish)
     ImageView mVideoFinishIv;
-    @BindView(a = R.id.user_video_rew_ll)
+    @BindView(R.id.user_video_rew_ll)
     LinearLayout mVideoRewLl;
-    @BindView(a = R.id.user_video_right)
+    @BindView(R.id.user_video_right)
     ImageView mVideoRight;
-    @BindView(a = R.id.user_video_desc)
+    @BindView(R.id.user_video_desc)
     TextView mVideoDesc;
-    @BindView(a = R.id.user_reading_desc)
+    @BindView(R.id.user_reading_desc)
     TextView mReadDesc;
-    @BindView(a = R.id.user_market_layout)
+    @BindView(R.id.user_market_layout)
     RelativeLayout mMarketLayout;
-    @BindView(a = R.id.user_market_btn)
+    @BindView(R.id.user_market_btn)
     TextView mMarketBtn;
-    @BindView(a = R.id.user_market_finish)
+    @BindView(R.id.user_market_finish)
     ImageView mMarketFinish;
-    @BindView(a = R.id.user_play_layout)
+    @BindView(R.id.user_play_layout)
     RelativeLayout mPlayout;
-    @BindView(a = R.id.user_play_btn)
+    @BindView(R.id.user_play_btn)
     TextView mPlayBtn;
-    @BindView(a = R.id.user_play_finish)
+    @BindView(R.id.user_play_finish)
     ImageView mPlayFinish;
-    @BindView(a = R.id.user_listener_layout)
+    @BindView(R.id.user_listener_layout)
     RelativeLayout mListenerLayout;
-    @BindView(a = R.id.user_listener_btn)
+    @BindView(R.id.user_listener_btn)
     TextView mListenerTv;
-    @BindView(a = R.id.user_listener_rl)
+    @BindView(R.id.user_listener_rl)
     RelativeLayout mListenerRl;
-    @BindView(a = R.id.user_listener_finish)
+    @BindView(R.id.user_listener_finish)
     ImageView mListenerFinish;
-    @BindView(a = R.id.user_listen_rew_ll)
+    @BindView(R.id.user_listen_rew_ll)
     LinearLayout mListenerRewLl;
-    @BindView(a = R.id.user_listen_right)
+    @BindView(R.id.user_listen_right)
     ImageView mListenerRight;
-    @BindView(a = R.id.user_red_layout)
+    @BindView(R.id.user_red_layout)
     RelativeLayout mRedLayout;
-    @BindView(a = R.id.user_red_rl)
+    @BindView(R.id.user_red_rl)
     RelativeLayout mRedRl;
-    @BindView(a = R.id.user_red_des)
+    @BindView(R.id.user_red_des)
     TextView mRedDes;
-    @BindView(a = R.id.user_red_rew_ll)
+    @BindView(R.id.user_red_rew_ll)
     LinearLayout mRedRewLL;
-    @BindView(a = R.id.user_red_right)
+    @BindView(R.id.user_red_right)
     ImageView mRedRight;
-    @BindView(a = R.id.user_praise_layout)
+    @BindView(R.id.user_praise_layout)
     RelativeLayout mPraiseLayout;
-    @BindView(a = R.id.user_praise_btn)
+    @BindView(R.id.user_praise_btn)
     TextView mPraiseBtn;
-    @BindView(a = R.id.user_praise_rl)
+    @BindView(R.id.user_praise_rl)
     RelativeLayout mPraiseRl;
-    @BindView(a = R.id.user_praise_finish)
+    @BindView(R.id.user_praise_finish)
     ImageView mPraiseFinishIv;
-    @BindView(a = R.id.user_praise_rew_ll)
+    @BindView(R.id.user_praise_rew_ll)
     LinearLayout mPraiseRewLl;
-    @BindView(a = R.id.user_praise_right)
+    @BindView(R.id.user_praise_right)
     ImageView mPraiseRight;
-    @BindView(a = R.id.user_praise_desc)
+    @BindView(R.id.user_praise_desc)
     TextView mPraiseDesc;
-    @BindView(a = R.id.user_praise_title)
+    @BindView(R.id.user_praise_title)
     TextView mPraiseTitle;
-    @BindView(a = R.id.user_mission_day_layout)
+    @BindView(R.id.user_mission_day_layout)
     LinearLayout dayMissionLayout;
+    @BindView(R.id.user_icon_layout)
+    LinearLayout iconLayout;
+    @BindView(R.id.user_luck_layout)
+    RelativeLayout mLuckLayout;
+    @BindView(R.id.user_luck_btn)
+    TextView mLuckTv;
+    @BindView(R.id.user_luck_finish)
+    ImageView mLuckFinishIv;
+    @BindView(R.id.user_download_layout)
+    RelativeLayout mDownloadLayout;
     /**
      * Set to true only by pull-to-refresh and the id 10 bus event; onResume clears it, so its
      * automatic load finishes without the "刷新成功" toast.
@@ -347,11 +360,13 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
         super.setListeners();
         if (prefs.getBoolean("shared_night_mode", false)) {
         }
-        headPic.setOnClickListener(this);
+        headPic.setOnClickListener(UserAvatarClickListener.create(this));
+        username.setOnClickListener(UserLoginClickListener.create(this));
+        mDownloadLayout.setOnClickListener(UserDownloadClickListener.create(this));
         mCrashChangeTv.setOnClickListener(this);
         mCrashReordTv.setOnClickListener(this);
         mInvitateTv.setOnClickListener(this);
-        mWalletTv.setOnClickListener(this);
+        mWalletTv.setOnClickListener(UserWalletClickListener.create(this));
         mArrrenticeLayout.setOnClickListener(this);
         mInvitateLayout.setOnClickListener(this);
         mCashLayout.setOnClickListener(this);
@@ -373,20 +388,19 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
         String today = simpleDateFormat.format(date);
         // A missing "_read_date" value only matches today if prefs returns that exact string, so
         // in practice the reset also runs on first use.
+        userId = prefs.getInt("ID", 0) + "";
         if (!prefs.getString(userId + "_read_date").equals(today)) {
             //不是同一天，清空阅读时间统计
             prefs.putLong(userId + "end_read_time_unio", 0L);
         }
-        int bookId = prefs.getInt("ID", 0);
-        long endReadTimeUnio = prefs.getLong(bookId + "end_read_time_unio", 0L);
-
-        // Integer division of the stored total by 60, e.g. 3,660 gives 61 and 3,600 gives 60. It
-        // is computed once here; the click handler does not read prefs again.
-        int min = (int) (endReadTimeUnio / 60);
         mReadingRl.setOnClickListener(v -> {
             Map<String, String> map = new HashMap<>();
             map.put("type", "阅读时长");
             MobclickAgent.onEvent(getActivity(), "mind", map);
+            int bookId = prefs.getInt("ID", 0);
+            long endReadTimeUnio = prefs.getLong(bookId + "end_read_time_unio", 0L);
+            // Integer division of the stored total by 60, e.g. 3,660 gives 61 and 3,600 gives 60.
+            int min = (int) (endReadTimeUnio / 60);
             // Strictly greater than 60, so 60 exactly still shows the "not yet" toast.
             if (min > 60) {
                 ((MissionContract.Presenter) mvpPresenter).loadMission("2");
@@ -421,8 +435,8 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
         // The second argument picks the page in CashChangeWebActivity. This file passes 1 from the
         // withdraw entries, 2 from the record entry, 3 from the wallet, money and time entries,
         // and 4 from the sign layout.
-        mCrashRl.setOnClickListener(v -> CashChangeWebActivity.start(getActivity(), 1));
-        mSignLayout.setOnClickListener(v -> CashChangeWebActivity.start(getActivity(), 4));
+        mCrashRl.setOnClickListener(UserPositionClickListener.create(this, 1));
+        mSignLayout.setOnClickListener(UserPositionClickListener.create(this, 4));
         mVideoRl.setOnClickListener(v -> {
             Map<String, String> map = new HashMap<>();
             map.put("type", "看视频");
@@ -578,7 +592,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
         // A blank 298×298 stays in place whenever the QR file is not written or cannot be opened,
         // so drawing never sees a null bitmap here.
         Bitmap qrBitmap = Bitmap.createBitmap(298, 298, Bitmap.Config.RGB_565);
-        String path = Environment.getExternalStorageDirectory() + "/code/";
+        String path = getActivity().getCacheDir() + "/share_qr.jpg";
         // Requested at 240×240. Placement uses the width of whichever bitmap ends up in qrBitmap.
         boolean result = QrCodeUtils.createQrCodeImage(url, 240, 240, null, path);
         if (result) {
@@ -640,21 +654,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
         // addDisposable.
         this.addDisposable(RxBus.getInstance().observe(TaskJumpBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bean -> {
-                    // Only TaskJumpBean id 10 triggers a refresh here; every other id is ignored.
-                    if (bean.getId() == 10) {
-                        mRefresh.setRefreshing(true);
-                        if (prefs.getBoolean("is_login", false)) {
-                            // Set before the request so showMissions shows the success toast when
-                            // this refresh completes.
-                            refreshRequested = true;
-                            ((MissionContract.Presenter) mvpPresenter).claimMission();
-                        } else {
-                            Toast.makeText(getActivity(), "请先登录！", Toast.LENGTH_LONG).show();
-                            mRefresh.setRefreshing(false);
-                        }
-                    }
-                }));
+                .subscribe(UserTaskJumpListener.create(this)));
         mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -671,25 +671,72 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
     }
 
     /**
-     * The head picture leads to the profile when logged in and to login otherwise. The *_layout
-     * cases expand or collapse their detail row and swap the arrow icon.
+     * The head picture leads to the profile when logged in and to login otherwise.
+     */
+    void handleAvatarClick(View v) {
+        Map<String, String> map = new HashMap<>();
+        map.put("type", "点击顶部个人信息");
+        MobclickAgent.onEvent(getContext(), "User", map);
+        boolean isLogin2 = prefs.getBoolean("is_login", false);
+        if (isLogin2) {
+
+            PersonalCenterActivity.start(getActivity());
+        } else {
+            startActivity(new Intent(getActivity(), LoginActivity.class));
+        }
+    }
+
+    /** The name ("点击登录" when logged out) leads where the head picture does. */
+    void handleLoginClick(View v) {
+        handleAvatarClick(v);
+    }
+
+    void handleWalletClick(View v) {
+        Map<String, String> map = new HashMap<>();
+        map.put("type", "我的钱包");
+        MobclickAgent.onEvent(getActivity(), "mind", map);
+        CashChangeWebActivity.start(getActivity(), 3);
+    }
+
+    void handleDownloadClick(View v) {
+        DownloadActivity.start(getActivity());
+    }
+
+    /** position is the CashChangeWebActivity page. */
+    void handlePositionClick(int position, View v) {
+        CashChangeWebActivity.start(getActivity(), position);
+    }
+
+    /** The reward dialog's cash image: the withdraw page. */
+    void handleDialogClick(Dialog dialog, View v) {
+        CashChangeWebActivity.start(getActivity(), 1);
+        dialog.dismiss();
+    }
+
+    /**
+     * Only TaskJumpBean id 10 triggers a refresh here; every other id is ignored.
+     */
+    void handleTaskJump(TaskJumpBean bean) {
+        if (bean.getId() == 10) {
+            mRefresh.setRefreshing(true);
+            if (prefs.getBoolean("is_login", false)) {
+                // Set before the request so showMissions shows the success toast when
+                // this refresh completes.
+                refreshRequested = true;
+                ((MissionContract.Presenter) mvpPresenter).claimMission();
+            } else {
+                Toast.makeText(getActivity(), "请先登录！", Toast.LENGTH_LONG).show();
+                mRefresh.setRefreshing(false);
+            }
+        }
+    }
+
+    /**
+     * The *_layout cases expand or collapse their detail row and swap the arrow icon.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.user_head_pic: {
-                Map<String, String> map = new HashMap<>();
-                map.put("type", "点击顶部个人信息");
-                MobclickAgent.onEvent(getContext(), "User", map);
-                boolean isLogin2 = prefs.getBoolean("is_login", false);
-                if (isLogin2) {
-
-                    PersonalCenterActivity.start(getActivity());
-                } else {
-                    startActivity(new Intent(getActivity(), LoginActivity.class));
-                }
-            }
-            break;
             case R.id.user_cash_change: {
                 Map<String, String> map2 = new HashMap<>();
                 map2.put("type", "提现兑换");
@@ -709,13 +756,6 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
                 map3.put("type", "邀请好友");
                 MobclickAgent.onEvent(getActivity(), "mind", map3);
                 startActivity(new Intent(getActivity(), InvitateWebActivity.class));
-            }
-            break;
-            case R.id.user_wallet: {
-                Map<String, String> map = new HashMap<>();
-                map.put("type", "我的钱包");
-                MobclickAgent.onEvent(getActivity(), "mind", map);
-                CashChangeWebActivity.start(getActivity(), 3);
             }
             break;
             case R.id.user_sign_state: {
@@ -864,10 +904,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
         rewardCashIv = (ImageView) contentView.findViewById(R.id.dialog_reward_cash);
         ImageView close = (ImageView) contentView.findViewById(R.id.dialog_reward_close);
 
-        rewardCashIv.setOnClickListener(v -> {
-            CashChangeWebActivity.start(getActivity(), 1);
-            shareDialog.dismiss();
-        });
+        rewardCashIv.setOnClickListener(UserDialogClickListener.create(this, shareDialog));
         close.setOnClickListener(v -> shareDialog.dismiss());
     }
 
@@ -890,11 +927,11 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
                 case 1:
                 case 2:
                 case 3:
-                    com.bumptech.glide.l.a(this).a(prefs.getString("HeadPic"))
-                            .d().d(R.drawable.ic_guide1_male)
-                            .j(R.drawable.ic_guide1_male)
-                            .a(new com.bumptech.glide.load.resource.bitmap.e_2[]{new GlideImageTransform(getActivity(), 2)})
-                            .a(headPic);
+                    Glide.with(this).load(prefs.getString("HeadPic"))
+                            .dontAnimate().placeholder(R.drawable.ic_guide1_male)
+                            .error(R.drawable.ic_guide1_male)
+                            .transform(new GlideImageTransform(getActivity(), 2))
+                            .into(headPic);
                     break;
                 default:
                     break;
@@ -977,7 +1014,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
      * spinner. Rows whose code is missing from the lists keep their previous state.
      */
     @Override
-    public void showMissions(List<UserMissionBean> dayMissions, List<UserMissionBean> onceMissions) {
+    public void showMissions(List<UserMissionBean> onceMissions, List<UserMissionBean> dayMissions) {
         if (prefs.getBoolean("alipayShow", false)) {
             mRedLayout.setVisibility(View.VISIBLE);
         } else {
@@ -985,17 +1022,17 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
         }
         int sex = prefs.getInt("UserSex", 0);
         if (sex == 1) {
-            com.bumptech.glide.l.a(this).a(prefs.getString("HeadPic"))
-                    .d().d(R.drawable.ic_guide1_female)
-                    .j(R.drawable.ic_guide1_female)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e_2[]{new GlideImageTransform(getActivity(), 2)})
-                    .a(headPic);
+            Glide.with(this).load(prefs.getString("HeadPic"))
+                    .dontAnimate().placeholder(R.drawable.ic_guide1_female)
+                    .error(R.drawable.ic_guide1_female)
+                    .transform(new GlideImageTransform(getActivity(), 2))
+                    .into(headPic);
         } else {
-            com.bumptech.glide.l.a(this).a(prefs.getString("HeadPic"))
-                    .d().d(R.drawable.ic_guide1_male)
-                    .j(R.drawable.ic_guide1_male)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e_2[]{new GlideImageTransform(getActivity(), 2)})
-                    .a(headPic);
+            Glide.with(this).load(prefs.getString("HeadPic"))
+                    .dontAnimate().placeholder(R.drawable.ic_guide1_male)
+                    .error(R.drawable.ic_guide1_male)
+                    .transform(new GlideImageTransform(getActivity(), 2))
+                    .into(headPic);
         }
         // The ints are widened to float, which is exact only up to 16,777,216.
         float walletMoney = prefs.getInt("walletMoney", 0);
@@ -1025,97 +1062,97 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
         mBonusTv.setText(prefs.getString("UserBonusPool"));
         // Codes 100000, 11, 31 and 100001 each drive one row. A code that appears twice leaves the
         // later entry on screen.
-        for (int i = 0; i < dayMissions.size(); i++) {
-            String missionName = dayMissions.get(i).getName();
+        for (int i = 0; i < onceMissions.size(); i++) {
+            String missionName = onceMissions.get(i).getName();
 
-            int code = dayMissions.get(i).getStatus();
+            int code = onceMissions.get(i).getStatus();
             if (code == 100000) {//收徒任务
-                if (dayMissions.get(i).isCompleted()) {
+                if (onceMissions.get(i).isCompleted()) {
                     mApprenticeFinishIv.setVisibility(View.VISIBLE);
                     mArrrenticeRewLl.setVisibility(View.GONE);
                 } else {
                     mApprenticeFinishIv.setVisibility(View.GONE);
                     mArrrenticeRewLl.setVisibility(View.VISIBLE);
-                    mArrrenticeTv.setText("+" + dayMissions.get(i).getReward());
+                    mArrrenticeTv.setText("+" + onceMissions.get(i).getReward());
 
                 }
             }
             if (code == 11) {//邀请任务
-                if (dayMissions.get(i).isCompleted()) {
+                if (onceMissions.get(i).isCompleted()) {
                     mInvitateFinishIv.setVisibility(View.VISIBLE);
                     mInvateteRewLl.setVisibility(View.GONE);
                 } else {
                     mInvitateFinishIv.setVisibility(View.GONE);
                     mInvateteRewLl.setVisibility(View.VISIBLE);
-                    mInvateteCodeTv.setText("+" + dayMissions.get(i).getReward());
+                    mInvateteCodeTv.setText("+" + onceMissions.get(i).getReward());
                 }
             }
-            // Code 31 in the daily list drives the cash row. The same code in the one-time list
+            // Code 31 in the one-time list drives the cash row. The same code in the daily list
             // below drives the income row instead.
             if (code == 31) {
-                if (dayMissions.get(i).isCompleted()) {
+                if (onceMissions.get(i).isCompleted()) {
                     mCrashFinishIv.setVisibility(View.VISIBLE);
                     mCashRewLL.setVisibility(View.GONE);
                     // Stores the completion state on every load, so the flag tracks the latest
-                    // daily list.
+                    // one-time list.
                     prefs.putBoolean("isHaveCashwithdrawal", true);
                 } else {
                     mCrashFinishIv.setVisibility(View.GONE);
                     mCashRewLL.setVisibility(View.VISIBLE);
-                    mCrashBtn.setText("+" + dayMissions.get(i).getReward());
+                    mCrashBtn.setText("+" + onceMissions.get(i).getReward());
                     prefs.putBoolean("isHaveCashwithdrawal", false);
                 }
             }
             if (code == 100001) {//好评
-                if (dayMissions.get(i).isCompleted()) {
+                if (onceMissions.get(i).isCompleted()) {
                     mPraiseFinishIv.setVisibility(View.VISIBLE);
                     mPraiseRewLl.setVisibility(View.GONE);
                 } else {
                     mPraiseFinishIv.setVisibility(View.GONE);
                     mPraiseRewLl.setVisibility(View.VISIBLE);
-                    mPraiseBtn.setText("+" + dayMissions.get(i).getReward());
+                    mPraiseBtn.setText("+" + onceMissions.get(i).getReward());
                 }
-                mPraiseDesc.setText(dayMissions.get(i).getDesc());
+                mPraiseDesc.setText(onceMissions.get(i).getDesc());
             }
         }
-        for (int i = 0; i < onceMissions.size(); i++) {
-            String missionName = onceMissions.get(i).getName();
-            int code = onceMissions.get(i).getStatus();
+        for (int i = 0; i < dayMissions.size(); i++) {
+            String missionName = dayMissions.get(i).getName();
+            int code = dayMissions.get(i).getStatus();
             if (code == 31) {
-                if (onceMissions.get(i).isCompleted()) {
+                if (dayMissions.get(i).isCompleted()) {
                     mIncomeFinishIv.setVisibility(View.VISIBLE);
                     mInComeRewLl.setVisibility(View.GONE);
                 } else {
                     mIncomeFinishIv.setVisibility(View.GONE);
                     mInComeRewLl.setVisibility(View.VISIBLE);
-                    mIncomBtn.setText("+" + onceMissions.get(i).getReward());
+                    mIncomBtn.setText("+" + dayMissions.get(i).getReward());
                 }
             }
             if (code == 2) {//阅读时长
-                if (onceMissions.get(i).isCompleted()) {
+                if (dayMissions.get(i).isCompleted()) {
                     mReadingFinishIv.setVisibility(View.VISIBLE);
                     mReadingRewLl.setVisibility(View.GONE);
                 } else {
                     mReadingFinishIv.setVisibility(View.GONE);
                     mReadingRewLl.setVisibility(View.VISIBLE);
-                    mReadTimeTv.setText("+" + onceMissions.get(i).getReward());
+                    mReadTimeTv.setText("+" + dayMissions.get(i).getReward());
                 }
-                mReadDesc.setText(onceMissions.get(i).getDesc());
+                mReadDesc.setText(dayMissions.get(i).getDesc());
             }
             if (code == 21) {//视频
-                if (onceMissions.get(i).isCompleted()) {
+                if (dayMissions.get(i).isCompleted()) {
                     mVideoFinishIv.setVisibility(View.VISIBLE);
                     mVideoRewLl.setVisibility(View.GONE);
                 } else {
                     mVideoFinishIv.setVisibility(View.GONE);
                     mVideoRewLl.setVisibility(View.VISIBLE);
-                    mVideoBtn.setText("+" + onceMissions.get(i).getReward());
+                    mVideoBtn.setText("+" + dayMissions.get(i).getReward());
                 }
-                mVideoDesc.setText(onceMissions.get(i).getDesc());
+                mVideoDesc.setText(dayMissions.get(i).getDesc());
             }
             if (code == 100002) {//红包
-                mRedDes.setText(onceMissions.get(i).getDesc());
-                Log.d("2222", "des:" + onceMissions.get(i).getDesc().split("\""));
+                mRedDes.setText(dayMissions.get(i).getDesc());
+                Log.d("2222", "des:" + dayMissions.get(i).getDesc().split("\""));
             }
 
         }
@@ -1127,7 +1164,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
     }
 
     @Override
-    public void hideLoading4() {
+    public void showSignatureFailed() {
 
     }
 
@@ -1189,7 +1226,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
      * Refresh failure: shows the toast and stops the spinner.
      */
     @Override
-    public void showLoading7() {
+    public void showLoadFailed() {
         ToastUtil.show("刷新失败，请稍后再试");
         mRefresh.setRefreshing(false);
     }

@@ -145,6 +145,7 @@ public class UserFragment_ViewBinding implements Unbinder {
         target.mLuckLayout = Utils.findRequiredViewAsType(source, R.id.user_luck_layout, "field 'mLuckLayout'", RelativeLayout.class);
         target.mLuckTv = Utils.findRequiredViewAsType(source, R.id.user_luck_btn, "field 'mLuckTv'", TextView.class);
         target.mLuckFinishIv = Utils.findRequiredViewAsType(source, R.id.user_luck_finish, "field 'mLuckFinishIv'", ImageView.class);
+        target.mDownloadLayout = Utils.findRequiredViewAsType(source, R.id.user_download_layout, "field 'mDownloadLayout'", RelativeLayout.class);
         target.mPlayout = Utils.findRequiredViewAsType(source, R.id.user_play_layout, "field 'mPlayout'", RelativeLayout.class);
         target.mPlayFinish = Utils.findRequiredViewAsType(source, R.id.user_play_finish, "field 'mPlayFinish'", ImageView.class);
         target.mPlayBtn = Utils.findRequiredViewAsType(source, R.id.user_play_btn, "field 'mPlayBtn'", TextView.class);
@@ -254,6 +255,7 @@ public class UserFragment_ViewBinding implements Unbinder {
         target.mLuckLayout = null;
         target.mLuckTv = null;
         target.mLuckFinishIv = null;
+        target.mDownloadLayout = null;
         target.mPlayout = null;
         target.mPlayFinish = null;
         target.mPlayBtn = null;

@@ -106,13 +106,23 @@ public class WebSearchFragment extends BaseFragment {
             }
         });
 
-        next.setOnClickListener(v -> {
-            if (mWebView.canGoForward()) {
-                mWebView.goForward();
-            }
-        });
-        refresh.setOnClickListener(v -> mWebView.reload());
-        toHome.setOnClickListener(v -> mWebView.loadUrl(searchUrl));
+        next.setOnClickListener(WebSearchClickListener.create(this));
+        refresh.setOnClickListener(WebSearchResultClickListener.create(this));
+        toHome.setOnClickListener(WebSearchClearClickListener.create(this));
+    }
+
+    void handleClick(View v) {
+        if (mWebView.canGoForward()) {
+            mWebView.goForward();
+        }
+    }
+
+    void handleResultClick(View v) {
+        mWebView.reload();
+    }
+
+    void handleClearClick(View v) {
+        mWebView.loadUrl(searchUrl);
     }
 
     @Override

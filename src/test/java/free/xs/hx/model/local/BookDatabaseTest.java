@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,10 +28,6 @@ public class BookDatabaseTest {
 
     @Before
     public void setUp() throws Exception {
-        // Each test gets a fresh application and database file, so the singleton is dropped.
-        Field instance = BookDatabase.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         db = BookDatabase.getInstance();
     }
 

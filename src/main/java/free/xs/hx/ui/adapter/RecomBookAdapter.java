@@ -1,0 +1,43 @@
+package free.xs.hx.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import free.xs.hx.R;
+import free.xs.hx.model.bean.BookListBean;
+import free.xs.hx.ui.base.BaseItemHolder;
+import free.xs.hx.ui.base.BaseRecyclerAdapter;
+
+/** Recommended books on the detail screen: a cover with the title below. */
+public class RecomBookAdapter extends BaseRecyclerAdapter<BookListBean> {
+    @Override
+    protected BaseItemHolder<BookListBean> createHolder(int viewType) {
+        return new BaseItemHolder<BookListBean>() {
+            private ImageView cover;
+            private TextView title;
+
+            @Override
+            protected int getLayoutId() {
+                return R.layout.item_recom_book;
+            }
+
+            @Override
+            public void initViews() {
+                cover = findView(R.id.item_recom_book_cover);
+                title = findView(R.id.item_recom_book_title);
+            }
+
+            @Override
+            public void bindData(BookListBean data, int pos) {
+                Glide.with(getContext()).load(data.getCover())
+                        .placeholder(R.drawable.bg_book_cover)
+                        .error(R.drawable.bg_book_cover)
+                        .dontAnimate()
+                        .into(cover);
+                title.setText(data.getTitle());
+            }
+        };
+    }
+}

@@ -1,0 +1,71 @@
+package free.xs.hx.rewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import free.xs.hx.R;
+import free.xs.hx.support.Backend;
+import free.xs.hx.ui.activity.LoginActivity;
+import free.xs.hx.ui.activity.ShareInvitationActivity;
+import free.xs.hx.ui.fragment.ShareFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareInvitationTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    @Test
+    public void sharePageOffersWeChatAndMomentsForItsQrLink() {
+        Js.login(1);
+        ShareInvitationActivity activity = Robolectric.buildActivity(ShareInvitationActivity.class).setup().get();
+        WebView web = activity.findViewById(R.id.share_invitation_web);
+        assertEquals("http://h5.reader.example/appext/AppShareWeixinInvite.html?userid=1", shadowOf(web).getLastLoadedUrl());
+
+        Js.call(web, "AndroidWebView", "wxShareUrl", "http://h5.reader.example/appext/AppShareWeixinInvite.html?userid=1");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog board = ShadowDialog.getLatestDialog();
+        assertTrue(board.isShowing());
+        board.findViewById(R.id.share_wechart_layout).performClick();
+        assertFalse(board.isShowing());
+    }
+
+    @Test
+    public void loggedOutSharePageRegistersThroughLogin() {
+        ShareInvitationActivity activity = Robolectric.buildActivity(ShareInvitationActivity.class).setup().get();
+        WebView web = activity.findViewById(R.id.share_invitation_web);
+        assertEquals("http://h5.reader.example/appext/AppShareWeixinInvite.html", shadowOf(web).getLastLoadedUrl());
+        Js.call(web, "AndroidWebView", "register");
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shareFragmentShowsTheDialogForItsQrLink() {
+        Js.login(3);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShareFragment fragment = new ShareFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        WebView web = fragment.getView().findViewById(R.id.share_invitation_web);
+        assertEquals("http://h5.share.example/appext/AppShareWeixinInvite.html?userid=3", shadowOf(web).getLastLoadedUrl());
+
+        Js.call(web, "AndroidWebView", "wxShareUrl", "http://h5.share.example/appext/AppShareWeixinInvite.html?userid=3");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
