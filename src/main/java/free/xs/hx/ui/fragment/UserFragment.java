@@ -707,6 +707,11 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
         CashChangeWebActivity.start(getActivity(), position);
     }
 
+    /** The reward dialog's close button. */
+    static void handleDismissClick(Dialog dialog, View v) {
+        dialog.dismiss();
+    }
+
     /** The reward dialog's cash image: the withdraw page. */
     void handleDialogClick(Dialog dialog, View v) {
         CashChangeWebActivity.start(getActivity(), 1);
@@ -905,7 +910,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
         ImageView close = (ImageView) contentView.findViewById(R.id.dialog_reward_close);
 
         rewardCashIv.setOnClickListener(UserDialogClickListener.create(this, shareDialog));
-        close.setOnClickListener(v -> shareDialog.dismiss());
+        close.setOnClickListener(DialogDismissClickListener.create(shareDialog));
     }
 
     /**
