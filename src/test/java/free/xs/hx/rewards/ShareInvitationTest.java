@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
@@ -15,9 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import free.app.util.AdConfig;
 import free.xs.hx.R;
+import free.xs.hx.ui.activity.MainActivity;
 import free.xs.hx.support.Backend;
 import free.xs.hx.ui.activity.LoginActivity;
 import free.xs.hx.ui.activity.ShareInvitationActivity;
@@ -44,6 +48,24 @@ public class ShareInvitationTest {
         assertTrue(board.isShowing());
         board.findViewById(R.id.share_wechart_layout).performClick();
         assertFalse(board.isShowing());
+    }
+
+    @Test
+    public void theConfigsShareButtonOnTheMainScreenOpensThePage() {
+        AdConfig.getInstance().fetchAdConfig();
+        Backend.waitFor(() -> AdConfig.getInstance().isShareBtnEnabled());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_PHONE_STATE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_CALL_LOG",
+                "android.permission.READ_CONTACTS", "android.permission.CALL_PHONE",
+                "android.permission.READ_PHONE_NUMBERS", "android.permission.READ_SMS");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_share).performClick();
+        Intent started;
+        while ((started = shadowOf(main).getNextStartedActivity()) != null
+                && !ShareInvitationActivity.class.getName().equals(started.getComponent().getClassName())) {
+        }
+        assertEquals(ShareInvitationActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

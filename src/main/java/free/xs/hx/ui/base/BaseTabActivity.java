@@ -37,6 +37,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
 import free.xs.hx.R;
+import free.xs.hx.ui.activity.ShareInvitationActivity;
 import free.xs.hx.RxBus;
 import free.xs.hx.model.bean.DelBookBean;
 import free.xs.hx.model.bean.EditModeBean;
@@ -132,6 +133,10 @@ public abstract class BaseTabActivity extends BaseActivity implements LionListen
         }
         fragments.add(storeFragment);
         fragments.add(userFragment);
+
+        // The config's share switch shows the share button, which opens the invitation page.
+        mShareRb.setVisibility(userManager.isShareBtnEnabled() ? View.VISIBLE : View.GONE);
+        mShareRb.setOnClickListener(v -> navigateTo(ShareInvitationActivity.class));
 
         // The red packet dialog appears automatically only for logged-out users who have not seen
         // it yet. showRedPacketDialog sets that flag itself.
