@@ -352,8 +352,8 @@ public class ReadPresenter extends BasePresenter<ReadContract.View2> implements 
                                 bean.setWordCount(CryptoUtil.encrypt(data.optString("WordCount")));
                                 ChapterInfoBean bean2 = new ChapterInfoBean();
                                 bean2.setBookId(data.optString("BookId"));
-                                bean2.setChapterId(data.optString("ID"));
-                                bean2.setDetails(preview(data.optString("Details")));
+                                bean2.setChapterId(data.optString("ChapterId"));
+                                bean2.setDetails(data.optString("Details").substring(0, 39).replace("\n", ""));
                                 bean2.setPrice(data.optString("Price"));
                                 bean2.setIsVip(data.optString("IsVip"));
                                 bean2.setWordCount(data.optString("WordCount"));
@@ -375,20 +375,12 @@ public class ReadPresenter extends BasePresenter<ReadContract.View2> implements 
                     ChapterInfoBean bean = new ChapterInfoBean();
                     bean.setChapterId(chapter.getChapterId());
                     bean.setBookId(bookId);
-                    ChapterInfoBean cached = readCachedChapterInfo(bookId, chapter.getTitle());
-                    if (cached != null) {
-                        bean.setDetails(cached.getDetails());
-                        chapterInfos.add(bean);
-                        handler.sendEmptyMessage(1);
-                    }
+                    bean.setDetails(readCachedChapterInfo(bookId, chapter.getTitle()).getDetails());
+                    chapterInfos.add(bean);
+                    handler.sendEmptyMessage(1);
                 }
             }
         }
-    }
-
-    /** The first 39 characters of a chapter's text, without line breaks. */
-    private static String preview(String details) {
-        return details.substring(0, Math.min(39, details.length())).replace("\n", "");
     }
 
     /**
@@ -446,7 +438,7 @@ public class ReadPresenter extends BasePresenter<ReadContract.View2> implements 
                 FileInputStream fileInputStream = new FileInputStream(file);
                 objectInputStream = new ObjectInputStream(fileInputStream);
                 ChapterInfoBean chapterInfoBean_deCrypt = (ChapterInfoBean) objectInputStream.readObject();
-                chapterInfoBean.setDetails(preview(CryptoUtil.decrypt(chapterInfoBean_deCrypt.getDetails())));
+                chapterInfoBean.setDetails(CryptoUtil.decrypt(chapterInfoBean_deCrypt.getDetails()).substring(0, 39).replace("\n", ""));
                 chapterInfoBean.setBookId(CryptoUtil.decrypt(chapterInfoBean_deCrypt.getBookId()));
                 chapterInfoBean.setChapterId(CryptoUtil.decrypt(chapterInfoBean_deCrypt.getChapterId()));
             } catch (Exception e) {

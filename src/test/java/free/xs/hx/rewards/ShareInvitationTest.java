@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import free.app.util.AdConfig;
@@ -59,13 +60,15 @@ public class ShareInvitationTest {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_CALL_LOG",
                 "android.permission.READ_CONTACTS", "android.permission.CALL_PHONE",
                 "android.permission.READ_PHONE_NUMBERS", "android.permission.READ_SMS");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = host.get();
         main.findViewById(R.id.rb_share).performClick();
         Intent started;
         while ((started = shadowOf(main).getNextStartedActivity()) != null
                 && !ShareInvitationActivity.class.getName().equals(started.getComponent().getClassName())) {
         }
         assertEquals(ShareInvitationActivity.class.getName(), started.getComponent().getClassName());
+        host.pause().stop().destroy();
     }
 
     @Test

@@ -173,9 +173,12 @@ public class SearchTest {
         web.loadUrl("http://search.example/s?wd=other");
         view.findViewById(R.id.web_search_home).performClick();
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).setCanGoBack(true);
+        shadowOf(web).pushEntryToHistory(url);
+        shadowOf(web).pushEntryToHistory("http://search.example/s?wd=other");
         view.findViewById(R.id.web_search_goback).performClick();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
+        view.findViewById(R.id.web_search_next).performClick();
+        assertEquals(1, shadowOf(web).getGoForwardInvocations());
         shadowOf(web).setCanGoBack(false);
         view.findViewById(R.id.web_search_goback).performClick();
         assertTrue(a.isFinishing());

@@ -241,7 +241,9 @@ public class BookShelfTest {
         assertNull(ShadowToast.getTextOfLatestToast());
 
         prefs.putLong("1end_read_time_unio", 65 * 60L);
-        post(jump(12));
+        // Back on the main screen after reading: its onStart reports the time (jump 12).
+        controller.pause().stop();
+        controller.restart().resume();
         Backend.waitFor(() -> "阅读奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
         post(jump(12));
         Backend.waitFor(() -> "阅读奖励领取失败".equals(ShadowToast.getTextOfLatestToast()));

@@ -165,6 +165,7 @@ public class MainActivityTest {
         post(new TextHolder("已加入书架"));
         assertEquals("已加入书架", ShadowToast.getTextOfLatestToast());
 
+        shadowOf(app).clearStartedServices();
         post(new DayNightBean(true));
         assertTrue(prefs.getBoolean("shared_night_mode", false));
         assertTrue(a.isFinishing());

@@ -96,6 +96,7 @@ public class LoginTest {
         assertEquals(prefs.getString("NickName"), name.getText().toString());
         TextView reading = main.findViewById(R.id.user_reading_btn);
         Backend.waitFor(() -> "+0.3元".equals(reading.getText().toString()));
+        host.pause().stop().destroy();
     }
 
     @Test

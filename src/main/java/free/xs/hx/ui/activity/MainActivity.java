@@ -131,6 +131,7 @@ public class MainActivity extends BaseTabActivity {
             }
         };
         timer = new Timer();
+        timer.schedule(task, 0);
     }
 
     @Override

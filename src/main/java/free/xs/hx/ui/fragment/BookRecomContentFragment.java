@@ -18,7 +18,7 @@ import free.xs.hx.ui.base.BaseFragment2;
 import free.xs.hx.ui.base.BaseRecyclerAdapter;
 import free.xs.hx.ui.base.MvpContract;
 import free.xs.hx.widget.RefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
+import free.xs.hx.widget.manager.MyLinearLayoutManager;
 import free.xs.hx.widget.refresh.ScrollRefreshRecyclerView;
 import free.app.util.NetworkUtils;
 import free.app.util.SharedPrefs;
@@ -73,7 +73,7 @@ public class BookRecomContentFragment extends BaseFragment2<BookRecommendContrac
         if (getArguments() != null)
             sex = getArguments().getInt(ARG_SEX);
         adapter = new BookRecomAdapter();
-        mRecomRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRecomRv.setLayoutManager(new MyLinearLayoutManager(getActivity()));
         mRecomRv.setAdapter(adapter);
     }
 

@@ -95,8 +95,8 @@ public class ClassifyFragment extends BaseFragment {
                 bean.setSex(2);
                 RxBus.getInstance().post(bean);
                 FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
-                beginTransaction.hide(femaleFragment);
-                beginTransaction.show(maleFragment);
+                beginTransaction.hide(maleFragment);
+                beginTransaction.show(femaleFragment);
                 beginTransaction.commitAllowingStateLoss();
             } else {
                 HashMap<String, String> hashMap = new HashMap<>();
@@ -110,8 +110,8 @@ public class ClassifyFragment extends BaseFragment {
                 bean.setSex(1);
                 RxBus.getInstance().post(bean);
                 FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
-                beginTransaction.hide(maleFragment);
-                beginTransaction.show(femaleFragment);
+                beginTransaction.hide(femaleFragment);
+                beginTransaction.show(maleFragment);
                 beginTransaction.commitAllowingStateLoss();
             }
         });
