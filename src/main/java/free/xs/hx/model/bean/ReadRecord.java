@@ -3,21 +3,13 @@ package free.xs.hx.model.bean;
 /**
  * An entity that AppDaoSession registers but no screen reads or writes; it holds only its key.
  */
-public class ReadRecord {
-    private String _id;
+public class ReadRecord extends KeyOnlyBean {
 
     public ReadRecord(String _id) {
-        this._id = _id;
+        super(_id);
     }
 
     public ReadRecord() {
-    }
-
-    public String get_id() {
-        return _id;
-    }
-
-    public void set_id(String _id) {
-        this._id = _id;
+        super(null);
     }
 }

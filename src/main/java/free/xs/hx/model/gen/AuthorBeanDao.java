@@ -1,20 +1,15 @@
 package free.xs.hx.model.gen;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
-
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import free.xs.hx.model.bean.AuthorBean;
 
 /**
  * DAO for table "AUTHOR_BEAN".
  */
-public class AuthorBeanDao extends AbstractDao<AuthorBean, String> {
+public class AuthorBeanDao extends KeyOnlyDao<AuthorBean> {
 
     public static final String TABLENAME = "AUTHOR_BEAN";
 
@@ -27,7 +22,7 @@ public class AuthorBeanDao extends AbstractDao<AuthorBean, String> {
     }
 
     public AuthorBeanDao(DaoConfig config) {
-        super(config);
+        super(config, null);
     }
 
     public AuthorBeanDao(DaoConfig config, AppDaoSession daoSession) {
@@ -36,77 +31,16 @@ public class AuthorBeanDao extends AbstractDao<AuthorBean, String> {
 
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.execSQL("CREATE TABLE " + constraint + "\"AUTHOR_BEAN\" (" + //
-                "\"_ID\" TEXT PRIMARY KEY NOT NULL );"); // 0: _id
+        createTable(db, TABLENAME, ifNotExists);
     }
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AUTHOR_BEAN\"";
-        db.execSQL(sql);
+        dropTable(db, TABLENAME, ifExists);
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, AuthorBean entity) {
-        stmt.clearBindings();
-
-        String _id = entity.get_id();
-        if (_id != null) {
-            stmt.bindString(1, _id);
-        }
+    protected AuthorBean newEntity(String _id) {
+        return new AuthorBean(_id);
     }
-
-    @Override
-    protected final void bindValues(SQLiteStatement stmt, AuthorBean entity) {
-        stmt.clearBindings();
-
-        String _id = entity.get_id();
-        if (_id != null) {
-            stmt.bindString(1, _id);
-        }
-    }
-
-    @Override
-    public String readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
-    }
-
-    @Override
-    public AuthorBean readEntity(Cursor cursor, int offset) {
-        AuthorBean entity = new AuthorBean( //
-            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0) // _id
-        );
-        return entity;
-    }
-
-    @Override
-    public void readEntity(Cursor cursor, AuthorBean entity, int offset) {
-        entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-    }
-
-    @Override
-    protected final String updateKeyAfterInsert(AuthorBean entity, long rowId) {
-        return entity.get_id();
-    }
-
-    @Override
-    public String getKey(AuthorBean entity) {
-        if(entity != null) {
-            return entity.get_id();
-        } else {
-            return null;
-        }
-    }
-
-    @Override
-    public boolean hasKey(AuthorBean entity) {
-        return entity.get_id() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
-    }
-
 }

@@ -1,20 +1,15 @@
 package free.xs.hx.model.gen;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
-
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import free.xs.hx.model.bean.BookHelpfulBean;
 
 /**
  * DAO for table "BOOK_HELPFUL_BEAN".
  */
-public class BookHelpfulBeanDao extends AbstractDao<BookHelpfulBean, String> {
+public class BookHelpfulBeanDao extends KeyOnlyDao<BookHelpfulBean> {
 
     public static final String TABLENAME = "BOOK_HELPFUL_BEAN";
 
@@ -27,7 +22,7 @@ public class BookHelpfulBeanDao extends AbstractDao<BookHelpfulBean, String> {
     }
 
     public BookHelpfulBeanDao(DaoConfig config) {
-        super(config);
+        super(config, null);
     }
 
     public BookHelpfulBeanDao(DaoConfig config, AppDaoSession daoSession) {
@@ -36,77 +31,16 @@ public class BookHelpfulBeanDao extends AbstractDao<BookHelpfulBean, String> {
 
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.execSQL("CREATE TABLE " + constraint + "\"BOOK_HELPFUL_BEAN\" (" + //
-                "\"_ID\" TEXT PRIMARY KEY NOT NULL );"); // 0: _id
+        createTable(db, TABLENAME, ifNotExists);
     }
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BOOK_HELPFUL_BEAN\"";
-        db.execSQL(sql);
+        dropTable(db, TABLENAME, ifExists);
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, BookHelpfulBean entity) {
-        stmt.clearBindings();
-
-        String _id = entity.get_id();
-        if (_id != null) {
-            stmt.bindString(1, _id);
-        }
+    protected BookHelpfulBean newEntity(String _id) {
+        return new BookHelpfulBean(_id);
     }
-
-    @Override
-    protected final void bindValues(SQLiteStatement stmt, BookHelpfulBean entity) {
-        stmt.clearBindings();
-
-        String _id = entity.get_id();
-        if (_id != null) {
-            stmt.bindString(1, _id);
-        }
-    }
-
-    @Override
-    public String readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
-    }
-
-    @Override
-    public BookHelpfulBean readEntity(Cursor cursor, int offset) {
-        BookHelpfulBean entity = new BookHelpfulBean( //
-            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0) // _id
-        );
-        return entity;
-    }
-
-    @Override
-    public void readEntity(Cursor cursor, BookHelpfulBean entity, int offset) {
-        entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-    }
-
-    @Override
-    protected final String updateKeyAfterInsert(BookHelpfulBean entity, long rowId) {
-        return entity.get_id();
-    }
-
-    @Override
-    public String getKey(BookHelpfulBean entity) {
-        if(entity != null) {
-            return entity.get_id();
-        } else {
-            return null;
-        }
-    }
-
-    @Override
-    public boolean hasKey(BookHelpfulBean entity) {
-        return entity.get_id() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
-    }
-
 }
