@@ -2,6 +2,7 @@ package free.app.util;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /** Keeps the open activities so that the app can close them all at once. */
@@ -22,7 +23,7 @@ public class AppManager {
     }
 
     public void exitApp() {
-        for (Activity activity : new Stack<Activity>() {{ addAll(activities); }}) {
+        for (Activity activity : new ArrayList<>(activities)) {
             if (!activity.isFinishing()) {
                 activity.finish();
             }
