@@ -156,6 +156,9 @@ public class ReadActivityTest {
         Backend.waitFor(() -> "书币不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertFalse(ChapterCache.isChapterCached("1001", "第三章 外门试炼"));
+        // The "more" row leads to the recharge page.
+        view(R.id.buy_chapter_more).performClick();
+        assertEquals("free.xs.hx.ui.activity.ReachergeActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // 30 coins from the 30-minute reading reward pay for it.
         activity.presenter.loadChapter(30, "1001", "0", "100101");
