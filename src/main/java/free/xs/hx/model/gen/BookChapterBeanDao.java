@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import free.xs.hx.model.bean.BookChapterBean;
 
@@ -88,31 +89,7 @@ public class BookChapterBeanDao extends AbstractDao<BookChapterBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, BookChapterBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String bookId = entity.getBookId();
-        if (bookId != null) {
-            stmt.bindString(2, bookId);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(3, title);
-        }
-
-        String link = entity.getLink();
-        if (link != null) {
-            stmt.bindString(4, link);
-        }
-
-        stmt.bindLong(5, entity.getUnreadble() ? 1L: 0L);
-
-        stmt.bindLong(6, entity.getIsVip());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

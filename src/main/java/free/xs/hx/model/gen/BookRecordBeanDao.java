@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import free.xs.hx.model.bean.BookRecordBean;
 
@@ -67,16 +68,7 @@ public class BookRecordBeanDao extends AbstractDao<BookRecordBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, BookRecordBean entity) {
-        stmt.clearBindings();
-
-        String bookId = entity.getBookId();
-        if (bookId != null) {
-            stmt.bindString(1, bookId);
-        }
-
-        stmt.bindLong(2, entity.getChapter());
-
-        stmt.bindLong(3, entity.getPagePos());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

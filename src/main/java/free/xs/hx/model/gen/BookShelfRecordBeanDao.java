@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import free.xs.hx.model.bean.BookShelfRecordBean;
 
@@ -84,29 +85,7 @@ public class BookShelfRecordBeanDao extends AbstractDao<BookShelfRecordBean, Str
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, BookShelfRecordBean entity) {
-        stmt.clearBindings();
-
-        String _id = entity.get_id();
-        if (_id != null) {
-            stmt.bindString(1, _id);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-
-        String cover = entity.getCover();
-        if (cover != null) {
-            stmt.bindString(3, cover);
-        }
-
-        Long time = entity.getTime();
-        if (time != null) {
-            stmt.bindLong(4, time);
-        }
-
-        stmt.bindLong(5, entity.getIsLimitTimeFree() ? 1L: 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

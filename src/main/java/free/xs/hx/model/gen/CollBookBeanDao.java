@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import free.xs.hx.model.bean.CollBookBean;
 
@@ -113,48 +114,7 @@ public class CollBookBeanDao extends AbstractDao<CollBookBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CollBookBean entity) {
-        stmt.clearBindings();
-
-        String _id = entity.get_id();
-        if (_id != null) {
-            stmt.bindString(1, _id);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-
-        String author = entity.getAuthor();
-        if (author != null) {
-            stmt.bindString(3, author);
-        }
-
-        String shortIntro = entity.getShortIntro();
-        if (shortIntro != null) {
-            stmt.bindString(4, shortIntro);
-        }
-
-        String cover = entity.getCover();
-        if (cover != null) {
-            stmt.bindString(5, cover);
-        }
-
-        String lastRead = entity.getLastRead();
-        if (lastRead != null) {
-            stmt.bindString(6, lastRead);
-        }
-
-        stmt.bindLong(7, entity.getChaptersCount());
-
-        String lastChapter = entity.getLastChapter();
-        if (lastChapter != null) {
-            stmt.bindString(8, lastChapter);
-        }
-
-        stmt.bindLong(9, entity.getIsUpdate() ? 1L: 0L);
-
-        stmt.bindLong(10, entity.getIsLimitFree() ? 1L: 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

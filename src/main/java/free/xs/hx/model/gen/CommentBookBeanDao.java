@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import free.xs.hx.model.bean.CommentBookBean;
 
@@ -110,45 +111,7 @@ public class CommentBookBeanDao extends AbstractDao<CommentBookBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CommentBookBean entity) {
-        stmt.clearBindings();
-
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(1, id);
-        }
-
-        String bookId = entity.getBookId();
-        if (bookId != null) {
-            stmt.bindString(2, bookId);
-        }
-
-        String userId = entity.getUserId();
-        if (userId != null) {
-            stmt.bindString(3, userId);
-        }
-
-        String userName = entity.getUserName();
-        if (userName != null) {
-            stmt.bindString(4, userName);
-        }
-
-        String UserPic = entity.getUserPic();
-        if (UserPic != null) {
-            stmt.bindString(5, UserPic);
-        }
-
-        String Content = entity.getContent();
-        if (Content != null) {
-            stmt.bindString(6, Content);
-        }
-
-        stmt.bindDouble(7, entity.getGrade());
-
-        stmt.bindLong(8, entity.getGoodCount());
-
-        stmt.bindLong(9, entity.getReplyCount());
-
-        stmt.bindLong(10, entity.getIsThumpUp() ? 1L: 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

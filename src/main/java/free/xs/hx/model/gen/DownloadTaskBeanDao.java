@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import free.xs.hx.model.bean.DownloadTaskBean;
 
@@ -78,23 +79,7 @@ public class DownloadTaskBeanDao extends AbstractDao<DownloadTaskBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, DownloadTaskBean entity) {
-        stmt.clearBindings();
-
-        String taskName = entity.getTaskName();
-        if (taskName != null) {
-            stmt.bindString(1, taskName);
-        }
-
-        String bookId = entity.getBookId();
-        if (bookId != null) {
-            stmt.bindString(2, bookId);
-        }
-
-        stmt.bindLong(3, entity.getCurrentChapter());
-
-        stmt.bindLong(4, entity.getLastChapter());
-
-        stmt.bindLong(5, entity.getStatus());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

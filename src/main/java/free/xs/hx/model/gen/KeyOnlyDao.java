@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import free.xs.hx.model.bean.KeyOnlyBean;
@@ -41,10 +42,7 @@ public abstract class KeyOnlyDao<T extends KeyOnlyBean> extends AbstractDao<T, S
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, T entity) {
-        stmt.clearBindings();
-        if (entity.get_id() != null) {
-            stmt.bindString(1, entity.get_id());
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import free.xs.hx.model.bean.SearchRecordBean;
 
@@ -63,14 +64,7 @@ public class SearchRecordBeanDao extends AbstractDao<SearchRecordBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SearchRecordBean entity) {
-        stmt.clearBindings();
-
-        String searchContent = entity.getSearchContent();
-        if (searchContent != null) {
-            stmt.bindString(1, searchContent);
-        }
-
-        stmt.bindLong(2, entity.getTime());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

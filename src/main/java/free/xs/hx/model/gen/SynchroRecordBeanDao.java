@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import free.xs.hx.model.bean.SynchroRecordBean;
 
@@ -67,16 +68,7 @@ public class SynchroRecordBeanDao extends AbstractDao<SynchroRecordBean, String>
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SynchroRecordBean entity) {
-        stmt.clearBindings();
-
-        String bookId = entity.getBookId();
-        if (bookId != null) {
-            stmt.bindString(1, bookId);
-        }
-
-        stmt.bindLong(2, entity.getChapterIndex());
-
-        stmt.bindLong(3, entity.getChapterId());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import free.xs.hx.model.bean.TxtBookmarkBean;
 
@@ -114,47 +115,7 @@ public class TxtBookmarkBeanDao extends AbstractDao<TxtBookmarkBean, Void> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, TxtBookmarkBean entity) {
-        stmt.clearBindings();
-
-        String bookId = entity.getBookId();
-        if (bookId != null) {
-            stmt.bindString(1, bookId);
-        }
-
-        String link = entity.getLink();
-        if (link != null) {
-            stmt.bindString(2, link);
-        }
-
-        String ChapterId = entity.getChapterId();
-        if (ChapterId != null) {
-            stmt.bindString(3, ChapterId);
-        }
-
-        String localId = entity.getLocalId();
-        if (localId != null) {
-            stmt.bindString(4, localId);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(5, title);
-        }
-
-        stmt.bindLong(6, entity.getStart());
-
-        stmt.bindLong(7, entity.getEnd());
-
-        stmt.bindLong(8, entity.getIsVip());
-
-        stmt.bindLong(9, entity.getPrice());
-
-        String contentStart = entity.getContentStart();
-        if (contentStart != null) {
-            stmt.bindString(10, contentStart);
-        }
-
-        stmt.bindLong(11, entity.getBookPosition());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

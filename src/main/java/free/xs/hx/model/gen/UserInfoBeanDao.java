@@ -8,6 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import free.xs.hx.model.bean.UserInfoBean;
 
@@ -93,32 +94,7 @@ public class UserInfoBeanDao extends AbstractDao<UserInfoBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, UserInfoBean entity) {
-        stmt.clearBindings();
-
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(1, id);
-        }
-
-        String nickName = entity.getNickName();
-        if (nickName != null) {
-            stmt.bindString(2, nickName);
-        }
-
-        stmt.bindLong(3, entity.getGender());
-
-        String headPic = entity.getHeadPic();
-        if (headPic != null) {
-            stmt.bindString(4, headPic);
-        }
-
-        stmt.bindLong(5, entity.getTel());
-
-        stmt.bindLong(6, entity.getTotalCoin());
-
-        stmt.bindLong(7, entity.getBookCoin());
-
-        stmt.bindLong(8, entity.getLoginType());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
