@@ -44,6 +44,7 @@ import free.xs.hx.model.local.BookDatabase;
 import free.xs.hx.support.Backend;
 import free.xs.hx.ui.activity.MoreSettingActivity;
 import free.xs.hx.ui.activity.ReadActivity;
+import free.xs.hx.ui.activity.RewardReadWebActivity;
 import free.xs.hx.widget.page.PageView;
 
 /** Issue 7: the reading screen opened as the detail screen, the downloads and the recommend tab open it. */
@@ -269,6 +270,14 @@ public class ReadActivityTest {
         // The seconds not reported yet wait for LaunchActivity.
         assertEquals(total - 60, ReadReportUtil.getReportTimeInfo().getTime());
         assertEquals("1001", ReadReportUtil.getReportTimeInfo().getBookid());
+    }
+
+    @Test
+    public void theLoggedInReadersRingOpensTheRewardReadingPage() {
+        login();
+        open(book(), false, -1);
+        view(R.id.read_time_progress).performClick();
+        assertEquals(RewardReadWebActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -31,6 +32,7 @@ import free.xs.hx.R;
 import free.xs.hx.RxBus;
 import free.xs.hx.model.bean.TaskJumpBean;
 import free.xs.hx.support.Backend;
+import stub.backend.BackendServer;
 import free.xs.hx.ui.activity.ApprenticeActivity;
 import free.xs.hx.ui.activity.CashChangeWebActivity;
 import free.xs.hx.ui.activity.DownloadActivity;
@@ -38,7 +40,9 @@ import free.xs.hx.ui.activity.InvitateWebActivity;
 import free.xs.hx.ui.activity.ListenerNovelH5Activity;
 import free.xs.hx.ui.activity.LoginActivity;
 import free.xs.hx.ui.activity.MainActivity;
+import free.xs.hx.ui.activity.LoginCodeActivity;
 import free.xs.hx.ui.activity.PersonalCenterActivity;
+import free.xs.hx.ui.activity.TaskCenterActivity;
 import free.xs.hx.ui.activity.XwH5Activity;
 
 /** Issue 11 jobs 1-3: the user tab of the main screen, its data, sign-in, reward claims and entries. */
@@ -117,6 +121,28 @@ public class UserTabTest {
         assertEquals("0币", text(main, R.id.user_total_coin));
         main.findViewById(R.id.user_head_pic).performClick();
         assertEquals(LoginActivity.class.getName(), next());
+    }
+
+    @Test
+    public void coinCountOpensTheTaskCenterAfterSmsLoginAndThenDirectly() {
+        MainActivity main = open(false);
+        main.findViewById(R.id.user_total_coin).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_username)).setText("13900005678");
+        login.findViewById(R.id.login_agree_ll).performClick();
+        login.findViewById(R.id.ll_login_common).performClick();
+        Backend.waitFor(login::isFinishing);
+        LoginCodeActivity codeScreen = Robolectric.buildActivity(LoginCodeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        String code = BackendServer.smsCode("13900005678");
+        int[] boxes = {R.id.login_code_et_num1, R.id.login_code_et_num2, R.id.login_code_et_num3, R.id.login_code_et_num4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) codeScreen.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+        Backend.waitFor(codeScreen::isFinishing);
+        assertEquals(TaskCenterActivity.class.getName(), next());
+
+        main.findViewById(R.id.user_total_coin).performClick();
+        assertEquals(TaskCenterActivity.class.getName(), next());
     }
 
     @Test

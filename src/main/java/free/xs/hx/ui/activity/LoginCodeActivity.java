@@ -308,8 +308,11 @@ public class LoginCodeActivity extends BaseMVPActivity<RegisterContract.Presente
 
     @Override
     public void onRegisterComplete() {
-        // Type 2 posts id 10 and type 3 opens InvitateWebActivity. Every type finishes this
-        // screen.
+        // Type 1 opens the task center, type 2 posts id 10 and type 3 opens InvitateWebActivity.
+        // Every type finishes this screen.
+        if (codeType == 1) {
+            startActivity(new Intent(LoginCodeActivity.this, TaskCenterActivity.class));
+        }
         if (codeType == 2) {
             TaskJumpBean bean = new TaskJumpBean();
             bean.setId(10);

@@ -256,6 +256,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             prefs.putBoolean(KEY_GUIDE, true);
         });
         mBackBtn.setOnClickListener(v -> onBackPressed());
+        timePProgress.setOnClickListener(v -> startActivity(new Intent(this, RewardReadWebActivity.class)));
         mTvPreChapter.setOnClickListener(ReadFifthClickListener.create(this));
         mTvNextChapter.setOnClickListener(ReadSixthClickListener.create(this));
         mLvCategory.setOnItemClickListener(ReadItemClickListener.create(this));

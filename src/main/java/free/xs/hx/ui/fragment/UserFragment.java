@@ -57,6 +57,7 @@ import free.xs.hx.ui.activity.InvitateWebActivity;
 import free.xs.hx.ui.activity.ListenerNovelH5Activity;
 import free.xs.hx.ui.activity.LoginActivity;
 import free.xs.hx.ui.activity.PersonalCenterActivity;
+import free.xs.hx.ui.activity.TaskCenterActivity;
 import free.xs.hx.ui.activity.XwH5Activity;
 import free.xs.hx.ui.adapter.UserAdapter;
 import free.xs.hx.ui.base.BaseFragment2;
@@ -367,6 +368,7 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
         mCrashReordTv.setOnClickListener(this);
         mInvitateTv.setOnClickListener(this);
         mWalletTv.setOnClickListener(UserWalletClickListener.create(this));
+        totalCoin.setOnClickListener(UserCoinClickListener.create(this));
         mArrrenticeLayout.setOnClickListener(this);
         mInvitateLayout.setOnClickListener(this);
         mCashLayout.setOnClickListener(this);
@@ -696,6 +698,15 @@ public class UserFragment extends BaseFragment2 implements View.OnClickListener,
         map.put("type", "我的钱包");
         MobclickAgent.onEvent(getActivity(), "mind", map);
         CashChangeWebActivity.start(getActivity(), 3);
+    }
+
+    /** The coin count leads to the task center, through login (enter type 1) when logged out. */
+    void handleCoinClick(View v) {
+        if (prefs.getBoolean("is_login", false)) {
+            startActivity(new Intent(getActivity(), TaskCenterActivity.class));
+        } else {
+            LoginActivity.start(getActivity(), 1);
+        }
     }
 
     void handleDownloadClick(View v) {
