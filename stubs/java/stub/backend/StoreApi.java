@@ -43,7 +43,8 @@ final class StoreApi {
             JSONArray categories = s.data.getJSONArray("categories");
             for (int i = 0; i < categories.length(); i++) {
                 JSONObject c = categories.getJSONObject(i);
-                if (c.getInt("Sex") == sex) {
+                // the home page has two category sections: the sex's first two categories fill them
+                if (c.getInt("Sex") == sex && sub.length() < 2) {
                     List<JSONObject> in = inCategory(books, c.getInt("SubCategoryId"));
                     sub.put(Req.json("SubCategoryId", c.get("SubCategoryId"), "SubCategoryName", c.get("CategoryName"),
                             "BookList", s.briefs(in)));

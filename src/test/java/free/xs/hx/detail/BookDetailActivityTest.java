@@ -102,9 +102,9 @@ public class BookDetailActivityTest {
 
         RecyclerView recommend = a.findViewById(R.id.recommend_content);
         assertEquals(4, recommend.getAdapter().getItemCount());
-        // The same category holds three other books.
+        // The same category holds six other books: a row of four shows.
         RecyclerView similar = a.findViewById(R.id.similar_content);
-        assertEquals(3, similar.getAdapter().getItemCount());
+        assertEquals(4, similar.getAdapter().getItemCount());
         a.findViewById(R.id.book_detail_recom_change).performClick();
         assertEquals(4, recommend.getAdapter().getItemCount());
 

@@ -11,8 +11,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -91,6 +93,19 @@ public class MainActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** A finger down and up at the centre of the view's place on the screen, given to the window. */
+    private static void touch(MainActivity a, int id) {
+        View view = a.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
     private static TaskJumpBean jump(int id) {
         TaskJumpBean bean = new TaskJumpBean();
         bean.setId(id);
@@ -101,25 +116,31 @@ public class MainActivityTest {
     public void opensOnTheStoredTabSwitchesTabsAndAsksForLoginOnTheUserTab() {
         prefs.putBoolean("isFirstEnterHome", true);
         prefs.putInt("AppEnterType", 2);
+        prefs.putInt("ShareBtn", 1);
         MainActivity a = open();
         assertEquals(2, page(a));
         assertTrue(((RadioButton) a.findViewById(R.id.rb_bookstore)).isChecked());
         assertEquals(0, prefs.getInt("AppEnterType", 0));
 
-        a.findViewById(R.id.rb_bookshelf).performClick();
+        // the tabs are touched where they show, beside the shown share button
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rb_share).getVisibility());
+        touch(a, R.id.rb_bookshelf);
         assertEquals(0, page(a));
-        a.findViewById(R.id.rb_bookrecom).performClick();
+        touch(a, R.id.rb_bookrecom);
         assertEquals(1, page(a));
+        touch(a, R.id.rb_bookstore);
+        assertEquals(2, page(a));
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         assertEquals(View.VISIBLE, a.findViewById(R.id.rb_user_spot).getVisibility());
-        a.findViewById(R.id.rb_user).performClick();
+        touch(a, R.id.rb_user);
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(2, login.getIntExtra(LoginActivity.EXTRA_ENTER_TYPE, 0));
-        assertEquals(1, page(a));
+        assertEquals(2, page(a));
 
         prefs.putBoolean("is_login", true);
-        a.findViewById(R.id.rb_user).performClick();
+        touch(a, R.id.rb_user);
         assertEquals(3, page(a));
         assertEquals(View.GONE, a.findViewById(R.id.rb_user_spot).getVisibility());
         assertTrue(prefs.getBoolean("user_sport", false));

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import free.app.util.SharedPrefs;
 import free.xs.hx.R;
@@ -58,8 +59,9 @@ import free.xs.hx.ui.fragment.RankingContentFragment;
 import free.xs.hx.ui.fragment.RankingFragment;
 import free.xs.hx.ui.fragment.StoreFragment;
 
-/** Issue 5: the book store and its discovery screens, from the main screen's store and recommend tabs. */
+/** Issue 5: the book store and its discovery screens, from the main screen's store and recommend tabs, on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class StoreTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPrefs prefs = SharedPrefs.getInstance();
@@ -134,11 +136,9 @@ public class StoreTest {
         return row;
     }
 
-    /** Lays the list out in a short window and scrolls it to its end, as a swipe up does. */
+    /** Scrolls the list, as laid out on the screen, to its end, as a swipe up does: a page that fits the screen can't scroll. */
     private static void scrollDown(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 200);
+        shadowOf(getMainLooper()).idle();
         rv.scrollBy(0, 5000);
     }
 
@@ -233,13 +233,18 @@ public class StoreTest {
 
         page.getView().findViewById(R.id.selected_search_bar).performClick();
         started(SearchActivity.class);
-        page.getView().findViewById(R.id.bookstore_gender_select_ll).performClick();
+        // the men's page's 女生 button switches the store to the women's page; the toggle switches back
+        v.findViewById(R.id.bookstore_female_channle).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(1, prefs.getInt("is_store_enter_sex", 0));
         ManBookStoreFragment women = find(page.getChildFragmentManager(), ManBookStoreFragment.class);
         assertNotEquals(men, women);
         assertTrue(men.isHidden());
         Backend.waitFor(() -> rows(list(women.getView(), R.id.bookstore_hot_novel_rv)) > 0);
+        page.getView().findViewById(R.id.bookstore_gender_select_ll).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, prefs.getInt("is_store_enter_sex", 0));
+        assertTrue(women.isHidden());
     }
 
     @Test
@@ -267,15 +272,15 @@ public class StoreTest {
         ClassifyFragment tab = find(store().getChildFragmentManager(), ClassifyFragment.class);
         RecyclerView categories = list(find(tab.getChildFragmentManager(), BookClassyFragment.class).getView(), R.id.book_classy_content_list);
         Backend.waitFor(() -> rows(categories) > 1);
-        tapRow(categories, 0); // 玄幻: four men's books, three a page
+        tapRow(categories, 0); // 玄幻: seven men's books, six a page
         BookSortActivity sort = follow(BookSortActivity.class);
         BookSortFragment all = (BookSortFragment) find(sort.getSupportFragmentManager(), BookSortFragment.class);
         RecyclerView rv = list(all.getView(), R.id.booksort_content);
-        Backend.waitFor(() -> rows(rv) == 3);
+        Backend.waitFor(() -> rows(rv) == 6);
 
         scrollDown(rv);
-        Backend.waitFor(() -> rows(rv) == 4);
-        assertEquals(4, titles(rv, R.id.tv_book_name).size());
+        Backend.waitFor(() -> rows(rv) == 7);
+        assertEquals(7, titles(rv, R.id.tv_book_name).size());
 
         sort.findViewById(R.id.sort_end).performClick();
         assertEquals(1, ((ViewPager) sort.findViewById(R.id.sort_vp_content)).getCurrentItem());
@@ -343,16 +348,18 @@ public class StoreTest {
         assertEquals("畅销", ((TextView) screen.findViewById(R.id.recom_list_title)).getText().toString());
         free.xs.hx.widget.refresh.ScrollRefreshRecyclerView content = screen.findViewById(R.id.recom_list_content);
         RecyclerView rv = content.getRecyclerView();
-        Backend.waitFor(() -> rows(rv) == 3);
+        Backend.waitFor(() -> rows(rv) == 6);
 
+        // ten men's books: the second page follows a swipe to the end of the first
         scrollDown(rv);
-        Backend.waitFor(() -> rows(rv) == 6);
-        // a pull to refresh starts again from the first page, and the next page follows it
+        Backend.waitFor(() -> rows(rv) == 10);
+        // a pull to refresh (at the list's top) starts again from the first page, and the next page follows it
+        rv.scrollToPosition(0);
         pull(content);
-        Backend.waitFor(() -> rows(rv) == 3);
-        scrollDown(rv);
         Backend.waitFor(() -> rows(rv) == 6);
-        assertEquals(6, titles(rv, R.id.tv_book_name).size());
+        scrollDown(rv);
+        Backend.waitFor(() -> rows(rv) == 10);
+        assertEquals(10, titles(rv, R.id.tv_book_name).size());
 
         tapRow(rv, 2);
         assertNotEquals(null, openedBookId());
@@ -374,15 +381,36 @@ public class StoreTest {
         BookRecomContentFragment men = (BookRecomContentFragment) ((android.support.v4.app.FragmentPagerAdapter)
                 ((ViewPager) recom.getView().findViewById(R.id.recom_vp_content)).getAdapter()).getItem(0);
         RecyclerView rv = list(men.getView(), R.id.book_recom_content);
-        Backend.waitFor(() -> rows(rv) == 3);
+        Backend.waitFor(() -> rows(rv) == 6);
         scrollDown(rv);
-        Backend.waitFor(() -> rows(rv) > 3);
+        Backend.waitFor(() -> rows(rv) > 6);
 
         View row = tapRow(rv, 0);
         Intent reader = started(ReadActivity.class);
         CollBookBean book = (CollBookBean) reader.getSerializableExtra(ReadActivity.EXTRA_COLL_BOOK);
         assertFalse(book.get_id().isEmpty());
         assertFalse(text(row, R.id.book_recom_title).isEmpty());
+    }
+
+    @Test
+    public void recommendTabLabelAndPopupFollowTheShownSex() {
+        prefs.putBoolean("TabRecom", true);
+        prefs.putInt("AppEnterType", 0);
+        prefs.putInt("is_store_enter_sex", 1);
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        main.findViewById(R.id.rb_bookrecom).performClick();
+        shadowOf(getMainLooper()).idle();
+        TextView label = main.findViewById(R.id.bookrecom_change_sex_tv);
+        ViewPager pages = main.findViewById(R.id.recom_vp_content);
+        assertEquals("女生", label.getText().toString());
+        pages.setCurrentItem(0); // a swipe to the men's page
+        assertEquals("男生", label.getText().toString());
+        assertEquals(2, prefs.getInt("is_store_enter_sex", 0));
+
+        main.findViewById(R.id.bookrecom_change_sex).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.change_sex_woman).performClick();
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals("女生", label.getText().toString());
     }
 
     @Test
@@ -393,7 +421,10 @@ public class StoreTest {
         }
         java.lang.reflect.Field client = free.app.util.HttpHelper.class.getDeclaredField("client");
         client.setAccessible(true);
-        ((okhttp3.OkHttpClient) client.get(free.app.util.HttpHelper.getInstance())).connectionPool().evictAll();
+        okhttp3.OkHttpClient ok = (okhttp3.OkHttpClient) client.get(free.app.util.HttpHelper.getInstance());
+        // calls an earlier test left running would hand their connections back to the pool
+        Backend.waitFor(() -> ok.dispatcher().runningCallsCount() == 0);
+        ok.connectionPool().evictAll();
         ManBookStoreFragment men;
         try {
             StoreFragment page = find(store().getChildFragmentManager(), StoreFragment.class);

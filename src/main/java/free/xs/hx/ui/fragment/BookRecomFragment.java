@@ -121,10 +121,12 @@ public class BookRecomFragment extends BaseFragment {
         if (sex == 1) {
             manSelected.setVisibility(View.GONE);
             womanSelected.setVisibility(View.VISIBLE);
+            mChooseSexTv.setText("女生");
             mRecomVp.setCurrentItem(1, false);
         } else {
             manSelected.setVisibility(View.VISIBLE);
             womanSelected.setVisibility(View.GONE);
+            mChooseSexTv.setText("男生");
             mRecomVp.setCurrentItem(0, false);
         }
 
@@ -216,6 +218,7 @@ public class BookRecomFragment extends BaseFragment {
             public void onTabSelect(int position) {
                 if (position == 1) {
                     prefs.putInt("is_store_enter_sex", 1);
+                    showSex(1);
                     TaskJumpBean taskJumpBean6 = new TaskJumpBean();
                     taskJumpBean6.setId(6);
                     taskJumpBean6.setSex(1);
@@ -223,6 +226,7 @@ public class BookRecomFragment extends BaseFragment {
                 }
                 if (position == 0) {
                     prefs.putInt("is_store_enter_sex", 2);
+                    showSex(2);
 
                     TaskJumpBean taskJumpBean = new TaskJumpBean();
                     taskJumpBean.setId(6);
@@ -249,6 +253,7 @@ public class BookRecomFragment extends BaseFragment {
                 // posts sex 1, and page 0 stores and posts sex 2.
                 if (i == 1) {
                     prefs.putInt("is_store_enter_sex", 1);
+                    showSex(1);
 
                     TaskJumpBean taskJumpBean = new TaskJumpBean();
                     taskJumpBean.setId(6);
@@ -257,6 +262,7 @@ public class BookRecomFragment extends BaseFragment {
                 }
                 if (i == 0) {
                     prefs.putInt("is_store_enter_sex", 2);
+                    showSex(2);
 
                     TaskJumpBean taskJumpBean = new TaskJumpBean();
                     taskJumpBean.setId(6);
@@ -283,6 +289,14 @@ public class BookRecomFragment extends BaseFragment {
                 .observe(TaskJumpBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BookRecomJumpListener.create(this)));
+    }
+
+    /** The chosen sex (1 女生, 2 男生) on the label and the popup's check marks. */
+    private void showSex(int newSex) {
+        sex = newSex;
+        mChooseSexTv.setText(newSex == 1 ? "女生" : "男生");
+        manSelected.setVisibility(newSex == 1 ? View.GONE : View.VISIBLE);
+        womanSelected.setVisibility(newSex == 1 ? View.VISIBLE : View.GONE);
     }
 
     void onTaskJump(TaskJumpBean taskJumpBean) {

@@ -481,8 +481,7 @@ public class ManBookStoreFragment extends BaseFragment2 implements View.OnClickL
                 HashMap<String, String> map5 = new HashMap<>();
                 map5.put("type", "点击女生次数");
                 MobclickAgent.onEvent(getContext(), "书城", map5);
-                // Switching to the female channel is left to the host; without a listener the tap
-                // only records the event.
+                // The host (StoreFragment) switches the store to the female channel.
                 if (femaleListener != null) {
                     femaleListener.onFemaleClick();
                 }

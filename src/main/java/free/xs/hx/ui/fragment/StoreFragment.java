@@ -55,6 +55,7 @@ public class StoreFragment extends BaseFragment {
         storedSex = prefs.getInt("is_store_enter_sex", prefs.getInt("UserSex", 2));
 
         manFragment = ManBookStoreFragment.newInstance(2);
+        manFragment.setFemaleListener(() -> handleClick(mSelectGender));
         womanFragment = ManBookStoreFragment.newInstance(1);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.store_fg, manFragment);
