@@ -25,6 +25,8 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -46,6 +48,11 @@ public class DownloadService extends BaseService {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final List<DownloadTaskBean> downloadTaskList = new CopyOnWriteArrayList<>();
     private final List<DownloadCallback> callbacks = new CopyOnWriteArrayList<>();
+    /**
+     * The status this service last gave each task. The bound lists write each posted status into
+     * the same task objects when the main thread gets to it, so a task's own status may lag.
+     */
+    private final Map<DownloadTaskBean, Integer> states = new ConcurrentHashMap<>();
 
     @Override
     @SuppressWarnings("unchecked")
@@ -81,16 +88,17 @@ public class DownloadService extends BaseService {
     void addTask(DownloadTaskBean task) {
         for (DownloadTaskBean old : downloadTaskList) {
             if (old.getTaskName().equals(task.getTaskName())) {
-                if (old.getStatus() == STATUS_LOADING || old.getStatus() == STATUS_WAIT) {
+                if (stateOf(old) == STATUS_LOADING || stateOf(old) == STATUS_WAIT) {
                     return;
                 }
                 downloadTaskList.remove(old);
             }
         }
         task.setStatus(STATUS_WAIT);
+        states.put(task, STATUS_WAIT);
         downloadTaskList.add(task);
         BookDatabase.getInstance().saveDownloadTask(task);
-        postStatus(task, "");
+        postStatus(task, STATUS_WAIT, "");
         executor.execute(DownloadTaskRunnable.create(this, task));
     }
 
@@ -110,7 +118,7 @@ public class DownloadService extends BaseService {
 
     /** Runs on the download thread: fetches every chapter not yet cached, from currentChapter on. */
     void runTask(DownloadTaskBean task) {
-        if (task.getStatus() != STATUS_WAIT) {
+        if (stateOf(task) != STATUS_WAIT) {
             return;
         }
         List<BookChapterBean> chapters = task.getBookChapters();
@@ -126,7 +134,7 @@ public class DownloadService extends BaseService {
         setTaskStatus(task, STATUS_LOADING, "" + task.getCurrentChapter());
         for (int i = task.getCurrentChapter(); i < chapters.size(); i++) {
             // Paused, or deleted from the list.
-            if (task.getStatus() != STATUS_LOADING || !downloadTaskList.contains(task)) {
+            if (stateOf(task) != STATUS_LOADING || !downloadTaskList.contains(task)) {
                 return;
             }
             BookChapterBean chapter = chapters.get(i);
@@ -169,15 +177,21 @@ public class DownloadService extends BaseService {
     }
 
     private void setTaskStatus(DownloadTaskBean task, int status, String message) {
+        states.put(task, status);
         task.setStatus(status);
         if (downloadTaskList.contains(task)) {
             BookDatabase.getInstance().saveDownloadTask(task);
-            postStatus(task, message);
+            postStatus(task, status, message);
         }
     }
 
-    private void postStatus(DownloadTaskBean task, String message) {
-        handler.post(DownloadIntRunnable.create(this, downloadTaskList.indexOf(task), task.getStatus(), message));
+    private int stateOf(DownloadTaskBean task) {
+        Integer state = states.get(task);
+        return state == null ? task.getStatus() : state;
+    }
+
+    private void postStatus(DownloadTaskBean task, int status, String message) {
+        handler.post(DownloadIntRunnable.create(this, downloadTaskList.indexOf(task), status, message));
     }
 
     /** On the main thread: tells every bound list. */

@@ -42,6 +42,7 @@ import free.xs.hx.model.bean.TaskJumpBean;
 import free.xs.hx.model.local.BookDatabase;
 import free.xs.hx.support.Backend;
 import free.xs.hx.ui.activity.BookDetailActivity;
+import free.xs.hx.ui.activity.LoginActivity;
 import free.xs.hx.ui.activity.MainActivity;
 import free.xs.hx.ui.activity.ReadActivity;
 
@@ -218,16 +219,49 @@ public class BookShelfTest {
     }
 
     @Test
-    public void dailySignInShowsItsRewardOnceADay() {
+    public void dailySignInAsksALoggedOutReaderToLogInAndPaysOnceADay() {
         db.saveCollBook(book("1001", "星河剑主", "2024-05-03T10:00:00", false));
-        prefs.putInt("ID", 1);
         open();
+        click(R.id.bookshelf_sign_btn);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        prefs.putBoolean("is_login", true);
+        prefs.putInt("ID", 1);
         click(R.id.bookshelf_sign_btn);
         Backend.waitFor(() -> "已签到".equals(text(activity.getWindow().getDecorView(), R.id.sign_in_btn_text)));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("签到成功，已连续签到"));
 
         click(R.id.bookshelf_sign_btn);
         Backend.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("今日已签到"));
+    }
+
+    /** Reads the shelf book at the row that shows it, in the reader the row opens, until its first page shows. */
+    private void read(String title) {
+        for (int i = 0; i < shelf().getAdapter().getItemCount(); i++) {
+            if (title.equals(text(row(i), R.id.tv_book_name))) {
+                row(i).performClick();
+            }
+        }
+        controller.pause();
+        ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        free.xs.hx.widget.page.PageView page = reader.get().findViewById(R.id.read_pv_page);
+        Backend.waitFor(() -> page.getPageStart() != null && !page.getPageStart().isEmpty());
+        reader.pause().stop().destroy();
+        controller.resume();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void theContinueCardOpensTheBookReadLast() throws Exception {
+        db.saveCollBook(book("2002", "医妃倾天下", "2024-05-02T10:00:00", false));
+        db.saveCollBook(book("1001", "星河剑主", "2024-05-01T10:00:00", false));
+        open();
+        read("医妃倾天下");
+        Thread.sleep(1000); // the time read is kept to the second
+        read("星河剑主");
+        click(R.id.bookshelf_last_read);
+        assertEquals("1001", ((CollBookBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("extra_coll_book")).get_id());
+        assertEquals("星河剑主", text(row(0), R.id.tv_book_name));
     }
 
     @Test

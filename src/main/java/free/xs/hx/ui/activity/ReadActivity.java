@@ -469,6 +469,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         collBook.setBookChapters(new ArrayList<>(chapters));
         collBook.setChaptersCount(chapters.size());
         if (isCollected) {
+            // a shelf book being read is the shelf's last read
+            collBook.setLastRead(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
             BookDatabase.getInstance().saveCollBook(collBook);
         }
     }

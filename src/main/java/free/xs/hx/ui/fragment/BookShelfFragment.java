@@ -24,6 +24,7 @@ import free.xs.hx.model.bean.TaskJumpBean;
 import free.xs.hx.model.local.BookDatabase;
 import free.xs.hx.presenter.BookShelfPresenter;
 import free.xs.hx.ui.activity.BookDetailActivity;
+import free.xs.hx.ui.activity.LoginActivity;
 import free.xs.hx.ui.activity.ReadActivity;
 import free.xs.hx.ui.activity.SearchActivity;
 import free.xs.hx.ui.adapter.BookShelfAdapter;
@@ -108,7 +109,13 @@ public class BookShelfFragment extends BaseFragment2<BookshelfContract.Presenter
         bookShelfEdit.setOnClickListener(BookShelfEditClickListener.create(this));
         delBook.setOnClickListener(BookShelfEditClickListener.create(this));
         checkAllBtn.setOnClickListener(BookShelfSelectClickListener.create(this));
-        mSignBtn.setOnClickListener(v -> presenter.checkUpdate());
+        mSignBtn.setOnClickListener(v -> {
+            if (prefs.getBoolean("is_login", false)) {
+                presenter.checkUpdate();
+            } else {
+                startActivity(new Intent(getActivity(), LoginActivity.class));
+            }
+        });
         mReloadBtn.setOnClickListener(v -> {
             mReloadBtn.setVisibility(View.GONE);
             mRefreshLayout.setRefreshing(true);
