@@ -49,7 +49,9 @@ public class BookCommentsTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         BookCommentsActivity a = Robolectric.buildActivity(BookCommentsActivity.class, intent).setup().get();
         RecyclerView list = list(a);
-        Backend.waitFor(() -> list.getAdapter().getItemCount() > 1 && row(list, 0) != null);
+        // the header comes with the book's details, an answer of its own
+        Backend.waitFor(() -> list.getAdapter().getItemCount() > 1 && row(list, 0) != null
+                && row(list, 0).findViewById(R.id.head_comments_by_time) != null);
         return a;
     }
 
