@@ -1,8 +1,5 @@
 package free.xs.hx.presenter;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -26,8 +23,6 @@ import org.json.JSONObject;
 public class LoginCodePresenter extends BasePresenter<RegisterContract.View2> implements RegisterContract.Presenter {
     static final String SEND_SMS_URL = "http://books.example/novel/sendsms";
     static final String CHECK_SMS_URL = "http://books.example/novel/checksms";
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void register(String phoneNumber, String verifyCode, String deviceId) {
@@ -107,19 +102,5 @@ public class LoginCodePresenter extends BasePresenter<RegisterContract.View2> im
         prefs.putInt("BookCoin", data.optInt("BookCoin"));
         prefs.putString("UserTel", data.optString("Phone", phone));
         prefs.putBoolean("is_login", true);
-    }
-
-    private void post(Runnable r) {
-        handler.post(() -> {
-            if (view != null) {
-                r.run();
-            }
-        });
-    }
-
-    @Override
-    public void detachView() {
-        super.detachView();
-        handler.removeCallbacksAndMessages(null);
     }
 }

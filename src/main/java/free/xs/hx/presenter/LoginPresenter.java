@@ -1,8 +1,5 @@
 package free.xs.hx.presenter;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -24,8 +21,6 @@ import org.json.JSONObject;
  * logged in) and binds a phone to the logged-in user.
  */
 public class LoginPresenter extends BasePresenter<AccountContract.View2> implements AccountContract.Presenter {
-    private final Handler handler = new Handler(Looper.getMainLooper());
-
     @Override
     public void accountWithParams(Map<String, String> params) {
         request(LoginCodePresenter.SEND_SMS_URL, params, null, () -> view.onComplete());
@@ -98,19 +93,5 @@ public class LoginPresenter extends BasePresenter<AccountContract.View2> impleme
                 }
             }
         });
-    }
-
-    private void post(Runnable r) {
-        handler.post(() -> {
-            if (view != null) {
-                r.run();
-            }
-        });
-    }
-
-    @Override
-    public void detachView() {
-        super.detachView();
-        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -44,7 +44,8 @@ public class LoginTest {
         prefs.putBoolean("isFirstEnterHome", true);
     }
 
-    private static void typeCode(LoginCodeActivity a, String code) {
+    /** Types the code into the code screen's four boxes, as the keyboard does. */
+    static void typeCode(LoginCodeActivity a, String code) {
         int[] boxes = {R.id.login_code_et_num1, R.id.login_code_et_num2, R.id.login_code_et_num3, R.id.login_code_et_num4};
         for (int i = 0; i < 4; i++) {
             ((EditText) a.findViewById(boxes[i])).setText(code.substring(i, i + 1));

@@ -133,11 +133,7 @@ public class UserTabTest {
         login.findViewById(R.id.ll_login_common).performClick();
         Backend.waitFor(login::isFinishing);
         LoginCodeActivity codeScreen = Robolectric.buildActivity(LoginCodeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        String code = BackendServer.smsCode("13900005678");
-        int[] boxes = {R.id.login_code_et_num1, R.id.login_code_et_num2, R.id.login_code_et_num3, R.id.login_code_et_num4};
-        for (int i = 0; i < 4; i++) {
-            ((EditText) codeScreen.findViewById(boxes[i])).setText(code.substring(i, i + 1));
-        }
+        LoginTest.typeCode(codeScreen, BackendServer.smsCode("13900005678"));
         Backend.waitFor(codeScreen::isFinishing);
         assertEquals(TaskCenterActivity.class.getName(), next());
 

@@ -469,10 +469,14 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         collBook.setBookChapters(new ArrayList<>(chapters));
         collBook.setChaptersCount(chapters.size());
         if (isCollected) {
-            // a shelf book being read is the shelf's last read
-            collBook.setLastRead(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
-            BookDatabase.getInstance().saveCollBook(collBook);
+            saveAsLastRead();
         }
+    }
+
+    /** Saves the shelf book as the one read last, which the shelf's 继续阅读 card opens. */
+    private void saveAsLastRead() {
+        collBook.setLastRead(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+        BookDatabase.getInstance().saveCollBook(collBook);
     }
 
     @Override
@@ -766,8 +770,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     void onAddShelfClick(DialogInterface dialog, int which) {
         collBook.setUpdate(false);
-        collBook.setLastRead(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
-        BookDatabase.getInstance().saveCollBook(collBook);
+        saveAsLastRead();
         isCollected = true;
         saveRecord();
         ToastUtil.show("加入书架成功");

@@ -1,8 +1,12 @@
 package free.xs.hx.ui.base;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /** Holds the attached view; view is null before attachView and after detachView. */
 public class BasePresenter<V> implements MvpContract.Presenter<V> {
     protected V view;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void attachView(V view) {
@@ -12,5 +16,15 @@ public class BasePresenter<V> implements MvpContract.Presenter<V> {
     @Override
     public void detachView() {
         this.view = null;
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    /** Runs r on the main thread, unless the view has been detached by then. */
+    protected void post(Runnable r) {
+        mainHandler.post(() -> {
+            if (view != null) {
+                r.run();
+            }
+        });
     }
 }
