@@ -145,6 +145,21 @@ public class BookShelfTest {
     }
 
     @Test
+    public void aRecycledGridCellShowsOnlyItsOwnBooksReadingLine() {
+        db.saveCollBook(book("1001", "星河剑主", "2024-05-02T10:00:00", false));
+        db.saveCollBook(book("1002", "荒古炼体诀", "2024-05-01T10:00:00", false));
+        db.saveRecord(new BookRecordBean("1001", 2, 0));
+        open();
+        assertEquals("阅读至第3章", text(row(0), R.id.bookshelf_sec_title));
+
+        // The read book's cell is bound again, as a recycled cell is, to the unread book.
+        RecyclerView.ViewHolder cell = shelf().findViewHolderForAdapterPosition(0);
+        shelf().getAdapter().bindViewHolder(cell, 1);
+        assertEquals("荒古炼体诀", text(cell.itemView, R.id.tv_book_name));
+        assertEquals("", text(cell.itemView, R.id.bookshelf_sec_title));
+    }
+
+    @Test
     public void anEmptyShelfIsSeededForTheChosenSexAndPullToRefreshSyncs() throws Exception {
         prefs.putInt("UserSex", 1);
         open();

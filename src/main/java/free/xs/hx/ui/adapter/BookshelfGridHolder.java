@@ -64,6 +64,8 @@ public class BookshelfGridHolder extends BaseItemHolder<CollBookBean>{
         if (bookRecord != null){
             // The stored chapter is zero-based, so chapter 0 is shown as 第1章.
             subtitle.setText("阅读至第" + (bookRecord.getChapter() + 1) + "章");
+        }else {
+            subtitle.setText("");
         }
         if (data.getIsCheck()){
             TypedValue typedValue = new TypedValue();
