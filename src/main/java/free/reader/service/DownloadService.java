@@ -144,7 +144,13 @@ public class DownloadService extends BaseService {
                 return;
             }
             task.setCurrentChapter(i + 1);
-            setTaskStatus(task, STATUS_LOADING, "" + (i + 1));
+            synchronized (this) {
+                // A pause given while the chapter loaded stands.
+                if (stateOf(task) != STATUS_LOADING) {
+                    return;
+                }
+                setTaskStatus(task, STATUS_LOADING, "" + (i + 1));
+            }
         }
         setTaskStatus(task, STATUS_FINISH, "");
     }
@@ -176,11 +182,10 @@ public class DownloadService extends BaseService {
         }
     }
 
-    private void setTaskStatus(DownloadTaskBean task, int status, String message) {
+    private synchronized void setTaskStatus(DownloadTaskBean task, int status, String message) {
         states.put(task, status);
         task.setStatus(status);
         if (downloadTaskList.contains(task)) {
-            BookDatabase.getInstance().saveDownloadTask(task);
             postStatus(task, status, message);
         }
     }
@@ -190,8 +195,20 @@ public class DownloadService extends BaseService {
         return state == null ? task.getStatus() : state;
     }
 
-    private void postStatus(DownloadTaskBean task, int status, String message) {
+    /**
+     * Tells the lists on the main thread, then saves the task there once they have written the
+     * status into it, so the last row saved holds the last status given.
+     */
+    private void postStatus(final DownloadTaskBean task, int status, String message) {
         handler.post(DownloadIntRunnable.create(this, downloadTaskList.indexOf(task), status, message));
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (downloadTaskList.contains(task)) {
+                    BookDatabase.getInstance().saveDownloadTask(task);
+                }
+            }
+        });
     }
 
     /** On the main thread: tells every bound list. */

@@ -173,17 +173,18 @@ public class DownloadTest {
     public void aFailedDownloadRetriedFromItsRowRunsAgainAndFailsAtTheLockedChapter() throws Exception {
         db.saveCollBook(book("1001", "星河剑主", "第一章 断剑", "第二章 星河入体", "第三章 外门试炼"));
         db.saveDownloadTask(new DownloadTaskBean("星河剑主", "1001", 0, 3, 4));
-        startService();
+        DownloadTaskBean running = startService().getDownloadTaskList().get(0);
         DownloadActivity a = open(DownloadActivity.class, new Intent(app, DownloadActivity.class));
         assertEquals("下载失败", text(row(list(a, R.id.downloading_list), 0), R.id.downloading_status));
 
         row(list(a, R.id.downloading_list), 0).performClick();
         // The download thread runs to its end before the list is told, as on a busy phone.
         long end = System.currentTimeMillis() + 10_000;
-        while (!(task("1001").getStatus() == 4 && task("1001").getCurrentChapter() == 2) && System.currentTimeMillis() < end) {
+        while (!(running.getStatus() == 4 && running.getCurrentChapter() == 2) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         shadowOf(getMainLooper()).idle();
+        assertEquals(4, task("1001").getStatus());
         assertTrue(ChapterCache.isChapterCached("1001", "第二章 星河入体"));
         assertEquals("下载失败", text(row(list(a, R.id.downloading_list), 0), R.id.downloading_status));
         assertEquals("2/3章", text(row(list(a, R.id.downloading_list), 0), R.id.downloading_progress_text));
