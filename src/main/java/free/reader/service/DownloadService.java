@@ -94,11 +94,8 @@ public class DownloadService extends BaseService {
                 downloadTaskList.remove(old);
             }
         }
-        task.setStatus(STATUS_WAIT);
-        states.put(task, STATUS_WAIT);
         downloadTaskList.add(task);
-        BookDatabase.getInstance().saveDownloadTask(task);
-        postStatus(task, STATUS_WAIT, "");
+        setTaskStatus(task, STATUS_WAIT, "");
         executor.execute(DownloadTaskRunnable.create(this, task));
     }
 
