@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class InviteTest {
     public void invitePageSharesAQrImageAndAsksThroughItsModal() throws Exception {
         InvitateWebActivity activity = Robolectric.buildActivity(InvitateWebActivity.class).setup().get();
         WebView web = activity.findViewById(R.id.invitate_web);
-        assertEquals("http://h5.reader.example/activity/FreeNovelInviteApprentice.html?userid=" + CryptoUtil.encrypt("1"),
+        assertEquals("https://h5.reader.example/activity/FreeNovelInviteApprentice.html?userid=" + CryptoUtil.encrypt("1"),
                 shadowOf(web).getLastLoadedUrl());
 
         Js.call(web, "AndroidWebView", "hookShareFriends");
@@ -63,6 +64,33 @@ public class InviteTest {
         Dialog modal = ShadowDialog.getLatestDialog();
         assertTrue(modal.isShowing());
         assertEquals("提示", ((TextView) modal.findViewById(R.id.dialog_h5_title)).getText().toString());
+    }
+
+    @Test
+    public void aWarningTheBridgeThreadPassesIsToasted() throws Exception {
+        InvitateWebActivity activity = Robolectric.buildActivity(InvitateWebActivity.class).setup().get();
+        WebView web = activity.findViewById(R.id.invitate_web);
+        Thread bridge = new Thread(() -> Js.call(web, "AndroidWebView", "hookModal", "warning", "提示", "今日已分享"));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("今日已分享", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void linksToOtherSitesOpenOutsideThePage() {
+        InvitateWebActivity activity = Robolectric.buildActivity(InvitateWebActivity.class).setup().get();
+        WebView web = activity.findViewById(R.id.invitate_web);
+        String page = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://ads.example/x.html");
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertEquals(Uri.parse("http://ads.example/x.html"), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void oneBackPressGoesBackOnePage() {
+        InvitateWebActivity activity = Robolectric.buildActivity(InvitateWebActivity.class).setup().get();
+        assertEquals(1, Js.backsForOnePress(activity, activity.findViewById(R.id.invitate_web)));
     }
 
     @Test

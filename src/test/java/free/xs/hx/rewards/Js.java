@@ -3,6 +3,7 @@ package free.xs.hx.rewards;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import java.lang.reflect.Method;
@@ -26,6 +27,16 @@ final class Js {
             throw new AssertionError(e);
         }
         throw new AssertionError("no bridge method " + method);
+    }
+
+    /** Gives the web view three pages of history, presses back once (down and up) and says how often it went back. */
+    static int backsForOnePress(Activity activity, WebView webView) {
+        shadowOf(webView).pushEntryToHistory("https://h5.example/1.html");
+        shadowOf(webView).pushEntryToHistory("https://h5.example/2.html");
+        shadowOf(webView).pushEntryToHistory("https://h5.example/3.html");
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return shadowOf(webView).getGoBackInvocations();
     }
 
     static String lastUrl(Activity activity, int webViewId) {

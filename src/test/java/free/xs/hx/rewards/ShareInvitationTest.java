@@ -41,7 +41,7 @@ public class ShareInvitationTest {
         Js.login(1);
         ShareInvitationActivity activity = Robolectric.buildActivity(ShareInvitationActivity.class).setup().get();
         WebView web = activity.findViewById(R.id.share_invitation_web);
-        assertEquals("http://h5.reader.example/appext/AppShareWeixinInvite.html?userid=1", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://h5.reader.example/appext/AppShareWeixinInvite.html?userid=1", shadowOf(web).getLastLoadedUrl());
 
         Js.call(web, "AndroidWebView", "wxShareUrl", "http://h5.reader.example/appext/AppShareWeixinInvite.html?userid=1");
         shadowOf(Looper.getMainLooper()).idle();
@@ -49,6 +49,12 @@ public class ShareInvitationTest {
         assertTrue(board.isShowing());
         board.findViewById(R.id.share_wechart_layout).performClick();
         assertFalse(board.isShowing());
+    }
+
+    @Test
+    public void oneBackPressGoesBackOnePage() {
+        ShareInvitationActivity activity = Robolectric.buildActivity(ShareInvitationActivity.class).setup().get();
+        assertEquals(1, Js.backsForOnePress(activity, activity.findViewById(R.id.share_invitation_web)));
     }
 
     @Test
@@ -75,7 +81,7 @@ public class ShareInvitationTest {
     public void loggedOutSharePageRegistersThroughLogin() {
         ShareInvitationActivity activity = Robolectric.buildActivity(ShareInvitationActivity.class).setup().get();
         WebView web = activity.findViewById(R.id.share_invitation_web);
-        assertEquals("http://h5.reader.example/appext/AppShareWeixinInvite.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://h5.reader.example/appext/AppShareWeixinInvite.html", shadowOf(web).getLastLoadedUrl());
         Js.call(web, "AndroidWebView", "register");
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -87,7 +93,7 @@ public class ShareInvitationTest {
         ShareFragment fragment = new ShareFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         WebView web = fragment.getView().findViewById(R.id.share_invitation_web);
-        assertEquals("http://h5.share.example/appext/AppShareWeixinInvite.html?userid=3", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://h5.share.example/appext/AppShareWeixinInvite.html?userid=3", shadowOf(web).getLastLoadedUrl());
 
         Js.call(web, "AndroidWebView", "wxShareUrl", "http://h5.share.example/appext/AppShareWeixinInvite.html?userid=3");
         shadowOf(Looper.getMainLooper()).idle();

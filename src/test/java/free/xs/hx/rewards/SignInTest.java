@@ -36,7 +36,7 @@ public class SignInTest {
         Js.login(1);
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
         WebView web = activity.findViewById(R.id.signin_web_view);
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://h5.portal.example/signin/index?userid="));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://h5.portal.example/signin/index?userid="));
         View mask = activity.findViewById(R.id.signin_mask);
         WebViewClient client = shadowOf(web).getWebViewClient();
 

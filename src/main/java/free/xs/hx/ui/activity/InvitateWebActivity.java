@@ -1,11 +1,13 @@
 package free.xs.hx.ui.activity;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -100,7 +102,7 @@ public class InvitateWebActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        inviteUrl = "http://h5.reader.example/activity/FreeNovelInviteApprentice.html?userid=" + userId;
+        inviteUrl = "https://h5.reader.example/activity/FreeNovelInviteApprentice.html?userid=" + userId;
         settings.setJavaScriptEnabled(true);
         mWebView.addJavascriptInterface(new ShareBridge(this), "AndroidWebView");
         mWebView.loadUrl(inviteUrl);
@@ -179,7 +181,9 @@ public class InvitateWebActivity extends BaseActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
-            mWebView.goBack(); // 后退
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                mWebView.goBack(); // 后退
+            }
             return true; // 已处理
         }
         return super.dispatchKeyEvent(event);
@@ -205,7 +209,12 @@ public class InvitateWebActivity extends BaseActivity {
         @JavascriptInterface
         public void hookModal(String type, String title, String message) {
             if (type.equals("warning")) {
-                ToastUtil.show(message);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.show(message);
+                    }
+                });
             }
             if (type.equals("confirm")) {
                 runOnUiThread(() -> {
@@ -337,7 +346,17 @@ public class InvitateWebActivity extends BaseActivity {
     class PageLoadClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            Uri target = Uri.parse(url);
+            String homeHost = Uri.parse(inviteUrl).getHost();
+            if (homeHost != null && homeHost.equalsIgnoreCase(target.getHost())) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, target));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 

@@ -1,7 +1,10 @@
 package free.xs.hx.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.webkit.JavascriptInterface;
@@ -48,7 +51,7 @@ public class ListenerNovelH5Activity extends BaseActivity {
 
         settings.setJavaScriptEnabled(true);
 
-        url = "http://h5.story-site.example/htmls/pushlistenbook.html";
+        url = "https://h5.story-site.example/htmls/pushlistenbook.html";
 
         mWebView.addJavascriptInterface(new JsBridge(this), "AndroidWebView");
         mWebView.loadUrl(url);
@@ -79,7 +82,9 @@ public class ListenerNovelH5Activity extends BaseActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {// 这是一个监听用的按键的方法，keyCode
-            mWebView.goBack();// 监听到返回按钮点击事件，并且如果可以回退，就把WebView回退
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                mWebView.goBack();// 监听到返回按钮点击事件，并且如果可以回退，就把WebView回退
+            }
             return true;
         }
         return super.dispatchKeyEvent(event);
@@ -89,7 +94,17 @@ public class ListenerNovelH5Activity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            Uri target = Uri.parse(url);
+            String homeHost = Uri.parse(ListenerNovelH5Activity.this.url).getHost();
+            if (homeHost != null && homeHost.equalsIgnoreCase(target.getHost())) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, target));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 

@@ -86,10 +86,10 @@ public class ShareInvitationActivity extends BaseActivity {
         webSettings.setBuiltInZoomControls(true);
 
         if (prefs.getBoolean("is_login", false)) {
-            shareUrl = "http://h5.reader.example/appext/AppShareWeixinInvite.html?userid="
+            shareUrl = "https://h5.reader.example/appext/AppShareWeixinInvite.html?userid="
                     + prefs.getInt("ID", 0);
         } else {
-            shareUrl = "http://h5.reader.example/appext/AppShareWeixinInvite.html";
+            shareUrl = "https://h5.reader.example/appext/AppShareWeixinInvite.html";
         }
         webSettings.setJavaScriptEnabled(true);
         mWebView.addJavascriptInterface(new ShareJsBridge(this), "AndroidWebView");
@@ -232,7 +232,9 @@ public class ShareInvitationActivity extends BaseActivity {
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_BACK:
                 if (mWebView.canGoBack()) {
-                    mWebView.goBack();
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        mWebView.goBack();
+                    }
                 } else {
                     isHandled = super.dispatchKeyEvent(event);
                 }

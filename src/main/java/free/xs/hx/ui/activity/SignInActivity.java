@@ -77,7 +77,7 @@ public class SignInActivity extends BaseActivity {
         } else {
             url = "?userid=" + urlBefore + "&sign=" + urlAfter + "&status=" + urlAfter;
         }
-        mWebView.loadUrl("http://h5.portal.example/signin/index" + url);
+        mWebView.loadUrl("https://h5.portal.example/signin/index" + url);
     }
 
     @Override

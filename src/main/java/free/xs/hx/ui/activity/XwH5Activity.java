@@ -106,6 +106,18 @@ public class XwH5Activity extends BaseActivity {
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1024 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // the page was first signed without a device id: sign and load it again with the id
+            deviceId=((TelephonyManager)getSystemService(TELEPHONY_SERVICE)).getDeviceId();
+            keyCode= SignUtils.sign("APP_ID"+deviceId+"2"+userId+"APP_SECRET");
+            url= ApiUrls.buildTryListUrl(deviceId,userId,keyCode);
+            mWebView.loadUrl(url);
+        }
+    }
+
     private boolean isFromListPage() {
         String host = url == null ? null : Uri.parse(url).getHost();
         return host != null && host.equalsIgnoreCase(pageHost);
@@ -180,7 +192,9 @@ public class XwH5Activity extends BaseActivity {
                 return;
             }
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(packagename);
-            startActivity(intent);
+            if (intent != null) {
+                startActivity(intent);
+            }
         }
         @JavascriptInterface
         public void Browser(String url) {
@@ -236,7 +250,9 @@ public class XwH5Activity extends BaseActivity {
         boolean b;
         if (keycode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
 
-            mWebView.goBack();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                mWebView.goBack();
+            }
             b=true;
         } else {
              b=super.dispatchKeyEvent(event);

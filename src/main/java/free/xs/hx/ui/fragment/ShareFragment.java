@@ -83,7 +83,7 @@ public class ShareFragment extends BaseFragment {
         settings.setAllowFileAccess(true);
         settings.setBuiltInZoomControls(true);
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//优先使用缓存
-        url = "http://h5.share.example/appext/AppShareWeixinInvite.html?userid=" //加载链接
+        url = "https://h5.share.example/appext/AppShareWeixinInvite.html?userid=" //加载链接
                 + prefs.getInt("ID", 0);
 
         settings.setJavaScriptEnabled(true);
