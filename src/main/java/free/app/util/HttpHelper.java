@@ -82,15 +82,18 @@ public class HttpHelper {
         client.dispatcher().cancelAll();
     }
 
-    public void enqueue(String url, Callback callback) {
+    /** Sends the request and returns its call, so a caller can cancel just this one. */
+    public Call enqueue(String url, Callback callback) {
         Request request = new Request.Builder()
                 .url(url)
                 .build();
         call = client.newCall(request);
         call.enqueue(callback);
+        return call;
     }
 
-    public void enqueueWithParams(String url, Map<String,String> params, Callback callback) {
+    /** Posts params as a form and returns the call, so a caller can cancel just this one. */
+    public Call enqueueWithParams(String url, Map<String,String> params, Callback callback) {
         FormBody.Builder formBuilder = new FormBody.Builder();
         for(String key : params.keySet()){
             formBuilder.add(key,params.get(key));
@@ -102,6 +105,7 @@ public class HttpHelper {
 
         call = client.newCall(request);
         call.enqueue(callback);
+        return call;
     }
 
     public void upload(String url, String path,String fileField, Callback callback) {
@@ -149,10 +153,14 @@ public class HttpHelper {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
+                File file = new File(fileDir, fileName);
 
                 try{
                     is = response.body().byteStream();
-                    File file = new File(fileDir, fileName);
+                    // An error status brings an error page, not the file: nothing is written.
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     fos = new FileOutputStream(file);
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
@@ -160,6 +168,10 @@ public class HttpHelper {
                     fos.flush();
                 }catch (IOException e){
                     e.printStackTrace();
+                    // A download broken off midway leaves no partial file behind.
+                    if (fos != null) {
+                        file.delete();
+                    }
                 }finally {
                     if(is!=null){
                         is.close();

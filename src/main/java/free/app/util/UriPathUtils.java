@@ -42,8 +42,14 @@ public class UriPathUtils {
 			// DownloadsProvider
 			if (isDownloadsDocument(uri)) {
 				String id = DocumentsContract.getDocumentId(uri);
-				Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-				path = getDataColumn(context, contentUri, null, null);
+				// Newer Android names a download by "raw:" and its path, or by an id such as
+				// "msf:24" that has no path here.
+				if (id.startsWith("raw:")) {
+					path = id.substring(4);
+				} else if (id.matches("\\d+")) {
+					Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+					path = getDataColumn(context, contentUri, null, null);
+				}
 			}
 			
 			// MediaProvider

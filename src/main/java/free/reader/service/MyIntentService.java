@@ -92,7 +92,8 @@ public class MyIntentService extends IntentService {
                         bookDetail.setHasCp(false);
                     }
                     JSONObject lastchapterInfo=content.optJSONObject("LastChapter");
-                    bookDetail.setLastChapter(lastchapterInfo.optString("ChapterName"));
+                    // A book without chapters has no LastChapter; its last chapter is then empty.
+                    bookDetail.setLastChapter(lastchapterInfo == null ? "" : lastchapterInfo.optString("ChapterName"));
                     MyIntentService.this.callback.onBookDetailLoaded(bookDetail);
 
 

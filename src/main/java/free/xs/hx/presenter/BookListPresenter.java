@@ -31,14 +31,16 @@ public class BookListPresenter extends BasePresenter<BookListContract.View2>
   /**
    * A Handler built without a Looper uses the looper of the thread that creates the presenter.
    * Messages carry only a code, and message 1 makes the view read the shared books list at
-   * delivery time.
+   * delivery time, under the list's lock.
    */
   private Handler handler = new Handler(){
     @Override
     public void handleMessage(Message msg) {
       if (view != null) {
         if(msg.what == 1){
-          view.showBookList(books);
+          synchronized (books) {
+            view.showBookList(books);
+          }
         }
         if(msg.what == 2){
           view.showLoading();
@@ -69,29 +71,32 @@ public class BookListPresenter extends BasePresenter<BookListContract.View2>
           String data = CryptoUtil.decrypt(rawData);
           JSONObject object = new JSONObject(data);
 
-          // Any flag other than 1 appends this page to the books already loaded.
-          if (flag == 1) {
-            books.clear();
-          }
-
-          JSONArray bookList = object.optJSONArray("result");
-          // If "result" is missing, nothing is added and no message is sent, so the view keeps
-          // what it last showed.
-          if (bookList != null) {
-            for (int i = 0; i < bookList.length(); i++) {
-              JSONObject bookInfoObject = bookList.getJSONObject(i);
-
-              BookListBean bookBean = new BookListBean();
-              bookBean.set_id(bookInfoObject.optString("BookId"));
-              bookBean.setTitle(bookInfoObject.optString("Name"));
-              bookBean.setAuthor(bookInfoObject.optString("AuthorName"));
-              bookBean.setDesc(bookInfoObject.optString("Intro"));
-              bookBean.setCover(bookInfoObject.optString("BookPic"));
-              bookBean.setSubCategoryName(bookInfoObject.optString("SubCategoryName"));
-              bookBean.setWordCount(bookInfoObject.optString("WordCount"));
-              books.add(bookBean);
+          // The response threads fill books under its lock, which the view reads under too.
+          synchronized (books) {
+            // Any flag other than 1 appends this page to the books already loaded.
+            if (flag == 1) {
+              books.clear();
             }
-            handler.sendEmptyMessage(1);//加载完成显示书籍列表
+
+            JSONArray bookList = object.optJSONArray("result");
+            // If "result" is missing, nothing is added and no message is sent, so the view keeps
+            // what it last showed.
+            if (bookList != null) {
+              for (int i = 0; i < bookList.length(); i++) {
+                JSONObject bookInfoObject = bookList.getJSONObject(i);
+
+                BookListBean bookBean = new BookListBean();
+                bookBean.set_id(bookInfoObject.optString("BookId"));
+                bookBean.setTitle(bookInfoObject.optString("Name"));
+                bookBean.setAuthor(bookInfoObject.optString("AuthorName"));
+                bookBean.setDesc(bookInfoObject.optString("Intro"));
+                bookBean.setCover(bookInfoObject.optString("BookPic"));
+                bookBean.setSubCategoryName(bookInfoObject.optString("SubCategoryName"));
+                bookBean.setWordCount(bookInfoObject.optString("WordCount"));
+                books.add(bookBean);
+              }
+              handler.sendEmptyMessage(1);//加载完成显示书籍列表
+            }
           }
         }catch (Exception e) {
           e.printStackTrace();

@@ -37,7 +37,9 @@ public class BookRecomPresenter extends BasePresenter<BookRecommendContract.View
     public void handleMessage(Message msg) {
       if (view != null) {
         if(msg.what == 1){
-          view.showRecommend(recomBooks);
+          synchronized (recomBooks) {
+            view.showRecommend(recomBooks);
+          }
         }
         if(msg.what == 2){
           view.showLoading();
@@ -62,44 +64,48 @@ public class BookRecomPresenter extends BasePresenter<BookRecommendContract.View
 
           JSONObject object = new JSONObject(data);
 
-          if(flag == 1) {
-            recomBooks.clear();
-            bookIds.clear();//刷新时清空已加载的数据
-          }
-
-          JSONArray array = object.optJSONArray("result");
-          // optJSONArray returns null when "result" is absent. length() then throws, and the catch
-          // below reports the failure.
-          for(int i=0;i<array.length();i++){
-            JSONObject obj = array.getJSONObject(i);
-            BookRecomBean book = new BookRecomBean();
-            book.setBookId(obj.optString("BookId"));
-            book.setName(obj.optString("Name"));
-            book.setIntro(obj.optString("Intro"));
-            book.setBookPicUrl(obj.optString("BookPicUrl"));
-            book.setSelectionTitle(obj.optString("SelectionTitle"));
-            book.setSelectionPictureUrl(obj.optString("SelectionPictureUrl"));
-            // nextInt(1200) gives 0..1199, and % 601 folds that to 0..600, so the count is
-            // 600..1200. For example, 900 % 601 = 299, giving 899.
-            int recomandNum = 600 + new Random().nextInt(1200) % (601);
-            book.setRecomendNUmber(recomandNum);// 随机推荐人数
-
-            // bookIds runs alongside recomBooks and both are cleared only on flag 1. Duplicates
-            // are therefore filtered across pages until the next refresh.
-            if(!bookIds.contains(book.getBookId())) {
-              // 按BookId去重，避免重复添加
-              recomBooks.add(book);
-              bookIds.add(book.getBookId());
+          // The response threads change recomBooks and bookIds under recomBooks' lock, which the view
+          // reads under too.
+          synchronized (recomBooks) {
+            if(flag == 1) {
+              recomBooks.clear();
+              bookIds.clear();//刷新时清空已加载的数据
             }
-          }
 
-          // The ad placeholder goes in only on a refresh with recommendation ads on, at index 3 (the
-          // fourth slot), or after the last book when there are fewer.
-          if(flag ==1 && AdConfig.getInstance().isBookRecommAdEnabled()){
-            //把gdt位置放在第四位
-            BookRecomBean gdtBook = new BookRecomBean();
-            gdtBook.setGdt(true);
-            recomBooks.add(Math.min(3, recomBooks.size()),gdtBook);
+            JSONArray array = object.optJSONArray("result");
+            // optJSONArray returns null when "result" is absent. length() then throws, and the catch
+            // below reports the failure.
+            for(int i=0;i<array.length();i++){
+              JSONObject obj = array.getJSONObject(i);
+              BookRecomBean book = new BookRecomBean();
+              book.setBookId(obj.optString("BookId"));
+              book.setName(obj.optString("Name"));
+              book.setIntro(obj.optString("Intro"));
+              book.setBookPicUrl(obj.optString("BookPicUrl"));
+              book.setSelectionTitle(obj.optString("SelectionTitle"));
+              book.setSelectionPictureUrl(obj.optString("SelectionPictureUrl"));
+              // nextInt(1200) gives 0..1199, and % 601 folds that to 0..600, so the count is
+              // 600..1200. For example, 900 % 601 = 299, giving 899.
+              int recomandNum = 600 + new Random().nextInt(1200) % (601);
+              book.setRecomendNUmber(recomandNum);// 随机推荐人数
+
+              // bookIds runs alongside recomBooks and both are cleared only on flag 1. Duplicates
+              // are therefore filtered across pages until the next refresh.
+              if(!bookIds.contains(book.getBookId())) {
+                // 按BookId去重，避免重复添加
+                recomBooks.add(book);
+                bookIds.add(book.getBookId());
+              }
+            }
+
+            // The ad placeholder goes in only on a refresh with recommendation ads on, at index 3 (the
+            // fourth slot), or after the last book when there are fewer.
+            if(flag ==1 && AdConfig.getInstance().isBookRecommAdEnabled()){
+              //把gdt位置放在第四位
+              BookRecomBean gdtBook = new BookRecomBean();
+              gdtBook.setGdt(true);
+              recomBooks.add(Math.min(3, recomBooks.size()),gdtBook);
+            }
           }
 
           handler.sendEmptyMessage(1);//加载完成显示热门推荐列表

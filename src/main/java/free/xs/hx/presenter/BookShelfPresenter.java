@@ -131,9 +131,9 @@ public class BookShelfPresenter extends BasePresenter<BookshelfContract.View2>
             book.setLongIntro(obj.optString("Intro"));
             book.setChaptersCount(obj.optInt("ChapterCount"));
             book.setIsLimitedTimeFree(obj.optInt("IsLimitedTimeFree"));
-            // optJSONObject returns null when LastChapter is absent. That throws here, the empty
-            // catch ends the whole save, and no message is sent.
-            book.setLastChapter(obj.optJSONObject("LastChapter").optString("ChapterName"));
+            // A book without chapters has no LastChapter; its last chapter is then empty.
+            JSONObject lastChapter = obj.optJSONObject("LastChapter");
+            book.setLastChapter(lastChapter == null ? "" : lastChapter.optString("ChapterName"));
             onlineBooks.add(book);
           }
           for(int i=0;i<onlineBooks.size();i++) {
@@ -199,7 +199,8 @@ public class BookShelfPresenter extends BasePresenter<BookshelfContract.View2>
                   bookDetailBean.setCover(bookListItem.getString("BookCover"));
                   bookDetailBean.setTitle(bookListItem.getString("BookName"));
                   bookDetailBean.set_id(bookId);
-                  bookDetailBean.setLastChapter(bookListItem.optJSONObject("LastChapter").optString("ChapterName"));
+                  JSONObject lastChapter = bookListItem.optJSONObject("LastChapter");
+                  bookDetailBean.setLastChapter(lastChapter == null ? "" : lastChapter.optString("ChapterName"));
                   //阅读到的章节索引
                   int readChapterIndex = bookListItem.getInt("ChapterIndex");
                   // Index 0 writes no reading record, so any existing local record for that book

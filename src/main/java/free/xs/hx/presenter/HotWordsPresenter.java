@@ -28,6 +28,7 @@ public class HotWordsPresenter extends BasePresenter<SearchContract.View2> imple
     private List<String> hotWordList = new ArrayList<>();
     private HttpHelper httpClient;
     private String hotWords[];
+    private Call hotWordsCall;
 
     private Handler handler = new Handler(){
         @Override
@@ -54,7 +55,7 @@ public class HotWordsPresenter extends BasePresenter<SearchContract.View2> imple
             public void run() {
                 try{
                     Thread.sleep(4999);
-                    httpClient.cancelAll();
+                    hotWordsCall.cancel();
                 }catch (InterruptedException e){
                     e.printStackTrace();
                 }
@@ -63,7 +64,7 @@ public class HotWordsPresenter extends BasePresenter<SearchContract.View2> imple
         hotThread.start();
         String url = "http://api.config.example/zsjh/app/free.xs.hx";
         httpClient = HttpHelper.getInstance();
-        httpClient.enqueue(url, new Callback() {
+        hotWordsCall = httpClient.enqueue(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 hotThread.interrupt();

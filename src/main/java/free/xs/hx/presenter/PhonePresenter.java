@@ -23,6 +23,8 @@ public class PhonePresenter extends BasePresenter<ShareContract.View2> implement
     private int resultCode;
     private String resultMessage;
     private HttpHelper httpClient;
+    private Call sendCall;
+    private Call checkCall;
 
     private Handler handler = new Handler() {
         @Override
@@ -52,7 +54,7 @@ public class PhonePresenter extends BasePresenter<ShareContract.View2> implement
             public void run() {
                 try {
                     Thread.sleep(4999);
-                    httpClient.cancelAll();
+                    sendCall.cancel();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -61,7 +63,7 @@ public class PhonePresenter extends BasePresenter<ShareContract.View2> implement
         thread.start();
 
         httpClient = HttpHelper.getInstance();
-        httpClient.enqueueWithParams("http://books.example/novel/sendsms", params, new Callback() {
+        sendCall = httpClient.enqueueWithParams("http://books.example/novel/sendsms", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 resultCode = 678;
@@ -106,7 +108,7 @@ public class PhonePresenter extends BasePresenter<ShareContract.View2> implement
             public void run() {
                 try {
                     Thread.sleep(4999);
-                    httpClient.cancelAll();
+                    checkCall.cancel();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -114,10 +116,14 @@ public class PhonePresenter extends BasePresenter<ShareContract.View2> implement
         });
         thread.start();
         httpClient = HttpHelper.getInstance();
-        httpClient.enqueueWithParams("http://books.example/novel/checksms", params, new Callback() {
+        checkCall = httpClient.enqueueWithParams("http://books.example/novel/checksms", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                resultCode = 678;
+                resultMessage = "获取失败，请检查网络是否畅通";
+                displayMessage = resultCode + ":" + resultMessage;
                 thread.interrupt();
+                handler.sendEmptyMessage(2);
             }
 
             @Override
@@ -153,7 +159,10 @@ public class PhonePresenter extends BasePresenter<ShareContract.View2> implement
         httpClient.enqueueWithParams("http://books.example/novel/bindphone", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                resultCode = 678;
+                resultMessage = "获取失败，请检查网络是否畅通";
+                displayMessage = resultCode + ":" + resultMessage;
+                handler.sendEmptyMessage(2);
             }
 
             @Override

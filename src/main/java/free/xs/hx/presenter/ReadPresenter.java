@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +41,8 @@ import org.json.JSONObject;
 
 public class ReadPresenter extends BasePresenter<ReadContract.View2> implements ReadContract.Presenter {
     private List<BookChapterBean> chapters = new ArrayList<>();
-    private List<ChapterInfoBean> chapterInfos = new ArrayList<>();
+    // Filled by the preload callbacks, several of which may run at once on network threads.
+    private List<ChapterInfoBean> chapterInfos = Collections.synchronizedList(new ArrayList<>());
     private List<ChapterStatusBean> chapterStatuses = new ArrayList<>();
     private BuyChapterInfoBean buyInfo = new BuyChapterInfoBean();
     private String errorMessage;
@@ -143,7 +145,7 @@ public class ReadPresenter extends BasePresenter<ReadContract.View2> implements 
         httpClient.enqueue(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.sendEmptyMessageDelayed(7, 300);
             }
 
             @Override
@@ -353,7 +355,8 @@ public class ReadPresenter extends BasePresenter<ReadContract.View2> implements 
                                 ChapterInfoBean bean2 = new ChapterInfoBean();
                                 bean2.setBookId(data.optString("BookId"));
                                 bean2.setChapterId(data.optString("ChapterId"));
-                                bean2.setDetails(data.optString("Details").substring(0, 39).replace("\n", ""));
+                                String details = data.optString("Details");
+                                bean2.setDetails(details.substring(0, Math.min(39, details.length())).replace("\n", ""));
                                 bean2.setPrice(data.optString("Price"));
                                 bean2.setIsVip(data.optString("IsVip"));
                                 bean2.setWordCount(data.optString("WordCount"));
@@ -438,7 +441,8 @@ public class ReadPresenter extends BasePresenter<ReadContract.View2> implements 
                 FileInputStream fileInputStream = new FileInputStream(file);
                 objectInputStream = new ObjectInputStream(fileInputStream);
                 ChapterInfoBean chapterInfoBean_deCrypt = (ChapterInfoBean) objectInputStream.readObject();
-                chapterInfoBean.setDetails(CryptoUtil.decrypt(chapterInfoBean_deCrypt.getDetails()).substring(0, 39).replace("\n", ""));
+                String details = CryptoUtil.decrypt(chapterInfoBean_deCrypt.getDetails());
+                chapterInfoBean.setDetails(details.substring(0, Math.min(39, details.length())).replace("\n", ""));
                 chapterInfoBean.setBookId(CryptoUtil.decrypt(chapterInfoBean_deCrypt.getBookId()));
                 chapterInfoBean.setChapterId(CryptoUtil.decrypt(chapterInfoBean_deCrypt.getChapterId()));
             } catch (Exception e) {

@@ -27,7 +27,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View2> implements TaskCenterContract.Presenter {
-    private List<TaskCenterBean> taskList = new ArrayList<>();
+    // Each response fills a new list, which replaces this one whole: the view never reads a list
+    // that a network thread is still filling.
+    private volatile List<TaskCenterBean> taskList = new ArrayList<>();
     private HttpHelper httpClient;
     private SharedPrefs preferences;
 
@@ -70,7 +72,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View2>
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String result = response.body().string();
-                    taskList.clear();
+                    List<TaskCenterBean> tasks = new ArrayList<>();
                     try {
                         String str = CryptoUtil.decrypt(result);
                         JSONObject json = new JSONObject(str);
@@ -94,7 +96,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View2>
                             task.setIsComplete(item.optInt("IsComplete"));
                             task.setDirect(item.optInt("Direct"));
                             task.setReward(item.optInt("Reward"));
-                            taskList.add(task);
+                            tasks.add(task);
                         }
                         JSONArray todayMission = json.optJSONArray("todayMission");
                         for (int i = 0; i < todayMission.length(); i++) {
@@ -108,10 +110,11 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View2>
                             task.setDirect(item.optInt("Direct"));
                             task.setReward(item.optInt("Reward"));
                             if (task.getId() != 6) {
-                                taskList.add(task);
+                                tasks.add(task);
                             }
 
                         }
+                        taskList = tasks;
                         handler.sendEmptyMessage(1);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -31,8 +31,10 @@ public class UserPresenter extends BasePresenter<MissionContract.View2> implemen
   private int retryCount;
   private SharedPrefs prefs;
   private final String tag = "UserPresenter";
-  private List<UserMissionBean> onceMissions = new ArrayList<>();
-  private List<UserMissionBean> dayMissions = new ArrayList<>();
+  // Each response fills new lists, which replace these whole: the view never reads a list that a
+  // network thread is still filling.
+  private volatile List<UserMissionBean> onceMissions = new ArrayList<>();
+  private volatile List<UserMissionBean> dayMissions = new ArrayList<>();
 
   private String rewardTime = null;
   private String rewardMoney = null, errorMessage, rewardType;
@@ -179,8 +181,8 @@ public class UserPresenter extends BasePresenter<MissionContract.View2> implemen
             prefs.put("TomorrowReward",signatureJsonb.optInt("TomorrowReward"));
             prefs.put("TodaySignature", signatureJsonb.optInt("TodaySignature"));
 
-            onceMissions.clear();
-            dayMissions.clear();
+            List<UserMissionBean> once = new ArrayList<>();
+            List<UserMissionBean> day = new ArrayList<>();
             JSONObject mission = dataJson.optJSONObject("mission");
 
             JSONArray onceArr = mission.optJSONArray("OnceMission");
@@ -192,7 +194,7 @@ public class UserPresenter extends BasePresenter<MissionContract.View2> implemen
               userCouponBean.setReward(jsonObject.optString("Reward"));
               userCouponBean.setCompleted(jsonObject.optBoolean("Completed"));
               userCouponBean.setDesc(jsonObject.optString("Desc"));
-              onceMissions.add(userCouponBean);
+              once.add(userCouponBean);
             }
 
             JSONArray dayArr = mission.optJSONArray("DayMission");
@@ -204,10 +206,12 @@ public class UserPresenter extends BasePresenter<MissionContract.View2> implemen
               userCouponBean.setReward(jsonObject.optString("Reward"));
               userCouponBean.setDesc(jsonObject.optString("Desc"));
               userCouponBean.setCompleted(jsonObject.optBoolean("Completed"));
-              dayMissions.add(userCouponBean);
+              day.add(userCouponBean);
             }
 
             Log.d("2222", "data user" + CryptoUtil.decrypt(result));
+            onceMissions = once;
+            dayMissions = day;
             handler.sendEmptyMessage(1);
 
           }else{

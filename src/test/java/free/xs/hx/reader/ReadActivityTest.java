@@ -175,6 +175,31 @@ public class ReadActivityTest {
     }
 
     @Test
+    public void aFailedChapterListLoadAfterABuyShowsTheReloadPanel() {
+        login();
+        open(book(), false, 2);
+        Backend.waitFor(() -> view(R.id.chapter_purchase_layout).getVisibility() == View.VISIBLE);
+        activity.presenter.loadChapter(30, "1001", "0", "100101");
+        waitForRain();
+        Backend.edit("/novel/chapterlist", o -> {
+            throw new java.io.IOException("connection reset");
+        });
+        view(R.id.buy_current_chapter).performClick();
+        Backend.waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+            return view(R.id.read_loading_fail).getVisibility() == View.VISIBLE;
+        });
+    }
+
+    @Test
+    public void aChapterShorterThanItsPreviewIsCachedAndShown() {
+        Backend.edit("/novel/chaptercontent", o -> o.getJSONObject("data").put("Details", "雨下了整夜。"));
+        open(book(), false, -1);
+        waitForText("雨下了整夜。");
+        assertTrue(ChapterCache.isChapterCached("1001", "第一章 断剑"));
+    }
+
+    @Test
     public void autoBuyAsksTheServerAndStaysLockedWithoutCoins() {
         login();
         prefs.putBoolean("1001", true);

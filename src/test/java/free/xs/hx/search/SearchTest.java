@@ -15,7 +15,13 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import free.app.util.HttpHelper;
 import free.xs.hx.ApiUrls;
 import free.xs.hx.R;
 import free.xs.hx.model.bean.SearchRecordBean;
@@ -111,6 +118,28 @@ public class SearchTest {
         a.findViewById(R.id.search_clean_record).performClick();
         assertEquals(0, records.getAdapter().getItemCount());
         assertTrue(BookDatabase.getInstance().getSearchRecords().isEmpty());
+    }
+
+    @Test
+    public void hotWordsWithoutTheirDataCancelNoOtherRequest() {
+        // The hot words come without their data, while another answer takes 7 s.
+        Backend.edit("/zsjh/app/free.xs.hx", o -> o.remove("data"));
+        Backend.edit("/novel/bookdetail", o -> Thread.sleep(7000));
+        Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class)).setup();
+        AtomicReference<String> detail = new AtomicReference<>();
+        HttpHelper.getInstance().enqueue(ApiUrls.buildNovelDetailUrl("1001"), new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                detail.set("failed: " + e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                detail.set("answered");
+            }
+        });
+        Backend.waitFor(() -> detail.get() != null);
+        assertEquals("answered", detail.get());
     }
 
     /** The results for a word typed into the search screen. */

@@ -184,6 +184,21 @@ public class BookShelfTest {
     }
 
     @Test
+    public void booksWithoutALastChapterAreStillSeededAndSynced() {
+        // A book without chapters comes without its LastChapter.
+        Backend.edit("/novel/genderrecommend", o -> o.getJSONArray("data").getJSONObject(0).remove("LastChapter"));
+        prefs.putInt("UserSex", 1);
+        open();
+        Backend.waitFor(() -> db.getCollBooks().size() == 3);
+        assertEquals("", db.getCollBook("2002").getLastChapter());
+
+        Backend.edit("/novel/bookshelves", o -> o.getJSONArray("bookShelves").getJSONObject(0).remove("LastChapter"));
+        db.deleteCollBook("2002");
+        post(jump(2));
+        Backend.waitFor(() -> db.getCollBook("2002") != null);
+    }
+
+    @Test
     public void editModeDeletesTheSelectedBooksAndHidesTheTabBar() {
         db.saveCollBook(book("1001", "星河剑主", "2024-05-03T10:00:00", false));
         db.saveCollBook(book("1002", "荒古炼体诀", "2024-05-02T10:00:00", false));

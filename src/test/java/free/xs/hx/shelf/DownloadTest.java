@@ -2,6 +2,7 @@ package free.xs.hx.shelf;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import free.app.util.ChapterCache;
+import free.app.util.HttpHelper;
 import free.reader.service.DownloadService;
 import free.reader.service.MyIntentService;
 import free.xs.hx.R;
@@ -261,5 +264,30 @@ public class DownloadTest {
         assertEquals("九霄雷帝", loaded.get().getTitle());
         assertEquals("1003", loaded.get().get_id());
         c.destroy();
+    }
+
+    @Test
+    public void myIntentServiceLoadsABookWithoutALastChapter() {
+        // A book without chapters comes without its LastChapter.
+        Backend.edit("/novel/bookdetail", o -> o.getJSONObject("book").remove("LastChapter"));
+        AtomicReference<BookDetailBean> loaded = new AtomicReference<>();
+        ServiceController<MyIntentService> c = Robolectric.buildService(MyIntentService.class,
+                new Intent(app, MyIntentService.class).putExtra("BookId", "1003")).create();
+        c.get().setCallback(loaded::set);
+        c.startCommand(0, 1);
+        Backend.waitFor(() -> loaded.get() != null);
+        assertEquals("九霄雷帝", loaded.get().getTitle());
+        assertEquals("", loaded.get().getLastChapter());
+        c.destroy();
+    }
+
+    @Test
+    public void aDownloadAnsweredWithAnErrorWritesNoFile() throws Exception {
+        java.lang.reflect.Field client = HttpHelper.class.getDeclaredField("client");
+        client.setAccessible(true);
+        okhttp3.OkHttpClient ok = (okhttp3.OkHttpClient) client.get(HttpHelper.getInstance());
+        HttpHelper.getInstance().download("http://books.example/novel/nosuchfile", app.getCacheDir().getPath(), "got.bin");
+        Backend.waitFor(() -> ok.dispatcher().runningCallsCount() == 0);
+        assertFalse(new File(app.getCacheDir(), "got.bin").exists());
     }
 }

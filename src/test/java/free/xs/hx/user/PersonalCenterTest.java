@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.widget.TextView;
 
 import java.io.File;
@@ -71,5 +75,28 @@ public class PersonalCenterTest {
         assertFalse(prefs.getBoolean("is_login", false));
         assertEquals(0, prefs.getInt("ID", 0));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void anAvatarPickedFromTheDownloadsProviderIsUploaded() throws Exception {
+        // The downloads provider of newer Android names a file by "raw:" and its path.
+        ProviderInfo downloads = new ProviderInfo();
+        downloads.authority = "com.android.providers.downloads.documents";
+        downloads.packageName = "com.android.providers.downloads";
+        downloads.name = "DownloadStorageProvider";
+        downloads.exported = true;
+        PersonalCenterActivity a = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        shadowOf(a.getPackageManager()).addOrUpdateProvider(downloads);
+        shadowOf(a.getPackageManager()).addIntentFilterForProvider(
+                new ComponentName(downloads.packageName, downloads.name), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        File image = new File(a.getCacheDir(), "head.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        a.findViewById(R.id.personal_avatar_layout).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        Uri picked = DocumentsContract.buildDocumentUri(downloads.authority, "raw:" + image.getPath());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Backend.waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

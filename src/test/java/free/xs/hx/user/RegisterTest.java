@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +103,42 @@ public class RegisterTest {
         Backend.waitFor(done::isFinishing);
         assertTrue(prefs.getBoolean("is_login", false));
         assertEquals(PHONE, prefs.getString("UserTel"));
+    }
+
+    /** The bind screen of the logged-in user 1, with the code sent to PHONE typed in. */
+    private RegisterActivity bindScreenWithTheCode() {
+        prefs.putBoolean("is_login", true);
+        prefs.putInt("ID", 1);
+        RegisterActivity.start(Robolectric.buildActivity(TaskCenterActivity.class).setup().get(), "2");
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        fill(a, R.id.register_phone_number, PHONE);
+        a.findViewById(R.id.register_get_code).performClick();
+        Backend.waitFor(() -> BackendServer.smsCode(PHONE) != null);
+        fill(a, R.id.register_et_code, BackendServer.smsCode(PHONE));
+        return a;
+    }
+
+    @Test
+    public void aNetworkErrorWhileCheckingTheCodeIsShown() {
+        RegisterActivity a = bindScreenWithTheCode();
+        Backend.edit("/novel/checksms", o -> {
+            throw new IOException("connection reset");
+        });
+        a.findViewById(R.id.register_ll_next).performClick();
+        Backend.waitFor(() -> "678:获取失败，请检查网络是否畅通".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void aNetworkErrorWhileBindingIsShown() {
+        RegisterActivity a = bindScreenWithTheCode();
+        Backend.edit("/novel/bindphone", o -> {
+            throw new IOException("connection reset");
+        });
+        a.findViewById(R.id.register_ll_next).performClick();
+        Backend.waitFor(() -> "678:获取失败，请检查网络是否畅通".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertEquals(1, prefs.getInt("ID", 0));
     }
 }
