@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import free.app.util.SharedPrefs;
@@ -139,6 +140,30 @@ public class BookCommentsTest {
         RecyclerView list = list(c);
         ((TextView) row(list, 0).findViewById(R.id.head_comments_by_time)).performClick();
         Backend.waitFor(() -> content(list, 1).equals("炼体写得扎实，每一章都有爽点"));
+    }
+
+    @Test
+    public void listKeepsItsBookWhenRecreated() {
+        BookCommentsActivity.start(app, "1001");
+        ActivityController<BookCommentsActivity> c = Robolectric.buildActivity(BookCommentsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        c.recreate();
+        RecyclerView list = list(c.get());
+        Backend.waitFor(() -> list.getAdapter().getItemCount() > 1 && row(list, 0) != null
+                && row(list, 0).findViewById(R.id.book_comment_tv_title) != null);
+        assertEquals("星河剑主", ((TextView) row(list, 0).findViewById(R.id.book_comment_tv_title)).getText().toString());
+    }
+
+    @Test
+    public void writerKeepsItsBookWhenRecreated() {
+        BookCommentsActivity a = openComments("1002");
+        login();
+        a.findViewById(R.id.book_comment_write_tv).performClick();
+        ActivityController<UserCommentActivity> c = Robolectric.buildActivity(UserCommentActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup();
+        c.recreate();
+        post(c.get(), 4, "炼体写得扎实，每一章都有爽点");
+        Backend.waitFor(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -199,6 +199,25 @@ public class MainActivityTest {
         assertEquals(1, model.data);
     }
 
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void stoppingTheScreenEndsItsTimerThread() throws InterruptedException {
+        prefs.putBoolean("isFirstEnterHome", true);
+        long before = timerThreads();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(getMainLooper()).idle();
+        c.pause().stop();
+        for (int i = 0; i < 50 && timerThreads() > before; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(before, timerThreads());
+        c.destroy();
+    }
+
     @Test
     public void backTwiceWithinTwoSecondsExits() {
         prefs.putBoolean("isFirstEnterHome", true);

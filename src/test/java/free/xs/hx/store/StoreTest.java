@@ -365,6 +365,43 @@ public class StoreTest {
         assertNotEquals(null, openedBookId());
     }
 
+    /** The system kills the backgrounded process and the user returns: the statics are gone, the intent and saved state stay. */
+    private <A extends Activity> A afterProcessDeath(Class<A> type, Intent intent) throws ReflectiveOperationException {
+        ActivityController<A> first = Robolectric.buildActivity(type, intent).setup();
+        android.os.Bundle state = new android.os.Bundle();
+        first.pause().saveInstanceState(state).stop().destroy();
+        for (java.lang.reflect.Field f : type.getDeclaredFields()) {
+            int mod = f.getModifiers();
+            if (java.lang.reflect.Modifier.isStatic(mod) && !java.lang.reflect.Modifier.isFinal(mod) && !f.isSynthetic()) {
+                f.setAccessible(true);
+                f.set(null, f.getType() == int.class ? (Object) 0 : null);
+            }
+        }
+        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup(state);
+        opened.add(c);
+        shadowOf(getMainLooper()).idle();
+        return c.get();
+    }
+
+    @Test
+    public void categoryAndRecommendedListsKeepTheirBooksAfterProcessDeath() throws Exception {
+        ClassifyFragment tab = find(store().getChildFragmentManager(), ClassifyFragment.class);
+        RecyclerView categories = list(find(tab.getChildFragmentManager(), BookClassyFragment.class).getView(), R.id.book_classy_content_list);
+        Backend.waitFor(() -> rows(categories) > 1);
+        String name = text(tapRow(categories, 0), R.id.book_classify_name);
+        BookSortActivity sort = afterProcessDeath(BookSortActivity.class, started(BookSortActivity.class));
+        assertEquals(name, text(sort.getWindow().getDecorView(), R.id.booksort_title));
+        RecyclerView sorted = list(find(sort.getSupportFragmentManager(), BookSortFragment.class).getView(), R.id.booksort_content);
+        Backend.waitFor(() -> rows(sorted) == 6);
+
+        StoreFragment page = find(store().getChildFragmentManager(), StoreFragment.class);
+        find(page.getChildFragmentManager(), ManBookStoreFragment.class).getView().findViewById(R.id.bookstore_sell_well_channle).performClick();
+        RecomListActivity recom = afterProcessDeath(RecomListActivity.class, started(RecomListActivity.class));
+        assertEquals("畅销", ((TextView) recom.findViewById(R.id.recom_list_title)).getText().toString());
+        RecyclerView rv = ((free.xs.hx.widget.refresh.ScrollRefreshRecyclerView) recom.findViewById(R.id.recom_list_content)).getRecyclerView();
+        Backend.waitFor(() -> rows(rv) == 6);
+    }
+
     @Test
     public void job8RecommendTabShowsPicksAndOpensTheReader() {
         prefs.putBoolean("TabRecom", true);

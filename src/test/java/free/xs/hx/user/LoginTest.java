@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -98,6 +99,33 @@ public class LoginTest {
         TextView reading = main.findViewById(R.id.user_reading_btn);
         Backend.waitFor(() -> "+0.3元".equals(reading.getText().toString()));
         host.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSpaceTypedAfterTheFirstDigitIsDropped() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText phone = login.findViewById(R.id.et_login_username);
+        phone.setText("1");
+        phone.append(" ");
+        assertEquals("1", phone.getText().toString());
+        phone.append("3");
+        assertEquals("13", phone.getText().toString());
+    }
+
+    @Test
+    public void oneBackspaceInAnEmptyBoxClearsOnlyTheBoxBefore() {
+        LoginCodeActivity codeScreen = Robolectric.buildActivity(LoginCodeActivity.class,
+                new Intent(app, LoginCodeActivity.class).putExtra("CODE_PHONE_NM", PHONE)).setup().get();
+        EditText first = codeScreen.findViewById(R.id.login_code_et_num1);
+        EditText second = codeScreen.findViewById(R.id.login_code_et_num2);
+        first.setText("1");
+        second.setText("2");
+        assertTrue(codeScreen.findViewById(R.id.login_code_et_num3).isFocused());
+        codeScreen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        codeScreen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals("", second.getText().toString());
+        assertTrue(second.isFocused());
+        assertEquals("1", first.getText().toString());
     }
 
     @Test

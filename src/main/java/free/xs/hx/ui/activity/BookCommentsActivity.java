@@ -139,6 +139,12 @@ public class BookCommentsActivity extends BaseMVPActivity implements BookDetailC
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(EXTRA_BOOK_ID, bookId);
+    }
+
+    @Override
     protected void loadData() {
         super.loadData();
         //返回

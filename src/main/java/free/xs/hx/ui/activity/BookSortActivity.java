@@ -46,18 +46,24 @@ public class BookSortActivity extends BaseActivity {
     private final ArrayList<Fragment> fragments = new ArrayList<>();
     private FragmentListAdapter pagerAdapter;
     /**
-     * Static like the two fields below: start() fills them, and initData and onRestart read them,
-     * since the intent carries no extras. Until start runs, categoryId and bookType are 0 and
-     * categoryTitle is null.
+     * Static like the two fields below: start() fills them and puts them in the intent too, and
+     * initData takes them back from the intent, so a screen the system recreates after killing
+     * the process keeps them. onRestart reads them.
      */
     private static int categoryId=0;
     private static String categoryTitle;
     private static int bookType=0;
+    private static final String EXTRA_CATEGORY_ID = "extra_category_id";
+    private static final String EXTRA_BOOK_TYPE = "extra_book_type";
+    private static final String EXTRA_TITLE = "extra_title";
 
 
     public static void start(Context context, int type, int bt, String title) {
         Intent starter = new Intent(context, BookSortActivity.class);
         starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        starter.putExtra(EXTRA_CATEGORY_ID, type);
+        starter.putExtra(EXTRA_BOOK_TYPE, bt);
+        starter.putExtra(EXTRA_TITLE, title);
         context.startActivity(starter);
         categoryId = type;
         bookType = bt;
@@ -76,6 +82,9 @@ public class BookSortActivity extends BaseActivity {
         // With a transparent status bar, content draws under it. This placeholder takes the status
         // bar height so the header starts below it.
         mSystemStatus.getLayoutParams().height = DisplayUtil.getStatusBarHeight();
+        categoryId = getIntent().getIntExtra(EXTRA_CATEGORY_ID, 0);
+        bookType = getIntent().getIntExtra(EXTRA_BOOK_TYPE, 0);
+        categoryTitle = getIntent().getStringExtra(EXTRA_TITLE);
         sortTitle.setText(categoryTitle);
         // The four pages share category and book type and differ only in the last argument, 1 to 4
         // in page order.

@@ -181,11 +181,12 @@ public class LoginActivity extends BaseMVPActivity<AccountContract.Presenter> im
                     // The setText below re-enters this callback. The second pass finds the text
                     // already formatted and stops here, so the listener does not loop.
                     if (!sb.toString().equals(s.toString()) && s.length() > 0) {
-                        // The cursor lands just past the edited char. If that position now holds a
-                        // space, it steps over the space on insert (before == 0) or back in front
-                        // of it on delete.
+                        // The cursor lands just past the edited char, kept within the rebuilt text
+                        // when that char was a dropped space. If that position now holds a space,
+                        // it steps over the space on insert (before == 0) or back in front of it
+                        // on delete.
                         int index = start + 1;
-                        if (sb.charAt(start) == ' ') {
+                        if (start < sb.length() && sb.charAt(start) == ' ') {
                             if (before == 0) {
                                 index++;
                             } else {
@@ -197,7 +198,7 @@ public class LoginActivity extends BaseMVPActivity<AccountContract.Presenter> im
                             }
                         }
                         usernameET.setText(sb.toString());
-                        usernameET.setSelection(index);
+                        usernameET.setSelection(Math.min(index, sb.length()));
                     }
                     if (getPhone().length() > 0) {
                         mCleanEtImg.setVisibility(View.VISIBLE);

@@ -272,7 +272,7 @@ public class LoginCodeActivity extends BaseMVPActivity<RegisterContract.Presente
                     //本来就在第一个检验码
                     return true;
                 } else {
-                    if (i == KeyEvent.KEYCODE_DEL && !TextUtils.isEmpty(current.getText().toString())) {
+                    if (i == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN && !TextUtils.isEmpty(current.getText().toString())) {
                         //上一个不为空则清空并让它获得焦点
                         current.setText("");
                         current.setFocusable(true);

@@ -137,6 +137,8 @@ public class MainActivity extends BaseTabActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        // onStart schedules the task again on a new Timer.
+        timer.cancel();
     }
 
     /**

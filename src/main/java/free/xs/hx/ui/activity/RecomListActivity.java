@@ -49,11 +49,15 @@ public class RecomListActivity extends BaseMVPActivity implements BookListContra
 
     /**
      * These are static, so all instances share the values from the last launch call. They last
-     * only as long as the process.
+     * only as long as the process, so launch also puts them in the intent and initData takes them
+     * back from it.
      */
     private static int categoryId;
     private static int sortType;
     private static String title;
+    private static final String EXTRA_TITLE = "extra_title";
+    private static final String EXTRA_CATEGORY_ID = "extra_category_id";
+    private static final String EXTRA_SORT_TYPE = "extra_sort_type";
 
     private int page = 1;
     private boolean refreshing = true;
@@ -64,11 +68,14 @@ public class RecomListActivity extends BaseMVPActivity implements BookListContra
 
     /**
      * NEW_TASK lets this start from a non-Activity context. The statics are set after
-     * startActivity and are read by the new instance in initData.
+     * startActivity; the new instance reads the same values from the intent in initData.
      */
     public static void launch(Context context, String title, int catId, int sortType) {
         Intent intent = new Intent(context, RecomListActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(EXTRA_TITLE, title);
+        intent.putExtra(EXTRA_CATEGORY_ID, catId);
+        intent.putExtra(EXTRA_SORT_TYPE, sortType);
         context.startActivity(intent);
         RecomListActivity.title = title;
         RecomListActivity.categoryId = catId;
@@ -100,6 +107,9 @@ public class RecomListActivity extends BaseMVPActivity implements BookListContra
         StatusBarUtil.setTransparent(this);
         mSystemStatus.getLayoutParams().height = DisplayUtil.getStatusBarHeight();
         appUtil = AdConfig.getInstance();
+        title = getIntent().getStringExtra(EXTRA_TITLE);
+        categoryId = getIntent().getIntExtra(EXTRA_CATEGORY_ID, 0);
+        sortType = getIntent().getIntExtra(EXTRA_SORT_TYPE, 0);
         mRecomTitle.setText(title);
         ((BookListContract.Presenter) presenter).loadBookList(categoryId, sortType, 0, 1);
     }

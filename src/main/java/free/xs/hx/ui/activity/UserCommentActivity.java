@@ -88,6 +88,11 @@ public class UserCommentActivity extends BaseMVPActivity implements CheckInContr
     },998);
   }
 
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString(BOOK_ID_EXTRA, bookId);
+  }
+
   @Override protected void loadData() {
     super.loadData();
     back.setOnClickListener(new View.OnClickListener() {
