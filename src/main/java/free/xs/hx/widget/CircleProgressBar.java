@@ -64,13 +64,16 @@ public class CircleProgressBar extends View {
 
         // 获得参数数量
         int n = progressAttr.getIndexCount();
-        // 默认5dp, also when the layout does not set the width
+        // 默认5dp, also when the layout does not set the width; the colours' defaults likewise
         circleWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
+        firstColor = getResources().getColor(R.color.read_progress_bg);
+        secondColor = getResources().getColor(R.color.read_progress_tv);
+        innerColor = Color.WHITE;
 
         // 获取参数样式
         for (int i = 0; i < n; i++) {
-            // Only attributes actually set in the layout are visited, so an unset colour stays 0.
-            // The case values are positions in the circleProgressBar styleable.
+            // Only attributes actually set in the layout are visited, so an unset one keeps the
+            // default given above. The case values are positions in the circleProgressBar styleable.
             int attr = progressAttr.getIndex(i);
             switch (attr) {
                 // 圆弧宽度

@@ -44,6 +44,23 @@ public class PhoneEditText extends AppCompatEditText implements TextWatcher {
     }
 
     private void setupFilter() {
+        // Hands the before and after of each change to this view. TextView already calls its
+        // onTextChanged itself, so that one is not passed on twice.
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                PhoneEditText.this.beforeTextChanged(s, start, count, after);
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                PhoneEditText.this.afterTextChanged(s);
+            }
+        });
         // setFilters replaces the whole filter array, so a maxLength set in the layout no longer
         // applies.
         setFilters(new InputFilter[]{
@@ -90,9 +107,10 @@ public class PhoneEditText extends AppCompatEditText implements TextWatcher {
 
         // Rebuilds the text without stray spaces. A space is appended after the first 4
         // characters, and another goes in before the last character once the text reaches 9, so
-        // already formatted text comes out unchanged.
+        // already formatted text comes out unchanged. A space at index 3 is kept only at the end,
+        // where deleting the fourth digit of "1234 " leaves it.
         for (int i = 0; i < s.length(); i++) {
-            if (i != FIRST_GAP_INDEX && i != SECOND_GAP_INDEX && s.charAt(i) == ' ') {
+            if ((i != FIRST_GAP_INDEX || i < s.length() - 1) && i != SECOND_GAP_INDEX && s.charAt(i) == ' ') {
                 continue;
             } else {
                 builder.append(s.charAt(i));
@@ -111,7 +129,7 @@ public class PhoneEditText extends AppCompatEditText implements TextWatcher {
         // typing it jumps past an inserted space, and when deleting it steps back over it.
         if (!builder.toString().equals(s.toString()) && s.length() > 0) {
             int index = start + 1;
-            if (builder.charAt(start) == ' ') {
+            if (start < builder.length() && builder.charAt(start) == ' ') {
                 if (before == 0) {
                     index++;
                 } else {

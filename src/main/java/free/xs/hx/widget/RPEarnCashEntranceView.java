@@ -73,7 +73,9 @@ public class RPEarnCashEntranceView extends RelativeLayout {
     public RPEarnCashEntranceView(Context context, AttributeSet attrs,
                                   int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        width = getWidth();
+        // The coins are laid out here, before this full-screen view has a size, so the screen's
+        // width stands for its own.
+        width = getResources().getDisplayMetrics().widthPixels;
         init(context);
     }
 

@@ -115,8 +115,9 @@ public class ReadingProgressView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        double x = event.getRawX();
-        double y = event.getRawY();
+        // Taken within this view, so they compare with the width-based limits below.
+        double x = event.getX();
+        double y = event.getY();
         //单位是像素px
         double sixtyMinutesW1 = getWidth() / 4 + 160;
         double sixtyMinutesW2 = getWidth() / 2 + 160;

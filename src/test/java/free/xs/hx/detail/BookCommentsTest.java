@@ -2,6 +2,7 @@ package free.xs.hx.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -181,5 +182,22 @@ public class BookCommentsTest {
         // The server counted it: a fresh list shows 21.
         BookCommentsActivity b = openComments("2001");
         Backend.waitFor(() -> ((TextView) row(list(b), 1).findViewById(R.id.item_comment_fablous)).getText().toString().equals("21"));
+    }
+
+    @Test
+    public void aRecycledRowShowingALikedCommentLikesNoOtherComment() {
+        login();
+        BookCommentsActivity a = openComments("1001");
+        RecyclerView list = list(a);
+        // hot order: comments 1, 3, 2; comment 3 (7 likes) is liked
+        row(list, 2).findViewById(R.id.item_comment_fablous_rl).performClick();
+        ((TextView) row(list, 0).findViewById(R.id.head_comments_by_time)).performClick();
+        Backend.waitFor(() -> content(list, 1).startsWith("试炼那一段"));
+
+        View liked = row(list, 1);
+        liked.findViewById(R.id.item_comment_fablous_rl).performClick();
+        assertEquals("8", ((TextView) liked.findViewById(R.id.item_comment_fablous)).getText().toString());
+        assertNull(BookDatabase.getInstance().getThumbUp("1"));
+        assertNull(BookDatabase.getInstance().getThumbUp("2"));
     }
 }

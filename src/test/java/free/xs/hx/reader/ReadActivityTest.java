@@ -12,6 +12,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +49,7 @@ import free.xs.hx.support.Backend;
 import free.xs.hx.ui.activity.MoreSettingActivity;
 import free.xs.hx.ui.activity.ReadActivity;
 import free.xs.hx.ui.activity.RewardReadWebActivity;
+import free.xs.hx.widget.CircleProgressBar;
 import free.xs.hx.widget.page.PageView;
 
 /** Issue 7: the reading screen opened as the detail screen, the downloads and the recommend tab open it. */
@@ -365,5 +370,19 @@ public class ReadActivityTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTimeRingWithoutColourAttributesDrawsInItsDefaultColours() {
+        CircleProgressBar ring = new CircleProgressBar(app);
+        ring.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        ring.layout(0, 0, 100, 100);
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        ring.draw(new Canvas(bitmap));
+        // the ring's left edge, then the inner disc
+        assertTrue(Color.alpha(bitmap.getPixel(2, 50)) > 0);
+        assertEquals(Color.WHITE, bitmap.getPixel(20, 50));
     }
 }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +27,7 @@ import free.xs.hx.R;
 import free.xs.hx.support.Backend;
 import free.xs.hx.ui.activity.CashChangeWebActivity;
 import free.xs.hx.ui.activity.RewardReadWebActivity;
+import free.xs.hx.widget.RPEarnCashEntranceView;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashPagesTest {
@@ -74,5 +78,19 @@ public class CashPagesTest {
         assertEquals("+30金币", ((TextView) dialog.findViewById(R.id.dialog_h5_message)).getText().toString());
         dialog.findViewById(R.id.dialog_h5_sure).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp")
+    public void theCoinRainLaysItsCoinsOutWithinTheScreen() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RPEarnCashEntranceView rain = new RPEarnCashEntranceView(screen);
+        int width = screen.getResources().getDisplayMetrics().widthPixels;
+        rain.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rain.layout(0, 0, width, 1280);
+        ViewGroup coins = rain.findViewById(R.id.earn_cash_coins_rain);
+        assertTrue(coins.getChildAt(0).getLeft() >= 0);
+        assertTrue(coins.getChildAt(8).getRight() <= width);
     }
 }

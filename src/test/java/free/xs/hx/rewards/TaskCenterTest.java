@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -25,6 +29,7 @@ import free.xs.hx.ui.activity.ReachergeActivity;
 import free.xs.hx.ui.activity.RegisterActivity;
 import free.xs.hx.ui.activity.SignInActivity;
 import free.xs.hx.ui.activity.TaskCenterActivity;
+import free.xs.hx.widget.ReadingProgressView;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterTest {
@@ -101,5 +106,40 @@ public class TaskCenterTest {
         reading.findViewById(R.id.task_center_btn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aReadingTrackAwayFromTheScreensEdgeAnswersTheMarkerTapped() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(screen);
+        ReadingProgressView track = new ReadingProgressView(screen, 45);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(400, 100);
+        params.leftMargin = 300;
+        parent.addView(track, params);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 1000, 100);
+        final StringBuilder heard = new StringBuilder();
+        track.setListener(new ReadingProgressView.ProgressListener() {
+            @Override
+            public void onThirtyMinutes() {
+                heard.append(30);
+            }
+
+            @Override
+            public void onSixtyMinutes() {
+                heard.append(60);
+            }
+
+            @Override
+            public void onOneTwentyMinutes() {
+                heard.append(120);
+            }
+        });
+        // the 30-minute marker, a quarter into the track
+        long now = SystemClock.uptimeMillis();
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 50, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 400, 50, 0));
+        assertEquals("30", heard.toString());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.text.Editable;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -30,6 +31,7 @@ import free.xs.hx.ui.activity.LoginActivity;
 import free.xs.hx.ui.activity.LoginCodeActivity;
 import free.xs.hx.ui.activity.MainActivity;
 import free.xs.hx.ui.activity.UserProtocolActivity;
+import free.xs.hx.widget.PhoneEditText;
 import stub.backend.BackendServer;
 
 /** Issue 11 jobs 4 and 5: from the user tab, a new phone gets a code, a wrong code is refused, the right one logs in. */
@@ -137,5 +139,52 @@ public class LoginTest {
         codeScreen.findViewById(R.id.login_code_resend).performClick();
         Backend.waitFor(() -> BackendServer.smsCode(PHONE) != null
                 && codeScreen.findViewById(R.id.login_code_wait_ll).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    /** A phone field grouped 4, 3, 4, as the keyboard edits it. */
+    private static PhoneEditText phoneField(String text) {
+        PhoneEditText field = new PhoneEditText(RuntimeEnvironment.getApplication());
+        field.setText(text);
+        return field;
+    }
+
+    @Test
+    public void aPhoneFieldTellsItsListenerBeforeAndAfterEachChange() {
+        PhoneEditText field = phoneField("");
+        final StringBuilder heard = new StringBuilder();
+        field.setOnTextChangedListener(new PhoneEditText.PhoneTextListener() {
+            @Override
+            public void onBeforeTextChanged(CharSequence s, int start, int count, int after) {
+                heard.append("before;");
+            }
+
+            @Override
+            public void onTextChange(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void onAfterTextChanged(Editable s) {
+                heard.append("after ").append(s).append(';');
+            }
+        });
+        field.getText().append("1");
+        assertEquals("before;after 1;", heard.toString());
+    }
+
+    @Test
+    public void aPhoneFieldRegroupsTheNumberWhenTheFourthDigitIsDeleted() {
+        PhoneEditText field = phoneField("13800001234");
+        assertEquals("1380 000 1234", field.getText().toString());
+        field.getText().delete(3, 4);
+        assertEquals("1380 001 234", field.getText().toString());
+    }
+
+    @Test
+    public void aPhoneFieldIsErasedDigitByDigit() {
+        PhoneEditText field = phoneField("1234");
+        field.getText().delete(3, 4);
+        assertEquals("123 ", field.getText().toString());
+        field.getText().delete(2, 3);
+        assertEquals("12", field.getText().toString());
     }
 }

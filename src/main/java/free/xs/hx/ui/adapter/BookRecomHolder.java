@@ -101,7 +101,9 @@ public class BookRecomHolder extends BaseItemHolder<BookRecomBean>{
      * 从广告池中取出广告，并显示
      */
     private void showRandomAd() {
-        if(adView != null) {
+        // The shown view stays in the pool and may be picked again, so only a view from an older
+        // pool is destroyed.
+        if(adView != null && !adViews.contains(adView)) {
             adView.destroy();
         }
         if (adLayout.getVisibility() == View.GONE){
@@ -120,8 +122,8 @@ public class BookRecomHolder extends BaseItemHolder<BookRecomBean>{
         adView.render();
     }
     /**
-     * Requests 10 ads. When they load, the list is stored as this holder's pool and a random one
-     * is shown. When no ad comes back, the ad layout is hidden.
+     * Requests 10 ads. When they load and the row still shows an ad, the list is stored as this
+     * holder's pool and a random one is shown. When no ad comes back, the ad layout is hidden.
      */
     public void loadAd() {
         expressAD = new NativeExpressAD(getContext(), getAdSize(), adManager.getGdtAppId(),
@@ -129,6 +131,10 @@ public class BookRecomHolder extends BaseItemHolder<BookRecomBean>{
 
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
+                // A holder rebound to a book row meanwhile shows its book content again and no ad.
+                if (recomLayout.getVisibility() == View.VISIBLE) {
+                    return;
+                }
                 if (adView != null) {
                     adView.destroy();
                 }

@@ -116,6 +116,8 @@ public class CommentHolder extends BaseItemHolder<CommentBookBean> {
                 likeCountText.setText("" + num);
             }
             likeIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.book_detial_fabulous_day_check));
+            // a recycled row drops the listener of the comment it showed before
+            likeLayout.setOnClickListener(null);
             BookDatabase.getInstance().saveComment(bean);
         } else {
             //符合条件，之间取服务器返回的点赞数
