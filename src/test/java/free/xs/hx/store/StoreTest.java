@@ -312,6 +312,21 @@ public class StoreTest {
     }
 
     @Test
+    public void rankingTabHoldsOneListAfterTheScreenIsRebuilt() {
+        store();
+        ActivityController<?> main = opened.get(0);
+        main.recreate();
+        shadowOf(getMainLooper()).idle();
+        BookStoreFragment store = find(((MainActivity) main.get()).getSupportFragmentManager(), BookStoreFragment.class);
+        RankingFragment tab = find(store.getChildFragmentManager(), RankingFragment.class);
+        int lists = 0;
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            lists += f instanceof BookRankingFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
+    }
+
+    @Test
     public void job6RankingScreenPeriodsAndSexPopup() {
         StoreFragment page = find(store().getChildFragmentManager(), StoreFragment.class);
         ManBookStoreFragment men = find(page.getChildFragmentManager(), ManBookStoreFragment.class);

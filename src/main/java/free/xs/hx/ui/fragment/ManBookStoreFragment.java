@@ -402,15 +402,17 @@ public class ManBookStoreFragment extends BaseFragment2 implements View.OnClickL
     }
 
     private void showNativeAd() {
+        // The destroyed view leaves the cached batch so it is never picked and rendered again; the
+        // batch is then no longer full, and the next refresh requests a new one.
         if (currentAdView != null) {
             currentAdView.destroy();
+            adViews.remove(currentAdView);
         }
         if (bannerContainer.getVisibility() != View.VISIBLE) {
             bannerContainer.setVisibility(View.VISIBLE);
         }
-        // Precondition: adViews holds exactly 10 views. Both callers check size() == 10 before
-        // calling.
-        int index = new Random().nextInt(10);
+        // Both callers check size() == 10 before calling, so the pick is among the 9 views left.
+        int index = new Random().nextInt(adViews.size());
         currentAdView = adViews.get(index);
         // The container holds at most one ad; old children are cleared before the new one is
         // added.

@@ -65,9 +65,12 @@ public class RankingFragment extends BaseFragment {
         // commitAllowingStateLoss lets the add go through even after state was saved. In that case
         // the change may be lost on restore.
         // The argument is the ranking period (2 日, 1 周, 0 月); the lists read the sex themselves.
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.store_fg, BookRankingFragment.newInstance(2))
-                .commitAllowingStateLoss();
+        // A rebuilt view keeps the child the fragment manager restored, so none is added then.
+        if (getChildFragmentManager().findFragmentById(R.id.store_fg) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.store_fg, BookRankingFragment.newInstance(2))
+                    .commitAllowingStateLoss();
+        }
 
     }
 
