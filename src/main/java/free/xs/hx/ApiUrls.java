@@ -84,7 +84,7 @@ public class ApiUrls {
 
     /** 试玩列表 (H5) */
     public static String buildTryListUrl(String deviceId, String userId, String key) {
-        return "http://h5.novel.example/activity/trylist.html?deviceid=" + deviceId + "&userid=" + userId + "&key=" + key;
+        return "https://h5.novel.example/activity/trylist.html?deviceid=" + deviceId + "&userid=" + userId + "&key=" + key;
     }
 
     /** 网站搜索 (H5) */

@@ -49,7 +49,7 @@ public class CashPagesTest {
     public void cashPagesOpenByNumberAndTheExchangeDialogCallsThePageBack() throws Exception {
         CashChangeWebActivity record = open(2);
         assertEquals("提现记录", ((TextView) record.findViewById(R.id.cash_title)).getText().toString());
-        assertTrue(Js.lastUrl(record, R.id.cash_web).startsWith("http://h5.novel.example/activity/cash/record.html?userid="));
+        assertTrue(Js.lastUrl(record, R.id.cash_web).startsWith("https://h5.novel.example/activity/cash/record.html?userid="));
         assertTrue(Js.page(Js.lastUrl(record, R.id.cash_web)).contains("暂无提现记录"));
 
         CashChangeWebActivity withdraw = open(1);
@@ -70,7 +70,7 @@ public class CashPagesTest {
     public void rewardReadingPageShowsTheRewardItReports() {
         RewardReadWebActivity activity = Robolectric.buildActivity(RewardReadWebActivity.class).setup().get();
         WebView web = activity.findViewById(R.id.reward_web);
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://h5.novel.example/activity/rewardread.html?userid="));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://h5.novel.example/activity/rewardread.html?userid="));
 
         Js.call(web, "AndroidWebView", "hookReward", "阅读奖励", "+30金币");
         shadowOf(Looper.getMainLooper()).idle();

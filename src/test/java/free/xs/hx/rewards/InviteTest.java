@@ -97,6 +97,7 @@ public class InviteTest {
     public void apprenticeEntersAnInviteCodeOnce() throws Exception {
         ApprenticeActivity activity = Robolectric.buildActivity(ApprenticeActivity.class).setup().get();
         WebView web = activity.findViewById(R.id.apprentice_web);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://h5.reader.example/activity/FreeNovelApprentice.html?userid="));
         String masterCode = Js.user(2).getString("ShareCode");
         int coins = Js.totalCoin(1);
 

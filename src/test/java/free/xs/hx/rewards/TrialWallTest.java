@@ -47,6 +47,7 @@ public class TrialWallTest {
         WebView web = activity.findViewById(R.id.xw_web);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("h5.novel.example", Uri.parse(url).getHost());
+        assertEquals("https", Uri.parse(url).getScheme());
 
         // a page of another host gets no answer
         shadowOf(web).getWebViewClient().onPageStarted(web, "http://ads.example/x.html", null);

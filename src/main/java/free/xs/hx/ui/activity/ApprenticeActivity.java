@@ -60,7 +60,7 @@ public class ApprenticeActivity extends BaseMVPActivity<BookSettingContract.Pres
                 return true;
             }
         });
-        mWebView.loadUrl("http://h5.reader.example/activity/FreeNovelApprentice.html?userid=" + userId);
+        mWebView.loadUrl("https://h5.reader.example/activity/FreeNovelApprentice.html?userid=" + userId);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class CashChangeWebActivity extends BaseActivity {
                 return true;
             }
         });
-        mWebView.loadUrl("http://h5.novel.example/activity/cash/" + PAGES[page - 1] + ".html?userid=" + userId + "&sign=" + sign);
+        mWebView.loadUrl("https://h5.novel.example/activity/cash/" + PAGES[page - 1] + ".html?userid=" + userId + "&sign=" + sign);
     }
 
     @Override

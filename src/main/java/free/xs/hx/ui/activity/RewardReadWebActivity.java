@@ -59,7 +59,7 @@ public class RewardReadWebActivity extends BaseActivity {
                 return true;
             }
         });
-        mWebView.loadUrl("http://h5.novel.example/activity/rewardread.html?userid=" + userId + "&sign=" + sign);
+        mWebView.loadUrl("https://h5.novel.example/activity/rewardread.html?userid=" + userId + "&sign=" + sign);
     }
 
     @Override
