@@ -327,6 +327,30 @@ public class StoreTest {
     }
 
     @Test
+    public void storeAndCategoryTabsHoldTwoPagesAfterTheScreenIsRebuilt() {
+        store();
+        ActivityController<?> main = opened.get(0);
+        main.recreate();
+        shadowOf(getMainLooper()).idle();
+        BookStoreFragment store = find(((MainActivity) main.get()).getSupportFragmentManager(), BookStoreFragment.class);
+        StoreFragment page = find(store.getChildFragmentManager(), StoreFragment.class);
+        int pages = 0;
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            pages += f instanceof ManBookStoreFragment ? 1 : 0;
+        }
+        for (Fragment f : find(store.getChildFragmentManager(), ClassifyFragment.class).getChildFragmentManager().getFragments()) {
+            pages += f instanceof BookClassyFragment ? 1 : 0;
+        }
+        assertEquals(4, pages);
+        // the toggle still switches the restored pages
+        ManBookStoreFragment men = find(page.getChildFragmentManager(), ManBookStoreFragment.class);
+        page.getView().findViewById(R.id.bookstore_gender_select_ll).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(men.isHidden());
+        assertNotEquals(men, find(page.getChildFragmentManager(), ManBookStoreFragment.class));
+    }
+
+    @Test
     public void job6RankingScreenPeriodsAndSexPopup() {
         StoreFragment page = find(store().getChildFragmentManager(), StoreFragment.class);
         ManBookStoreFragment men = find(page.getChildFragmentManager(), ManBookStoreFragment.class);

@@ -49,12 +49,17 @@ public class ClassifyFragment extends BaseFragment {
         prefs = SharedPrefs.getInstance();
         sexType = prefs.getInt("is_store_enter_sex", prefs.getInt("UserSex", 2));
 
-        maleFragment = BookClassyFragment.newInstance(2);
-        femaleFragment = BookClassyFragment.newInstance(1);
+        // A rebuilt view keeps the pages the fragment manager restored, so none is added then.
+        maleFragment = (BookClassyFragment) getChildFragmentManager().findFragmentByTag("male");
+        femaleFragment = (BookClassyFragment) getChildFragmentManager().findFragmentByTag("female");
 
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
-        beginTransaction.add(R.id.store_fg, femaleFragment);
-        beginTransaction.add(R.id.store_fg, maleFragment);
+        if (maleFragment == null) {
+            maleFragment = BookClassyFragment.newInstance(2);
+            femaleFragment = BookClassyFragment.newInstance(1);
+            beginTransaction.add(R.id.store_fg, femaleFragment, "female");
+            beginTransaction.add(R.id.store_fg, maleFragment, "male");
+        }
         if (sexType == 1) {
             mWomanTv.setVisibility(View.VISIBLE);
             mManTv.setVisibility(View.GONE);

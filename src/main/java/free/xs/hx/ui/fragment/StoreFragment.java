@@ -54,12 +54,17 @@ public class StoreFragment extends BaseFragment {
         prefs = SharedPrefs.getInstance();
         storedSex = prefs.getInt("is_store_enter_sex", prefs.getInt("UserSex", 2));
 
-        manFragment = ManBookStoreFragment.newInstance(2);
-        manFragment.setFemaleListener(() -> handleClick(mSelectGender));
-        womanFragment = ManBookStoreFragment.newInstance(1);
+        // A rebuilt view keeps the pages the fragment manager restored, so none is added then.
+        manFragment = (ManBookStoreFragment) getChildFragmentManager().findFragmentByTag("man");
+        womanFragment = (ManBookStoreFragment) getChildFragmentManager().findFragmentByTag("woman");
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.store_fg, manFragment);
-        transaction.add(R.id.store_fg, womanFragment);
+        if (manFragment == null) {
+            manFragment = ManBookStoreFragment.newInstance(2);
+            womanFragment = ManBookStoreFragment.newInstance(1);
+            transaction.add(R.id.store_fg, manFragment, "man");
+            transaction.add(R.id.store_fg, womanFragment, "woman");
+        }
+        manFragment.setFemaleListener(() -> handleClick(mSelectGender));
         if (storedSex == 1) {
             mWomanTv.setVisibility(View.VISIBLE);
             mManTv.setVisibility(View.GONE);
