@@ -116,8 +116,9 @@ public class BookDetailPresenter extends BasePresenter<BookInfoContract.View2> i
                         bookDetail.setHasCp(false);
                     }
 
+                    // A book without chapters has no LastChapter; its last chapter is then empty.
                     JSONObject lastChapter=book.optJSONObject("LastChapter");
-                    bookDetail.setLastChapter(lastChapter.optString("ChapterName"));
+                    bookDetail.setLastChapter(lastChapter==null ? "" : lastChapter.optString("ChapterName"));
 
                     recommendList.clear();
                     sameTypeList.clear();

@@ -28,6 +28,7 @@ import org.json.JSONObject;
 public class BookSearchPresenter extends BasePresenter<SearchHotContract.View2> implements SearchHotContract.Presenter {
     private List<BookListBean> bookList = new ArrayList<>();
     private HttpHelper httpClient;
+    private Call searchCall;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -66,7 +67,7 @@ public class BookSearchPresenter extends BasePresenter<SearchHotContract.View2> 
             public void run() {
                 try {
                     Thread.sleep(4999);
-                    httpClient.cancelAll();
+                    searchCall.cancel();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -74,7 +75,7 @@ public class BookSearchPresenter extends BasePresenter<SearchHotContract.View2> 
         });
         mThread.start();
         httpClient = HttpHelper.getInstance();
-        httpClient.enqueue(url, new Callback() {
+        searchCall = httpClient.enqueue(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mThread.interrupt();

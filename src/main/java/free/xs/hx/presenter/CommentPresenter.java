@@ -152,8 +152,9 @@ public class CommentPresenter extends BasePresenter<BookDetailContract.View2> im
                         bookDetail.setHasCp(false);
                     }
 
+                    // A book without chapters has no LastChapter; its last chapter is then empty.
                     JSONObject lastChapter=book.optJSONObject("LastChapter");
-                    bookDetail.setLastChapter(lastChapter.optString("ChapterName"));
+                    bookDetail.setLastChapter(lastChapter==null ? "" : lastChapter.optString("ChapterName"));
 
                     handler.sendEmptyMessage(2);
                 } catch (Exception e) {

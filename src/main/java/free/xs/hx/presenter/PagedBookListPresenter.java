@@ -36,7 +36,9 @@ public class PagedBookListPresenter extends BasePresenter<BookListPagingContract
     public void handleMessage(Message msg) {
       if (view != null) {
         if(msg.what == 1){
-          view.showBookListPage(books,totalPage);
+          synchronized (books) {
+            view.showBookListPage(books,totalPage);
+          }
         }
         if(msg.what == 2){
           view.showLoading();
@@ -77,30 +79,33 @@ public class PagedBookListPresenter extends BasePresenter<BookListPagingContract
           String data = CryptoUtil.decrypt(rawData);
           JSONObject object = new JSONObject(data);
 
-          // Any flag other than 1 appends the page to the books already loaded.
-          if (flag == 1) {
-            books.clear();
-          }
-
-          // optInt gives 0 when "totalPage" is absent. It is updated even if "result" is missing,
-          // but it reaches the view only with message 1.
-          totalPage = object.optInt("totalPage");
-          JSONArray bookList = object.optJSONArray("result");
-          // Without "result", no message is sent, so the view does not see this page at all.
-          if (bookList != null) {
-            for (int i = 0; i < bookList.length(); i++) {
-              JSONObject bookInfoObject = bookList.getJSONObject(i);
-
-              BookListBean book = new BookListBean();
-              book.set_id(bookInfoObject.optString("BookId"));
-              book.setTitle(bookInfoObject.optString("Name"));
-              book.setAuthor(bookInfoObject.optString("AuthorName"));
-              book.setDesc(bookInfoObject.optString("Intro"));
-              book.setCover(bookInfoObject.optString("BookPic"));
-              book.setSubCategoryName(bookInfoObject.optString("SubCategoryName"));
-              books.add(book);
+          // The response threads fill books under its lock, which the view reads under too.
+          synchronized (books) {
+            // Any flag other than 1 appends the page to the books already loaded.
+            if (flag == 1) {
+              books.clear();
             }
+
+            // optInt gives 0 when "totalPage" is absent. It is updated even if "result" is missing,
+            // but it reaches the view only with message 1.
+            totalPage = object.optInt("totalPage");
+            JSONArray bookList = object.optJSONArray("result");
+            // Without "result", no message is sent, so the view does not see this page at all.
+            if (bookList != null) {
+              for (int i = 0; i < bookList.length(); i++) {
+                JSONObject bookInfoObject = bookList.getJSONObject(i);
+
+                BookListBean book = new BookListBean();
+                book.set_id(bookInfoObject.optString("BookId"));
+                book.setTitle(bookInfoObject.optString("Name"));
+                book.setAuthor(bookInfoObject.optString("AuthorName"));
+                book.setDesc(bookInfoObject.optString("Intro"));
+                book.setCover(bookInfoObject.optString("BookPic"));
+                book.setSubCategoryName(bookInfoObject.optString("SubCategoryName"));
+                books.add(book);
+              }
               handler.sendEmptyMessage(1);//加载完成显示书籍列表
+            }
           }
         }catch (Exception e) {
           e.printStackTrace();

@@ -59,7 +59,9 @@ public class ReadPresenter extends BasePresenter<ReadContract.View2> implements 
                     view.showChapterInfo(chapterInfos);
                 }
                 if (msg.what == 2) {
-                    view.showChapterList(chapters);
+                    synchronized (chapters) {
+                        view.showChapterList(chapters);
+                    }
                 }
                 if (msg.what == 5) {
                     view.showProgress(rewardType);
@@ -71,10 +73,14 @@ public class ReadPresenter extends BasePresenter<ReadContract.View2> implements 
                     view.showLoading4();
                 }
                 if (msg.what == 8) {
-                    view.showChapterListPage(chapters, msg.getData().getInt("buyType"));
+                    synchronized (chapters) {
+                        view.showChapterListPage(chapters, msg.getData().getInt("buyType"));
+                    }
                 }
                 if (msg.what == 3) {
-                    view.showChapterStatus(chapterStatuses);
+                    synchronized (chapterStatuses) {
+                        view.showChapterStatus(chapterStatuses);
+                    }
                 }
             }
         }
@@ -94,42 +100,45 @@ public class ReadPresenter extends BasePresenter<ReadContract.View2> implements 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                chapters.clear();
-                try {
-                    JSONObject object = new JSONObject(CryptoUtil.decrypt(result));
-                    if (object.optInt("code") == 200) {
-                        JSONObject data = object.optJSONObject("data");
-                        JSONArray array = data.optJSONArray("chapterlist");
-                        JSONArray array1 = data.optJSONArray("purchased");
-                        for (int i = 0; i < array.length(); i++) {
-                            JSONObject item = (JSONObject) array.get(i);
-                            BookChapterBean bean = new BookChapterBean();
-                            bean.setBookId(item.optString("BookId"));
-                            bean.setTitle(item.optString("ChapterName"));
-                            bean.setLink(item.optString("ID"));
-                            bean.setUnreadble(false);
-                            if (isVip) {
-                                bean.setIsVip(0);
-                            } else {
-                                bean.setIsVip(item.optInt("IsVip"));
-                            }
-                            //判断是否已经购买了该章节
-                            if (array1 != null) {
-                                for (int j = 0; j < array1.length(); j++) {
-                                    String vipChapterId = String.valueOf(array1.get(j));
-                                    if (item.optString("ID").equals(vipChapterId)) {
-                                        bean.setIsVip(0);
+                // The response threads fill chapters under its lock, which the view reads under too.
+                synchronized (chapters) {
+                    chapters.clear();
+                    try {
+                        JSONObject object = new JSONObject(CryptoUtil.decrypt(result));
+                        if (object.optInt("code") == 200) {
+                            JSONObject data = object.optJSONObject("data");
+                            JSONArray array = data.optJSONArray("chapterlist");
+                            JSONArray array1 = data.optJSONArray("purchased");
+                            for (int i = 0; i < array.length(); i++) {
+                                JSONObject item = (JSONObject) array.get(i);
+                                BookChapterBean bean = new BookChapterBean();
+                                bean.setBookId(item.optString("BookId"));
+                                bean.setTitle(item.optString("ChapterName"));
+                                bean.setLink(item.optString("ID"));
+                                bean.setUnreadble(false);
+                                if (isVip) {
+                                    bean.setIsVip(0);
+                                } else {
+                                    bean.setIsVip(item.optInt("IsVip"));
+                                }
+                                //判断是否已经购买了该章节
+                                if (array1 != null) {
+                                    for (int j = 0; j < array1.length(); j++) {
+                                        String vipChapterId = String.valueOf(array1.get(j));
+                                        if (item.optString("ID").equals(vipChapterId)) {
+                                            bean.setIsVip(0);
+                                        }
                                     }
                                 }
+                                chapters.add(bean);
                             }
-                            chapters.add(bean);
+                            handler.sendEmptyMessage(2);
                         }
-                        handler.sendEmptyMessage(2);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
 
 
@@ -151,47 +160,50 @@ public class ReadPresenter extends BasePresenter<ReadContract.View2> implements 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                chapters.clear();
-                try {
-                    JSONObject object = new JSONObject(CryptoUtil.decrypt(result));
-                    if (object.optInt("code") == 200) {
-                        JSONObject data = object.optJSONObject("data");
-                        JSONArray array = data.optJSONArray("chapterlist");
-                        JSONArray array1 = data.optJSONArray("purchased");
-                        for (int i = 0; i < array.length(); i++) {
-                            JSONObject item = (JSONObject) array.get(i);
-                            BookChapterBean bean = new BookChapterBean();
-                            bean.setBookId(item.optString("BookId"));
-                            bean.setTitle(item.optString("ChapterName"));
-                            bean.setLink(item.optString("ID"));
-                            if (isVip) {
-                                bean.setIsVip(0);
-                            } else {
-                                bean.setIsVip(item.optInt("IsVip"));
-                            }
-                            //判断是否已经购买了该章节
-                            if (array1 != null) {
-                                for (int j = 0; j < array1.length(); j++) {
-                                    String vipChapterId = String.valueOf(array1.get(j));
-                                    if (item.optString("ID").equals(vipChapterId)) {
-                                        bean.setIsVip(0);
+                // The response threads fill chapters under its lock, which the view reads under too.
+                synchronized (chapters) {
+                    chapters.clear();
+                    try {
+                        JSONObject object = new JSONObject(CryptoUtil.decrypt(result));
+                        if (object.optInt("code") == 200) {
+                            JSONObject data = object.optJSONObject("data");
+                            JSONArray array = data.optJSONArray("chapterlist");
+                            JSONArray array1 = data.optJSONArray("purchased");
+                            for (int i = 0; i < array.length(); i++) {
+                                JSONObject item = (JSONObject) array.get(i);
+                                BookChapterBean bean = new BookChapterBean();
+                                bean.setBookId(item.optString("BookId"));
+                                bean.setTitle(item.optString("ChapterName"));
+                                bean.setLink(item.optString("ID"));
+                                if (isVip) {
+                                    bean.setIsVip(0);
+                                } else {
+                                    bean.setIsVip(item.optInt("IsVip"));
+                                }
+                                //判断是否已经购买了该章节
+                                if (array1 != null) {
+                                    for (int j = 0; j < array1.length(); j++) {
+                                        String vipChapterId = String.valueOf(array1.get(j));
+                                        if (item.optString("ID").equals(vipChapterId)) {
+                                            bean.setIsVip(0);
+                                        }
                                     }
                                 }
+                                chapters.add(bean);
                             }
-                            chapters.add(bean);
+                            Bundle bundle = new Bundle();
+                            bundle.putInt("buyType", buyType);
+                            Message message = new Message();
+                            message.what = 8;
+                            message.setData(bundle);
+                            handler.sendMessage(message);
                         }
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("buyType", buyType);
-                        Message message = new Message();
-                        message.what = 8;
-                        message.setData(bundle);
-                        handler.sendMessage(message);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } catch (Exception e) {
-                    e.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
 
+                    }
                 }
             }
         });
@@ -247,7 +259,9 @@ public class ReadPresenter extends BasePresenter<ReadContract.View2> implements 
                     bean.setPrice(data.optInt("Price"));
                     bean.setIsLimitTimeFree(data.optInt("IsLimitTimeFree"));
                     bean.setUserFreeReward(data.optInt("UserFreeReward"));
-                    chapterStatuses.add(bean);
+                    synchronized (chapterStatuses) {
+                        chapterStatuses.add(bean);
+                    }
                     handler.sendEmptyMessage(3);
                 } catch (Exception e) {
                     e.printStackTrace();

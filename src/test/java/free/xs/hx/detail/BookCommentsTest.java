@@ -123,6 +123,14 @@ public class BookCommentsTest {
     }
 
     @Test
+    public void aBookWithoutALastChapterStillHeadsItsComments() {
+        // A book without chapters comes without its LastChapter.
+        Backend.edit("/novel/bookdetail", o -> o.getJSONObject("book").remove("LastChapter"));
+        BookCommentsActivity a = openComments("1001");
+        assertEquals("星河剑主", ((TextView) row(list(a), 0).findViewById(R.id.book_comment_tv_title)).getText().toString());
+    }
+
+    @Test
     public void writesACommentThatIsThenListed() {
         BookCommentsActivity a = openComments("1002");
         a.findViewById(R.id.book_comment_write_tv).performClick();

@@ -118,6 +118,15 @@ public class BookDetailActivityTest {
     }
 
     @Test
+    public void aBookWithoutALastChapterIsStillShown() {
+        // A book without chapters comes without its LastChapter.
+        Backend.edit("/novel/bookdetail", o -> o.getJSONObject("book").remove("LastChapter"));
+        BookDetailActivity a = open("1001");
+        assertEquals("星河剑主", text(a, R.id.book_detail_tv_title));
+        assertEquals("", text(a, R.id.book_detail_tv_latest_chapters));
+    }
+
+    @Test
     public void limitedFreeBookCountsDownAndFinishedBookIsFree() {
         BookDetailActivity a = open("1003");
         assertEquals("限时免费：", text(a, R.id.book_detail_tv_price_title));

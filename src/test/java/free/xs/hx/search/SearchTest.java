@@ -126,6 +126,20 @@ public class SearchTest {
         Backend.edit("/zsjh/app/free.xs.hx", o -> o.remove("data"));
         Backend.edit("/novel/bookdetail", o -> Thread.sleep(7000));
         Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class)).setup();
+        assertEquals("answered", detailAnswer());
+    }
+
+    @Test
+    public void aSlowSearchCancelsNoOtherRequest() {
+        // The search answer takes 7 s, and so does another answer.
+        Backend.edit("/novel/booksearch", o -> Thread.sleep(7000));
+        Backend.edit("/novel/bookdetail", o -> Thread.sleep(7000));
+        results("星河");
+        assertEquals("answered", detailAnswer());
+    }
+
+    /** How a book-detail request sent now ends. */
+    private static String detailAnswer() {
         AtomicReference<String> detail = new AtomicReference<>();
         HttpHelper.getInstance().enqueue(ApiUrls.buildNovelDetailUrl("1001"), new Callback() {
             @Override
@@ -139,7 +153,7 @@ public class SearchTest {
             }
         });
         Backend.waitFor(() -> detail.get() != null);
-        assertEquals("answered", detail.get());
+        return detail.get();
     }
 
     /** The results for a word typed into the search screen. */
