@@ -66,11 +66,8 @@ public class PhonePresenter extends BasePresenter<ShareContract.View2> implement
         sendCall = httpClient.enqueueWithParams("http://books.example/novel/sendsms", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                resultCode = 678;
-                resultMessage = "获取失败，请检查网络是否畅通";
-                displayMessage = resultCode + ":" + resultMessage;
                 thread.interrupt();
-                handler.sendEmptyMessage(2);
+                showNetworkFailure();
             }
 
             @Override
@@ -119,11 +116,8 @@ public class PhonePresenter extends BasePresenter<ShareContract.View2> implement
         checkCall = httpClient.enqueueWithParams("http://books.example/novel/checksms", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                resultCode = 678;
-                resultMessage = "获取失败，请检查网络是否畅通";
-                displayMessage = resultCode + ":" + resultMessage;
                 thread.interrupt();
-                handler.sendEmptyMessage(2);
+                showNetworkFailure();
             }
 
             @Override
@@ -159,10 +153,7 @@ public class PhonePresenter extends BasePresenter<ShareContract.View2> implement
         httpClient.enqueueWithParams("http://books.example/novel/bindphone", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                resultCode = 678;
-                resultMessage = "获取失败，请检查网络是否畅通";
-                displayMessage = resultCode + ":" + resultMessage;
-                handler.sendEmptyMessage(2);
+                showNetworkFailure();
             }
 
             @Override
@@ -194,4 +185,11 @@ public class PhonePresenter extends BasePresenter<ShareContract.View2> implement
         handler.removeCallbacksAndMessages(null);
     }
 
+    /** A request that got no answer: the view shows the network failure message. */
+    private void showNetworkFailure() {
+        resultCode = 678;
+        resultMessage = "获取失败，请检查网络是否畅通";
+        displayMessage = resultCode + ":" + resultMessage;
+        handler.sendEmptyMessage(2);
+    }
 }

@@ -127,6 +127,18 @@ public class DownloadTest {
         return book;
     }
 
+    /** The details MyIntentService hands its callback for the book. */
+    private BookDetailBean detailFromMyIntentService(String bookId) {
+        AtomicReference<BookDetailBean> loaded = new AtomicReference<>();
+        ServiceController<MyIntentService> c = Robolectric.buildService(MyIntentService.class,
+                new Intent(app, MyIntentService.class).putExtra("BookId", bookId)).create();
+        c.get().setCallback(loaded::set);
+        c.startCommand(0, 1);
+        Backend.waitFor(() -> loaded.get() != null);
+        c.destroy();
+        return loaded.get();
+    }
+
     /** Opens the book's detail page and taps "download all". */
     private void downloadFromDetail(String bookId, String title) {
         BookDetailActivity.start(app, bookId);
@@ -255,30 +267,18 @@ public class DownloadTest {
 
     @Test
     public void myIntentServiceLoadsABooksDetailForItsCallback() {
-        AtomicReference<BookDetailBean> loaded = new AtomicReference<>();
-        ServiceController<MyIntentService> c = Robolectric.buildService(MyIntentService.class,
-                new Intent(app, MyIntentService.class).putExtra("BookId", "1003")).create();
-        c.get().setCallback(loaded::set);
-        c.startCommand(0, 1);
-        Backend.waitFor(() -> loaded.get() != null);
-        assertEquals("九霄雷帝", loaded.get().getTitle());
-        assertEquals("1003", loaded.get().get_id());
-        c.destroy();
+        BookDetailBean loaded = detailFromMyIntentService("1003");
+        assertEquals("九霄雷帝", loaded.getTitle());
+        assertEquals("1003", loaded.get_id());
     }
 
     @Test
     public void myIntentServiceLoadsABookWithoutALastChapter() {
         // A book without chapters comes without its LastChapter.
         Backend.edit("/novel/bookdetail", o -> o.getJSONObject("book").remove("LastChapter"));
-        AtomicReference<BookDetailBean> loaded = new AtomicReference<>();
-        ServiceController<MyIntentService> c = Robolectric.buildService(MyIntentService.class,
-                new Intent(app, MyIntentService.class).putExtra("BookId", "1003")).create();
-        c.get().setCallback(loaded::set);
-        c.startCommand(0, 1);
-        Backend.waitFor(() -> loaded.get() != null);
-        assertEquals("九霄雷帝", loaded.get().getTitle());
-        assertEquals("", loaded.get().getLastChapter());
-        c.destroy();
+        BookDetailBean loaded = detailFromMyIntentService("1003");
+        assertEquals("九霄雷帝", loaded.getTitle());
+        assertEquals("", loaded.getLastChapter());
     }
 
     @Test

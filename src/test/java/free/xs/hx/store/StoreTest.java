@@ -311,13 +311,18 @@ public class StoreTest {
         assertNotEquals(null, openedBookId());
     }
 
-    @Test
-    public void rankingTabHoldsOneListAfterTheScreenIsRebuilt() {
+    /** The store tab of the main screen after the screen is rebuilt, as on rotation. */
+    private BookStoreFragment rebuiltStore() {
         store();
         ActivityController<?> main = opened.get(0);
         main.recreate();
         shadowOf(getMainLooper()).idle();
-        BookStoreFragment store = find(((MainActivity) main.get()).getSupportFragmentManager(), BookStoreFragment.class);
+        return find(((MainActivity) main.get()).getSupportFragmentManager(), BookStoreFragment.class);
+    }
+
+    @Test
+    public void rankingTabHoldsOneListAfterTheScreenIsRebuilt() {
+        BookStoreFragment store = rebuiltStore();
         RankingFragment tab = find(store.getChildFragmentManager(), RankingFragment.class);
         int lists = 0;
         for (Fragment f : tab.getChildFragmentManager().getFragments()) {
@@ -328,11 +333,7 @@ public class StoreTest {
 
     @Test
     public void storeAndCategoryTabsHoldTwoPagesAfterTheScreenIsRebuilt() {
-        store();
-        ActivityController<?> main = opened.get(0);
-        main.recreate();
-        shadowOf(getMainLooper()).idle();
-        BookStoreFragment store = find(((MainActivity) main.get()).getSupportFragmentManager(), BookStoreFragment.class);
+        BookStoreFragment store = rebuiltStore();
         StoreFragment page = find(store.getChildFragmentManager(), StoreFragment.class);
         int pages = 0;
         for (Fragment f : page.getChildFragmentManager().getFragments()) {

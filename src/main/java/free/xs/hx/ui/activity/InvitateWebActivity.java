@@ -1,13 +1,11 @@
 package free.xs.hx.ui.activity;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -20,7 +18,6 @@ import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,6 +31,7 @@ import com.umeng.socialize.media.UMImage;
 
 import free.xs.hx.R;
 import free.xs.hx.ui.base.BaseActivity;
+import free.xs.hx.widget.HomeHostWebViewClient;
 import free.app.util.CryptoUtil;
 import free.app.util.QrCodeUtils;
 import free.app.util.SharedPrefs;
@@ -343,21 +341,10 @@ public class InvitateWebActivity extends BaseActivity {
         return QrCodeUtils.compressBitmap(resultBitmap, 32);
     }
 
-    class PageLoadClient extends WebViewClient {
+    class PageLoadClient extends HomeHostWebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Uri target = Uri.parse(url);
-            String homeHost = Uri.parse(inviteUrl).getHost();
-            if (homeHost != null && homeHost.equalsIgnoreCase(target.getHost())) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, target));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-            }
-            return true;
+        protected String homeUrl() {
+            return inviteUrl;
         }
 
         @Override

@@ -1,16 +1,12 @@
 package free.xs.hx.ui.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,6 +14,7 @@ import butterknife.BindView;
 
 import free.xs.hx.R;
 import free.xs.hx.ui.base.BaseActivity;
+import free.xs.hx.widget.HomeHostWebViewClient;
 import free.app.util.DownloadXWUtils;
 
 public class ListenerNovelH5Activity extends BaseActivity {
@@ -90,22 +87,11 @@ public class ListenerNovelH5Activity extends BaseActivity {
         return super.dispatchKeyEvent(event);
     }
 
-    class H5WebViewClient extends WebViewClient {
+    class H5WebViewClient extends HomeHostWebViewClient {
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Uri target = Uri.parse(url);
-            String homeHost = Uri.parse(ListenerNovelH5Activity.this.url).getHost();
-            if (homeHost != null && homeHost.equalsIgnoreCase(target.getHost())) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, target));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-            }
-            return true;
+        protected String homeUrl() {
+            return ListenerNovelH5Activity.this.url;
         }
 
         @Override

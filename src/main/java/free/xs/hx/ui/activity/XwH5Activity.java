@@ -78,12 +78,7 @@ public class XwH5Activity extends BaseActivity {
         else {
             deviceId=((TelephonyManager)getSystemService(TELEPHONY_SERVICE)).getDeviceId();
         }
-        // signature passed along with the page URL
-        keyCode= SignUtils.sign("APP_ID"+deviceId+"2"+userId+"APP_SECRET");
-        Log.d("2222", "keycode:"+keyCode);
-        url= ApiUrls.buildTryListUrl(deviceId,userId,keyCode);
-        Log.d("2222", "xw:"+url);
-        mWebView.loadUrl(url);
+        loadTryList();
         mWebView.setWebViewClient(new XwWebViewClient());
         downloader=new DownloadXWUtils(getApplicationContext(),"free.xs.hx");
     }
@@ -112,10 +107,17 @@ public class XwH5Activity extends BaseActivity {
         if (requestCode == 1024 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // the page was first signed without a device id: sign and load it again with the id
             deviceId=((TelephonyManager)getSystemService(TELEPHONY_SERVICE)).getDeviceId();
-            keyCode= SignUtils.sign("APP_ID"+deviceId+"2"+userId+"APP_SECRET");
-            url= ApiUrls.buildTryListUrl(deviceId,userId,keyCode);
-            mWebView.loadUrl(url);
+            loadTryList();
         }
+    }
+
+    private void loadTryList() {
+        // signature passed along with the page URL
+        keyCode= SignUtils.sign("APP_ID"+deviceId+"2"+userId+"APP_SECRET");
+        Log.d("2222", "keycode:"+keyCode);
+        url= ApiUrls.buildTryListUrl(deviceId,userId,keyCode);
+        Log.d("2222", "xw:"+url);
+        mWebView.loadUrl(url);
     }
 
     private boolean isFromListPage() {

@@ -1,13 +1,10 @@
 package free.xs.hx.ui.fragment;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -20,7 +17,6 @@ import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,6 +30,7 @@ import com.umeng.socialize.media.UMImage;
 
 import free.xs.hx.R;
 import free.xs.hx.ui.base.BaseFragment;
+import free.xs.hx.widget.HomeHostWebViewClient;
 import free.app.util.QrCodeUtils;
 import free.app.util.SharedPrefs;
 
@@ -259,21 +256,10 @@ public class ShareFragment extends BaseFragment {
         handler.removeCallbacksAndMessages(null);
     }
 
-    class InvitePageClient extends WebViewClient {
+    class InvitePageClient extends HomeHostWebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Uri target = Uri.parse(url);
-            String homeHost = Uri.parse(ShareFragment.this.url).getHost();
-            if (homeHost != null && homeHost.equalsIgnoreCase(target.getHost())) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, target));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-            }
-            return true;
+        protected String homeUrl() {
+            return ShareFragment.this.url;
         }
 
         @Override
