@@ -199,6 +199,8 @@ public class BookCommentsTest {
         RecyclerView list = list(a);
         // hot order: comments 1, 3, 2; comment 3 (7 likes) is liked
         row(list, 2).findViewById(R.id.item_comment_fablous_rl).performClick();
+        // the server has counted the like before the time order is asked for
+        Backend.waitForCalls();
         ((TextView) row(list, 0).findViewById(R.id.head_comments_by_time)).performClick();
         Backend.waitFor(() -> content(list, 1).startsWith("试炼那一段"));
 

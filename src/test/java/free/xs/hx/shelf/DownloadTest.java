@@ -282,12 +282,9 @@ public class DownloadTest {
     }
 
     @Test
-    public void aDownloadAnsweredWithAnErrorWritesNoFile() throws Exception {
-        java.lang.reflect.Field client = HttpHelper.class.getDeclaredField("client");
-        client.setAccessible(true);
-        okhttp3.OkHttpClient ok = (okhttp3.OkHttpClient) client.get(HttpHelper.getInstance());
+    public void aDownloadAnsweredWithAnErrorWritesNoFile() {
         HttpHelper.getInstance().download("http://books.example/novel/nosuchfile", app.getCacheDir().getPath(), "got.bin");
-        Backend.waitFor(() -> ok.dispatcher().runningCallsCount() == 0);
+        Backend.waitForCalls();
         assertFalse(new File(app.getCacheDir(), "got.bin").exists());
     }
 }

@@ -66,6 +66,12 @@ public final class Backend {
         }).build());
     }
 
+    /** Runs the main looper until HttpHelper's client has no call left running. */
+    public static void waitForCalls() {
+        OkHttpClient current = client(null);
+        waitFor(() -> current.dispatcher().runningCallsCount() == 0);
+    }
+
     /** HttpHelper's client; replaced by to unless to is null. */
     private static OkHttpClient client(OkHttpClient to) {
         try {
