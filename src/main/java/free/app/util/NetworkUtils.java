@@ -11,8 +11,7 @@ public class NetworkUtils {
     
     public static NetworkInfo getActiveNetworkInfo() {
         ConnectivityManager connectivity = (ConnectivityManager) AppApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = connectivity.getActiveNetworkInfo();
-        return info;
+        return connectivity.getActiveNetworkInfo();
     }
 
     public static boolean isNetworkAvailable() {
