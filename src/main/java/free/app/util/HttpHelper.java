@@ -109,13 +109,13 @@ public class HttpHelper {
     }
 
     public void upload(String url, String path,String fileField, Callback callback) {
-        MediaType MEDIA_TYPE_PNG = MediaType.parse(getMimeType(path));
+        MediaType mediaType = MediaType.parse(getMimeType(path));
 
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart(
-                        MEDIA_TYPE_PNG.type(), fileField,
-                        RequestBody.create(MEDIA_TYPE_PNG, new File(path)));
+                        mediaType.type(), fileField,
+                        RequestBody.create(mediaType, new File(path)));
 
         Request request = new Request.Builder()
                 .addHeader("Authorization","Client-ID YOUR_CLIENT_ID")
