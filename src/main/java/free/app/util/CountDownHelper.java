@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 /**
  * Counts a span down and writes what is left into a bound TextView once a second, as
  * "N天HH:mm:ss" (the days only while there are some).
@@ -43,7 +45,7 @@ public class CountDownHelper {
     private static String format(long millis) {
         long seconds = Math.max(0, millis / 1000);
         long days = seconds / 86400;
-        String time = String.format(java.util.Locale.ROOT, "%02d:%02d:%02d",
+        String time = String.format(Locale.ROOT, "%02d:%02d:%02d",
                 seconds % 86400 / 3600, seconds % 3600 / 60, seconds % 60);
         return days > 0 ? days + "天" + time : time;
     }
