@@ -78,38 +78,38 @@ public class QrCodeUtils {
 	 * 将logo小图标添加到二维码中
 	 * 
 	 * @param bitmap 二维码图片
-	 * @param adLog logo图标
+	 * @param logo logo图标
 	 * @return 合成后的图片
 	 */
-	private static Bitmap overlayLogo(Bitmap bitmap, Bitmap adLog) {
+	private static Bitmap overlayLogo(Bitmap bitmap, Bitmap logo) {
 		Bitmap bitmap2 = null;
 		if (bitmap == null) {
 			return null;
 		}
-		if (adLog == null) {
+		if (logo == null) {
 			return bitmap;
 		}
 
 		// 获取图片的宽和高
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
-		int log_width = adLog.getWidth();
-		int log_height = adLog.getHeight();
+		int logoWidth = logo.getWidth();
+		int logoHeight = logo.getHeight();
 
 		if (width == 0 || height == 0) {
 			return null;
 		}
-		if (log_width == 0 || log_height == 0) {
+		if (logoWidth == 0 || logoHeight == 0) {
 			return bitmap;
 		}
 
-		float scaleSize = (width * 1.0f / 5) / log_width;
+		float scaleSize = (width * 1.0f / 5) / logoWidth;
 		bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		try {
 			Canvas canvas = new Canvas(bitmap2);
 			canvas.drawBitmap(bitmap, 0, 0, null);
 			canvas.scale(scaleSize, scaleSize, width / 2, height / 2);
-			canvas.drawBitmap(adLog, (width - log_width) / 2, (height - log_height) / 2,null);
+			canvas.drawBitmap(logo, (width - logoWidth) / 2, (height - logoHeight) / 2,null);
 			canvas.save(Canvas.ALL_SAVE_FLAG);
 			canvas.restore();
 		} catch (Exception e) {
