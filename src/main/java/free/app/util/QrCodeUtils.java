@@ -82,7 +82,7 @@ public class QrCodeUtils {
 	 * @return 合成后的图片
 	 */
 	private static Bitmap overlayLogo(Bitmap bitmap, Bitmap logo) {
-		Bitmap bitmap2 = null;
+		Bitmap combined = null;
 		if (bitmap == null) {
 			return null;
 		}
@@ -104,20 +104,20 @@ public class QrCodeUtils {
 		}
 
 		float scaleSize = (width * 1.0f / 5) / logoWidth;
-		bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		combined = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		try {
-			Canvas canvas = new Canvas(bitmap2);
+			Canvas canvas = new Canvas(combined);
 			canvas.drawBitmap(bitmap, 0, 0, null);
 			canvas.scale(scaleSize, scaleSize, width / 2, height / 2);
 			canvas.drawBitmap(logo, (width - logoWidth) / 2, (height - logoHeight) / 2,null);
 			canvas.save(Canvas.ALL_SAVE_FLAG);
 			canvas.restore();
 		} catch (Exception e) {
-			bitmap2 = null;
+			combined = null;
 			e.getStackTrace();
 		}
 
-		return bitmap2;
+		return combined;
 	}
 	
 	/**
