@@ -33,16 +33,16 @@ public class QrCodeUtils {
 			if (content == null || "".equals(content)) {
 				return false;
 			}
-			Map<EncodeHintType, Object> hst = new HashMap<EncodeHintType, Object>();
-			hst.put(EncodeHintType.CHARACTER_SET, "utf-8"); // 设置字符编码
-			hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-			hst.put(EncodeHintType.MARGIN, 1); // 边框距
+			Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
+			hints.put(EncodeHintType.CHARACTER_SET, "utf-8"); // 设置字符编码
+			hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+			hints.put(EncodeHintType.MARGIN, 1); // 边框距
 
 			BitMatrix matrix = null;
 			// 1.生成二维码
 			QRCodeWriter writer = new QRCodeWriter();
 			try {
-				matrix = writer.encode(content,BarcodeFormat.QR_CODE, width, height, hst);
+				matrix = writer.encode(content,BarcodeFormat.QR_CODE, width, height, hints);
 			} catch (WriterException wr) {
 				wr.printStackTrace();
 			}
