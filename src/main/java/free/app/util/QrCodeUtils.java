@@ -48,8 +48,7 @@ public class QrCodeUtils {
 			}
 
 			// 2.二维码转换成bitmap图片
-			int shape = width * height;
-			int[] pixels = new int[shape];
+			int[] pixels = new int[width * height];
 			for (int y = 0; y < height; y++) {
 				for (int x = 0; x < width; x++) {
 					if (matrix.get(x, y)) {
