@@ -73,24 +73,24 @@ public class CircleProgressBar extends View {
         // 获取参数样式
         for (int i = 0; i < n; i++) {
             // Only attributes actually set in the layout are visited, so an unset one keeps the
-            // default given above. The case values are positions in the circleProgressBar styleable.
+            // default given above.
             int attr = progressAttr.getIndex(i);
             switch (attr) {
                 // 圆弧宽度
-                case 0:
+                case R.styleable.circleProgressBar_circleWidth:
                     // 默认5dp
                     circleWidth = progressAttr.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
                     break;
                 // 第一颜色
-                case 2:
+                case R.styleable.circleProgressBar_circleFirstColor:
                     firstColor = progressAttr.getColor(attr, getResources().getColor(R.color.read_progress_bg));
                     break;
                 // 渐变颜色
-                case 3:
+                case R.styleable.circleProgressBar_circleSecondColor:
                     secondColor = progressAttr.getColor(attr, getResources().getColor(R.color.read_progress_tv));
                     break;
                 // 内圆颜色
-                case 4:
+                case R.styleable.circleProgressBar_circleInnerColor:
                     innerColor = progressAttr.getColor(attr, Color.WHITE);
                     break;
             }

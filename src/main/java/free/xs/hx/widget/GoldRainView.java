@@ -46,13 +46,13 @@ public class GoldRainView extends View {
 
     public GoldRainView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by position in RedPacketStyle: count, sway range, fall speed and
-        // spin speed, with defaults of 20, 20, 1.2 and 0.5.
+        // RedPacketStyle's count, sway range, fall speed and spin speed, with defaults of 20, 20,
+        // 1.2 and 0.5.
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RedPacketStyle, defStyleAttr, 0);
-        coinCount = array.getInt(0, 20);
-        horizontalSpread = array.getInt(1, 20);
-        fallSpeed = array.getFloat(2, 1.2f);
-        spinSpeed = array.getFloat(3, 0.5f);
+        coinCount = array.getInt(R.styleable.RedPacketStyle_coinCount, 20);
+        horizontalSpread = array.getInt(R.styleable.RedPacketStyle_coinSpread, 20);
+        fallSpeed = array.getFloat(R.styleable.RedPacketStyle_coinFallSpeed, 1.2f);
+        spinSpeed = array.getFloat(R.styleable.RedPacketStyle_coinSpinSpeed, 0.5f);
         array.recycle();
         initPaint();
     }
