@@ -215,6 +215,6 @@ public class BookRecomHolder extends BaseItemHolder<BookRecomBean>{
      * 广告尺寸
      */
     private ADSize getAdSize() {
-        return new ADSize(-1, -2);
+        return new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
     }
 }
