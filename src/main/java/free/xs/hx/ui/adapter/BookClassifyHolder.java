@@ -4,7 +4,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import free.xs.hx.R;
 import free.xs.hx.model.bean.BookClassifyBean;
@@ -45,7 +44,7 @@ public class BookClassifyHolder extends BaseItemHolder<BookClassifyBean> {
                 .placeholder(R.drawable.bg_book_cover)
                 .error(R.drawable.bg_book_cover)
                 .dontAnimate()
-                .transform(new BitmapTransformation[]{new RoundedCornersTransform(getContext(), 2)})
+                .transform(new RoundedCornersTransform(getContext(), 2))
                 .into(mImgCover);
                 mTxtName.setText(bean.getCategoryName());
     }

@@ -4,7 +4,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import free.xs.hx.R;
 import free.xs.hx.model.bean.BookListBean;
@@ -31,7 +30,7 @@ public class BookListHolder extends BaseItemHolder<BookListBean> {
         Glide.with(getContext()).load(bean.getCover())
                 .placeholder(R.drawable.bg_book_cover)
                 .error(R.drawable.bg_book_cover)
-                .transform(new BitmapTransformation[]{new RoundedCornersTransform(getContext(), 2)})
+                .transform(new RoundedCornersTransform(getContext(), 2))
                 .dontAnimate()
                 .into(coverImage);
 
