@@ -127,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         unbinder.unbind();
         // A disposed CompositeDisposable disposes anything added to it later.
         if (disposables != null) {
-            disposables.dispose();;
+            disposables.dispose();
         }
         AppManager.getInstance().removeActivity(this);
     }
@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public static void setNavigationBarBlack(Activity context){
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             context.getWindow().setNavigationBarColor(context.getResources().getColor(R.color.black));
         }
     }
