@@ -15,7 +15,7 @@ import free.xs.hx.model.bean.BookClassifyBean;
 import free.xs.hx.presenter.CategoryPresenter;
 import free.xs.hx.ui.adapter.ClassifyAdapter;
 import free.xs.hx.ui.activity.BookSortActivity;
-import free.xs.hx.ui.base.BaseFragment2;
+import free.xs.hx.ui.base.BaseMVPFragment;
 import free.xs.hx.ui.base.BaseRecyclerAdapter;
 import free.xs.hx.ui.base.MvpContract;
 import free.xs.hx.widget.RefreshLayout;
@@ -27,7 +27,7 @@ import java.util.List;
  * Lists book categories in a two-column grid. A gender of 1 and every other value pick different
  * server lists and different sort modes.
  */
-public class BookClassyFragment extends BaseFragment2<BookClassifyContract.Presenter> implements BookClassifyContract.View2 {
+public class BookClassyFragment extends BaseMVPFragment<BookClassifyContract.Presenter> implements BookClassifyContract.View2 {
 
     public static final String ARG_GENDER = "arg_gender";
     @BindView(R.id.book_classy_refresh)

@@ -14,7 +14,7 @@ import free.xs.hx.model.bean.BookRecomBean;
 import free.xs.hx.presenter.BookRecomPresenter;
 import free.xs.hx.ui.adapter.BookRecomAdapter;
 import free.xs.hx.ui.activity.ReadActivity;
-import free.xs.hx.ui.base.BaseFragment2;
+import free.xs.hx.ui.base.BaseMVPFragment;
 import free.xs.hx.ui.base.BaseRecyclerAdapter;
 import free.xs.hx.ui.base.MvpContract;
 import free.xs.hx.widget.RefreshLayout;
@@ -27,7 +27,7 @@ import free.app.util.ToastUtil;
 import java.util.HashMap;
 import java.util.List;
 
-public class BookRecomContentFragment extends BaseFragment2<BookRecommendContract.Presenter> implements BookRecommendContract.View2 {
+public class BookRecomContentFragment extends BaseMVPFragment<BookRecommendContract.Presenter> implements BookRecommendContract.View2 {
 
     public static final String ARG_SEX = "arg_sex";
     @BindView(R.id.refresh_layout)

@@ -28,7 +28,7 @@ import free.xs.hx.ui.activity.LoginActivity;
 import free.xs.hx.ui.activity.ReadActivity;
 import free.xs.hx.ui.activity.SearchActivity;
 import free.xs.hx.ui.adapter.BookShelfAdapter;
-import free.xs.hx.ui.base.BaseFragment2;
+import free.xs.hx.ui.base.BaseMVPFragment;
 import free.xs.hx.widget.BookStoreSwipeRefresh;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -41,7 +41,7 @@ import java.util.List;
  * daily sign-in, pull-to-refresh sync and an edit mode that deletes the selected books. While in
  * edit mode the host's tab bar is hidden (DelBookBean).
  */
-public class BookShelfFragment extends BaseFragment2<BookshelfContract.Presenter>
+public class BookShelfFragment extends BaseMVPFragment<BookshelfContract.Presenter>
         implements BookshelfContract.View2 {
 
     LinearLayout mSystemStatus;

@@ -13,7 +13,7 @@ import free.xs.hx.presenter.PagedBookListPresenter;
 import free.reading.book.contract.BookListPagingContract;
 import free.xs.hx.ui.activity.BookDetailActivity;
 import free.xs.hx.ui.adapter.BookListAdapter;
-import free.xs.hx.ui.base.BaseFragment2;
+import free.xs.hx.ui.base.BaseMVPFragment;
 import free.xs.hx.ui.base.MvpContract;
 import free.app.util.AdConfig;
 import free.app.util.ToastUtil;
@@ -27,7 +27,7 @@ import java.util.List;
  * travels only in the arguments bundle set by newInstance.
  */
 @SuppressLint("ValidFragment")
-public class BookSortFragment extends BaseFragment2
+public class BookSortFragment extends BaseMVPFragment
         implements BookListPagingContract.View2 {
     public static final String ARG_SEX = "arg_sex";
     public static final String ARG_SORT = "arg_sort";

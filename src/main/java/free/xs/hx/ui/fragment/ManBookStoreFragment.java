@@ -42,7 +42,7 @@ import free.xs.hx.ui.adapter.BookGridAdapter;
 import free.xs.hx.ui.adapter.FreeTimeAdapter;
 import free.xs.hx.ui.adapter.OriginalAdapter;
 import free.xs.hx.ui.adapter.RecommendAdapter;
-import free.xs.hx.ui.base.BaseFragment2;
+import free.xs.hx.ui.base.BaseMVPFragment;
 import free.xs.hx.ui.base.BaseRecyclerAdapter;
 import free.xs.hx.ui.base.MvpContract;
 import free.app.util.AdConfig;
@@ -66,7 +66,7 @@ import java.util.Random;
 /**
  * des:书城男频
  */
-public class ManBookStoreFragment extends BaseFragment2 implements View.OnClickListener, NativeExpressAD.NativeExpressADListener, BookRankContract.View2 {
+public class ManBookStoreFragment extends BaseMVPFragment implements View.OnClickListener, NativeExpressAD.NativeExpressADListener, BookRankContract.View2 {
 
     @BindView(R.id.book_store_banner)
     Banner mBanner;

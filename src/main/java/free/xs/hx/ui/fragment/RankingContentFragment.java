@@ -16,7 +16,7 @@ import free.xs.hx.presenter.BookListPresenter;
 import free.reading.book.contract.BookListContract;
 import free.xs.hx.ui.activity.BookDetailActivity;
 import free.xs.hx.ui.adapter.BookListAdapter;
-import free.xs.hx.ui.base.BaseFragment2;
+import free.xs.hx.ui.base.BaseMVPFragment;
 import free.xs.hx.ui.base.MvpContract;
 import free.app.util.AdConfig;
 import free.app.util.ToastUtil;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows one ranking list page by page. Sex, type and list kind come from the arguments set in
  * newInstance, and a sex switch in the store arrives over RxBus.
  */
-public class RankingContentFragment extends BaseFragment2 implements BookListContract.View2 {
+public class RankingContentFragment extends BaseMVPFragment implements BookListContract.View2 {
 
     public static final String ARG_SEX = "arg_sex";
     public static final String ARG_TYPE = "arg_type";

@@ -21,7 +21,7 @@ import free.xs.hx.presenter.BookSearchPresenter;
 import free.reading.book.contract.SearchHotContract;
 import free.xs.hx.ui.activity.BookDetailActivity;
 import free.xs.hx.ui.adapter.SearchBookAdapter;
-import free.xs.hx.ui.base.BaseFragment2;
+import free.xs.hx.ui.base.BaseMVPFragment;
 import free.xs.hx.ui.base.MvpContract;
 import free.app.util.AdConfig;
 import free.xs.hx.widget.RefreshLayout;
@@ -33,7 +33,7 @@ import java.util.Random;
  * Shows results for one keyword. When enabled, it also shows a single native express ad in its own
  * container.
  */
-public class SearchFragment extends BaseFragment2 implements NativeExpressAD.NativeExpressADListener, SearchHotContract.View2 {
+public class SearchFragment extends BaseMVPFragment implements NativeExpressAD.NativeExpressADListener, SearchHotContract.View2 {
 
     public static final String ARG_WORD = "arg_word";
     private String keyword;

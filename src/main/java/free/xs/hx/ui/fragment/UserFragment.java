@@ -60,7 +60,7 @@ import free.xs.hx.ui.activity.PersonalCenterActivity;
 import free.xs.hx.ui.activity.TaskCenterActivity;
 import free.xs.hx.ui.activity.XwH5Activity;
 import free.xs.hx.ui.adapter.UserAdapter;
-import free.xs.hx.ui.base.BaseFragment2;
+import free.xs.hx.ui.base.BaseMVPFragment;
 import free.xs.hx.ui.base.MvpContract;
 import free.app.util.ActivityUtils;
 import free.app.util.AppInitializer;
@@ -85,7 +85,7 @@ import java.util.Random;
  * is also the click listener, the reward-video load listener, the share callback and the mission
  * view for its presenter.
  */
-public class UserFragment extends BaseFragment2 implements View.OnClickListener, TTAdNative.RewardVideoAdListener, UMShareListener, MissionContract.View2 {
+public class UserFragment extends BaseMVPFragment implements View.OnClickListener, TTAdNative.RewardVideoAdListener, UMShareListener, MissionContract.View2 {
     @BindView(R.id.user_total_coin)
     TextView totalCoin;
     @BindView(R.id.user_read_coupons)

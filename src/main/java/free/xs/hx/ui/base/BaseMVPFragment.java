@@ -6,7 +6,7 @@ import android.os.Bundle;
  * A fragment with a presenter: it is created and attached before the first hook runs, and
  * detached when the view goes. presenter and mvpPresenter are the same object.
  */
-public abstract class BaseFragment2<T extends MvpContract.Presenter> extends BaseFragment {
+public abstract class BaseMVPFragment<T extends MvpContract.Presenter> extends BaseFragment {
     protected T presenter;
     protected T mvpPresenter;
 
