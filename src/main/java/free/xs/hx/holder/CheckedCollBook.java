@@ -6,8 +6,8 @@ public class CheckedCollBook {
     public boolean checked;
     public CollBookBean book;
 
-    public CheckedCollBook(boolean b, CollBookBean book){
-        this.checked=b;
+    public CheckedCollBook(boolean checked, CollBookBean book){
+        this.checked=checked;
         this.book=book;
     }
 }

@@ -4,7 +4,7 @@ import free.xs.hx.model.bean.CollBookBean;
 
 public class CollBookHolder {
     public CollBookBean book;
-    public CollBookHolder(CollBookBean c){
-        book=c;
+    public CollBookHolder(CollBookBean book){
+        this.book=book;
     }
 }

@@ -143,19 +143,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns i distinct entries from beans in random order. If beans has fewer than i entries,
-     * the same list object comes back unshuffled. If i is 0 or less, the result is empty. beans
-     * must not be null.
+     * Returns count distinct entries from beans in random order. If beans has fewer than count
+     * entries, the same list object comes back unshuffled. If count is 0 or less, the result is
+     * empty. beans must not be null.
      */
-    public static List getRandomBooks(List<BookListBean> beans, int i) {
-        if (beans.size() >= i){
+    public static List getRandomBooks(List<BookListBean> beans, int count) {
+        if (beans.size() >= count){
             Random rand = new Random();
             List nums = new ArrayList();
             List list  = new ArrayList();
             // Rejection sampling: when an index has already been drawn, x is stepped back and a
-            // new draw is made. Because size >= i, enough unused indexes always remain for the
+            // new draw is made. Because size >= count, enough unused indexes always remain for the
             // loop to end.
-            for (int x = 0; x < i; x++) {
+            for (int x = 0; x < count; x++) {
                 int n = rand.nextInt(beans.size());
                 if (!nums.contains("" + n)) {
                     nums.add("" + n);

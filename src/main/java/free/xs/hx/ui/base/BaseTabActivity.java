@@ -336,7 +336,7 @@ public abstract class BaseTabActivity extends BaseActivity implements LionListen
         // analytics event. Later mRg.check calls do fire it.
         mRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
                 // While the shelf is in edit mode, any tab change first posts an EditModeBean with
                 // edit set to true.
                 if (editMode){
@@ -346,7 +346,7 @@ public abstract class BaseTabActivity extends BaseActivity implements LionListen
                 }
                 // rb_user has no case here. The user tab is driven by mUserRb's click listener
                 // below.
-                switch (i){
+                switch (checkedId){
                     case R.id.rb_bookshelf:
                         HashMap<String,String > map = new HashMap<>();
                         map.put("type","书架");

@@ -9,7 +9,7 @@ public interface MvpContract {
      * attachView receives the view; after detachView the presenter must not use it.
      */
     interface Presenter<T> {
-        void attachView(T View);
+        void attachView(T view);
 
         void detachView();
     }
