@@ -101,7 +101,7 @@ public abstract class BaseTabActivity extends BaseActivity implements LionListen
     SharedPrefs prefs;
 
 
-    private AdConfig userManager;
+    private AdConfig appConfig;
 
 
     @Override
@@ -114,14 +114,14 @@ public abstract class BaseTabActivity extends BaseActivity implements LionListen
         super.initData(savedInstanceState);
         prefs = SharedPrefs.getInstance();
 
-        userManager = AdConfig.getInstance();
+        appConfig = AdConfig.getInstance();
         shelfFragment = new BookShelfFragment();
         storeFragment = new BookStoreFragment();
         userFragment = new UserFragment();
         fragments.add(shelfFragment);
         // The "TabRecom" flag only ever becomes true here. Once stored, it keeps the recommend tab
         // even if the config later turns it off.
-        if (userManager.isTabRecomBtnEnabled()){
+        if (appConfig.isTabRecomBtnEnabled()){
             prefs.putBoolean("TabRecom", true);
         }
         if (prefs.getBoolean("TabRecom", false)){
@@ -135,7 +135,7 @@ public abstract class BaseTabActivity extends BaseActivity implements LionListen
         fragments.add(userFragment);
 
         // The config's share switch shows the share button, which opens the invitation page.
-        mShareRb.setVisibility(userManager.isShareBtnEnabled() ? View.VISIBLE : View.GONE);
+        mShareRb.setVisibility(appConfig.isShareBtnEnabled() ? View.VISIBLE : View.GONE);
         mShareRb.setOnClickListener(v -> navigateTo(ShareInvitationActivity.class));
 
         // The red packet dialog appears automatically only for logged-out users who have not seen
@@ -252,9 +252,9 @@ public abstract class BaseTabActivity extends BaseActivity implements LionListen
         RelativeLayout redLayout = (RelativeLayout) view.findViewById(R.id.dialog_red_layout);
 
         goldImage = (ImageView)view.findViewById(R.id.dialog_glod);
-        GoldRotateAnimation goleAnimation = new GoldRotateAnimation();
+        GoldRotateAnimation goldAnimation = new GoldRotateAnimation();
         // A repeat count of -1 repeats without end. Only the dismiss listener stops it.
-        goleAnimation.setRepeatCount(-1);
+        goldAnimation.setRepeatCount(-1);
 
         TextView cancelView = (TextView) view.findViewById(R.id.dialog_red_cancel);
         redPacketDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -266,7 +266,7 @@ public abstract class BaseTabActivity extends BaseActivity implements LionListen
         });
 
         goldImage.setOnClickListener(v -> {
-            goldImage.startAnimation(goleAnimation);
+            goldImage.startAnimation(goldAnimation);
             HashMap<String,String > map = new HashMap<>();
             map.put("type","未登录-开启新人红包");
             MobclickAgent.onEvent(getBaseContext(),"BookShelf",map);
