@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -253,8 +254,8 @@ public abstract class BaseTabActivity extends BaseActivity implements LionListen
 
         goldImage = (ImageView)view.findViewById(R.id.dialog_glod);
         GoldRotateAnimation goldAnimation = new GoldRotateAnimation();
-        // A repeat count of -1 repeats without end. Only the dismiss listener stops it.
-        goldAnimation.setRepeatCount(-1);
+        // It repeats without end. Only the dismiss listener stops it.
+        goldAnimation.setRepeatCount(Animation.INFINITE);
 
         TextView cancelView = (TextView) view.findViewById(R.id.dialog_red_cancel);
         redPacketDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
