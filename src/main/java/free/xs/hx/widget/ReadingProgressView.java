@@ -17,8 +17,8 @@ import free.app.util.DisplayUtil;
  */
 public class ReadingProgressView extends View {
 
-    private Paint p;
-    private Paint p3;
+    private Paint grayPaint;
+    private Paint greenPaint;
     private Paint textPaint;
     private ProgressListener listener;
 
@@ -28,14 +28,14 @@ public class ReadingProgressView extends View {
         this.progress = progress;
 
         /* 灰色画笔 */
-        p = new Paint();
-        p.setColor(getContext().getResources().getColor(R.color.common_bg_h1_day));
-        p.setStrokeWidth(6);
+        grayPaint = new Paint();
+        grayPaint.setColor(getContext().getResources().getColor(R.color.common_bg_h1_day));
+        grayPaint.setStrokeWidth(6);
 
         /* 绿色画笔 */
-        p3 = new Paint();
-        p3.setColor(getContext().getResources().getColor(R.color.color_task_center_green));
-        p3.setStrokeWidth(6);
+        greenPaint = new Paint();
+        greenPaint.setColor(getContext().getResources().getColor(R.color.color_task_center_green));
+        greenPaint.setStrokeWidth(6);
 
 
         /* 文字画笔 */
@@ -69,17 +69,17 @@ public class ReadingProgressView extends View {
     private void drawBase(Canvas canvas) {
 
         //绘制init时间底线（灰）
-        canvas.drawLine(getWidth() / 10, getHeight() / 2, getWidth(), getHeight() / 2, p);
-        Bitmap bitmapFirst = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_tc_unread_30);
-        Bitmap bitmapSecond = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_tc_unread_60);
-        Bitmap bitmapThird = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_tc_unread_120);
+        canvas.drawLine(getWidth() / 10, getHeight() / 2, getWidth(), getHeight() / 2, grayPaint);
+        Bitmap unreadBitmap30 = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_tc_unread_30);
+        Bitmap unreadBitmap60 = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_tc_unread_60);
+        Bitmap unreadBitmap120 = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_tc_unread_120);
         // Icons sit 60px left of each marker, with their top at 1/8 of the height.
-        canvas.drawBitmap(bitmapFirst, getWidth() / 4 - 60, getHeight() / 8, null);
-        canvas.drawBitmap(bitmapSecond, getWidth() / 2 - 60, getHeight() / 8, null);
-        canvas.drawBitmap(bitmapThird, getWidth()  * 3/4 - 60, getHeight() / 8, null);
-        canvas.drawCircle(getWidth()/4, getHeight() / 2, 10, p);
-        canvas.drawCircle(getWidth()/2, getHeight() / 2, 10, p);
-        canvas.drawCircle(getWidth()  *3/4, getHeight() / 2, 10, p);
+        canvas.drawBitmap(unreadBitmap30, getWidth() / 4 - 60, getHeight() / 8, null);
+        canvas.drawBitmap(unreadBitmap60, getWidth() / 2 - 60, getHeight() / 8, null);
+        canvas.drawBitmap(unreadBitmap120, getWidth()  * 3/4 - 60, getHeight() / 8, null);
+        canvas.drawCircle(getWidth()/4, getHeight() / 2, 10, grayPaint);
+        canvas.drawCircle(getWidth()/2, getHeight() / 2, 10, grayPaint);
+        canvas.drawCircle(getWidth()  *3/4, getHeight() / 2, 10, grayPaint);
         // Text is centered on the marker's x because textPaint aligns CENTER.
         canvas.drawText("30分钟", getWidth() / 4, getHeight() * 3 / 4, textPaint);
         canvas.drawText("60分钟", getWidth() / 2, getHeight() * 3 / 4, textPaint);
@@ -90,22 +90,22 @@ public class ReadingProgressView extends View {
 
         // The line starts at width/10 and reaches the full width at progress 150. Width 1000 and
         // progress 60 give 100 + 60/150 * 900 = 460.
-        canvas.drawLine(getWidth() / 10, getHeight() / 2, getWidth() / 10 + progress / 150.0f * ((getWidth() * 9) / 10), getHeight() / 2, p3);
+        canvas.drawLine(getWidth() / 10, getHeight() / 2, getWidth() / 10 + progress / 150.0f * ((getWidth() * 9) / 10), getHeight() / 2, greenPaint);
         //绘制progress绿色环，绿线
         if (progress >= 30){
-            canvas.drawCircle(getWidth()/4, getHeight() / 2, 10, p3);
+            canvas.drawCircle(getWidth()/4, getHeight() / 2, 10, greenPaint);
             Bitmap bitmap30 = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_tc_hasread_30);
             canvas.drawBitmap(bitmap30, getWidth() / 4 - 60, getHeight() / 8, null);
         }
 
         if (progress >= 60) {
-            canvas.drawCircle(getWidth()/2, getHeight() / 2, 10, p3);
+            canvas.drawCircle(getWidth()/2, getHeight() / 2, 10, greenPaint);
             Bitmap bitmap60 = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_tc_hasread_60);
             canvas.drawBitmap(bitmap60, getWidth() / 2 - 60, getHeight() / 8, null);
         }
 
         if (progress >= 120) {
-            canvas.drawCircle(getWidth() * 3/4, getHeight() / 2, 10, p3);
+            canvas.drawCircle(getWidth() * 3/4, getHeight() / 2, 10, greenPaint);
             Bitmap bitmap120 = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_tc_hasread_120);
             canvas.drawBitmap(bitmap120, getWidth() * 3/4 - 60, getHeight() / 8, null);
         }
@@ -119,21 +119,21 @@ public class ReadingProgressView extends View {
         double x = event.getX();
         double y = event.getY();
         //单位是像素px
-        double sixtyMinutesW1 = getWidth() / 4 + 160;
-        double sixtyMinutesW2 = getWidth() / 2 + 160;
-        double sixtyMinutesW3 = getWidth()  * 3/4;
+        double thirtyMinutesRight = getWidth() / 4 + 160;
+        double sixtyMinutesRight = getWidth() / 2 + 160;
+        double oneTwentyMinutesX = getWidth()  * 3/4;
 
         // listener must be set before the first release, or the call throws NullPointerException.
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                if (x <= sixtyMinutesW1) {
+                if (x <= thirtyMinutesRight) {
                     listener.onThirtyMinutes();
                 }
-                if (x > sixtyMinutesW1 && x <= sixtyMinutesW2) {
+                if (x > thirtyMinutesRight && x <= sixtyMinutesRight) {
                     listener.onSixtyMinutes();
 
                 }
-                if (x > sixtyMinutesW2) {
+                if (x > sixtyMinutesRight) {
                     listener.onOneTwentyMinutes();
                 }
                 break;
