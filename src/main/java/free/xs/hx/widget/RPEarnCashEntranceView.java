@@ -143,8 +143,7 @@ public class RPEarnCashEntranceView extends RelativeLayout {
             coinsRain.addView(coin);
             // position is the coin's left x in the row: the gaps before it plus the coins before
             // it. With margin 18 and size 120, coin 2 starts at 3 * 18 + 2 * 120 = 294.
-            Coin coin2 = new Coin(coin, (i + 1) * margin + i * coinSize);
-            scheduleCoin(coin2, i);
+            scheduleCoin(new Coin(coin, (i + 1) * margin + i * coinSize), i);
         }
     }
 

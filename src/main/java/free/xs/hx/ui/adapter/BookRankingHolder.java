@@ -56,8 +56,7 @@ if (data.isAd()){
         float k=Float.valueOf(data.getWordCount())/10000;
         // String.format uses the default locale, so the decimal separator follows the device
         // setting.
-        String kks=String.format("%.1f",k);
-        word.setText(kks+"万字");
+        word.setText(String.format("%.1f",k)+"万字");
         classify.setText(data.getSubCategoryName());
     }
 

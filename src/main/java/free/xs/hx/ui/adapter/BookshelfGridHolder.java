@@ -57,10 +57,8 @@ public class BookshelfGridHolder extends BaseItemHolder<CollBookBean>{
 
         Glide.with(getContext()).load(data.getCover()).placeholder(R.drawable.bg_book_cover).error(R.drawable.bg_book_cover).dontAnimate().transform(new RoundedCornersTransform(getContext(), 2)).into(cover);
         title.setText(data.getTitle());
-        BookRecordBean bookRecord = new BookRecordBean();
-        // The reading record is looked up by book id on every bind. The object created on the line
-        // above is replaced by this result.
-        bookRecord = BookDatabase.getInstance().getBookRecord(data.get_id());
+        // The reading record is looked up by book id on every bind.
+        BookRecordBean bookRecord = BookDatabase.getInstance().getBookRecord(data.get_id());
         if (bookRecord != null){
             // The stored chapter is zero-based, so chapter 0 is shown as 第1章.
             subtitle.setText("阅读至第" + (bookRecord.getChapter() + 1) + "章");

@@ -64,8 +64,7 @@ public class BookshelfListHolder extends BaseItemHolder<CollBookBean>{
             subtitle.setVisibility(View.VISIBLE);
             subtitle.setText("更新至："+data.getLastChapter());
         }
-        BookRecordBean bookRecord = new BookRecordBean();
-        bookRecord = BookDatabase.getInstance().getBookRecord(data.get_id());
+        BookRecordBean bookRecord = BookDatabase.getInstance().getBookRecord(data.get_id());
         // The chapter is zero-based. With no record the row shows 第1章, the same as a record at
         // chapter 0.
         if (bookRecord != null){

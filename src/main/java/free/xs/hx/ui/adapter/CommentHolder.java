@@ -87,8 +87,7 @@ public class CommentHolder extends BaseItemHolder<CommentBookBean> {
                 .centerCrop()
                 .dontAnimate()
                 .into(avatarImage);
-        float s = (float) bean.getGrade();
-        ratingBar.setStar(s);
+        ratingBar.setStar((float) bean.getGrade());
         usernameText.setText(bean.getUserName());
         contentText.setText(bean.getContent());
         likeCountText.setText("" + bean.getGoodCount());
