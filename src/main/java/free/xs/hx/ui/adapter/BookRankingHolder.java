@@ -53,10 +53,10 @@ if (data.isAd()){
         content.setText(data.getDesc());
         // The word count is divided by 10000 to give 万 units. For example, 123456 becomes 12.3456
         // and is shown as "12.3万字", and 5000 is shown as "0.5万字".
-        float k=Float.valueOf(data.getWordCount())/10000;
+        float tenThousands=Float.valueOf(data.getWordCount())/10000;
         // String.format uses the default locale, so the decimal separator follows the device
         // setting.
-        word.setText(String.format("%.1f",k)+"万字");
+        word.setText(String.format("%.1f",tenThousands)+"万字");
         classify.setText(data.getSubCategoryName());
     }
 

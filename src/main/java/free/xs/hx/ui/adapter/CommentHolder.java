@@ -152,14 +152,14 @@ public class CommentHolder extends BaseItemHolder<CommentBookBean> {
         String ts = System.currentTimeMillis() / 1000 + "";
         try {
             String sign = CryptoUtil.encrypt(ts);
-            String userid1 = CryptoUtil.encrypt(userid + "");
-            String bookid1 = CryptoUtil.encrypt(bookid);
-            String commentid1 = CryptoUtil.encrypt(commentid);
+            String encryptedUserId = CryptoUtil.encrypt(userid + "");
+            String encryptedBookId = CryptoUtil.encrypt(bookid);
+            String encryptedCommentId = CryptoUtil.encrypt(commentid);
 
             Map<String, String> prams = new HashMap<>();
-            prams.put("userid", userid1);
-            prams.put("bookid", bookid1);
-            prams.put("commentid", commentid1);
+            prams.put("userid", encryptedUserId);
+            prams.put("bookid", encryptedBookId);
+            prams.put("commentid", encryptedCommentId);
             prams.put("sign", sign);
             httpClient.enqueueWithParams("http://api.example/novel/commentdigg", prams, new Callback() {
                 @Override

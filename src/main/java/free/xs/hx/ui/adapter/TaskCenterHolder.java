@@ -131,9 +131,9 @@ public class TaskCenterHolder extends BaseItemHolder<TaskCenterBean> {
                 if (task.getIsComplete() != 1) {
                     Date date = new Date(System.currentTimeMillis());
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                    String history_time = sdf.format(date);
-                    String d = spHelper.getString(id + "_share_date");
-                    if (d.equals(history_time)) {
+                    String today = sdf.format(date);
+                    String shareDate = spHelper.getString(id + "_share_date");
+                    if (shareDate.equals(today)) {
                         btnLayout.setBackgroundResource(uncompleteBg.resourceId);
                         btnText.setTextColor(getContext().getResources().getColor(uncompleteText.resourceId));
                         btnText.setText("领取");
@@ -152,12 +152,12 @@ public class TaskCenterHolder extends BaseItemHolder<TaskCenterBean> {
                 break;
             case 8:
                 //好评得代币
-                long dayTime = 1000 * 80;
-                long shareTime = spHelper.getLong(id + "_is_share", 0L) + dayTime;
+                long waitTime = 1000 * 80;
+                long shareTime = spHelper.getLong(id + "_is_share", 0L) + waitTime;
                 long nowTime = System.currentTimeMillis();
 
                 //如果分享时间与当前时间的差值大于80秒
-                if (shareTime > dayTime && shareTime < nowTime) {
+                if (shareTime > waitTime && shareTime < nowTime) {
                     btnLayout.setBackgroundResource(uncompleteBg.resourceId);
                     btnText.setTextColor(getContext().getResources().getColor(uncompleteText.resourceId));
                     btnText.setText("领取");
@@ -241,10 +241,10 @@ public class TaskCenterHolder extends BaseItemHolder<TaskCenterBean> {
                             //分享好友
                             Date date = new Date(System.currentTimeMillis());
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                            String history_time = sdf.format(date);
-                            String d = spHelper.getString(id + "_share_date");
+                            String today = sdf.format(date);
+                            String shareDate = spHelper.getString(id + "_share_date");
 
-                            if (d.equals(history_time)) {
+                            if (shareDate.equals(today)) {
                                 HashMap<String, String> map = new HashMap<String, String>();
                                 map.put("type", "点击分享好友领取次数");
                                 MobclickAgent.onEvent(getContext(), "任务中心", map);
@@ -277,12 +277,12 @@ public class TaskCenterHolder extends BaseItemHolder<TaskCenterBean> {
                         case 5:
                             //好评得代币
                             String userid = spHelper.getInt("ID", 0) + "";
-                            long dayTime = 1000 * 80;
-                            long shareTime = spHelper.getLong(userid + "_is_share", 0L) + dayTime;
+                            long waitTime = 1000 * 80;
+                            long shareTime = spHelper.getLong(userid + "_is_share", 0L) + waitTime;
                             long nowTime = System.currentTimeMillis();
 
                             //如果分享时间与当前时间的差值大于80秒
-                            if (shareTime > dayTime && shareTime < nowTime) {
+                            if (shareTime > waitTime && shareTime < nowTime) {
                                 HashMap<String, String> map = new HashMap<String, String>();
                                 map.put("type", "点击好评奖励领取次数");
                                 MobclickAgent.onEvent(getContext(), "任务中心", map);
@@ -317,10 +317,10 @@ public class TaskCenterHolder extends BaseItemHolder<TaskCenterBean> {
         Map<String, String> prams = new HashMap<>();
         try {
             String userid = CryptoUtil.encrypt(spHelper.getInt("ID", 0) + "");
-            String lessonid = CryptoUtil.encrypt(missionid + "");
+            String encryptedMissionId = CryptoUtil.encrypt(missionid + "");
             String sign = CryptoUtil.encrypt(System.currentTimeMillis() / 1000 + "");
             prams.put("userid", userid);
-            prams.put("missionid", lessonid);
+            prams.put("missionid", encryptedMissionId);
             prams.put("sign", sign);
         } catch (Exception e) {
             e.printStackTrace();
