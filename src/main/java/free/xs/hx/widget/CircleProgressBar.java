@@ -264,13 +264,13 @@ public class CircleProgressBar extends View {
 
     public void setProgressWithAnimation(int progress, boolean animation) {
         // The same units as setProgress (seconds of maxProgress), not a percentage.
-        int progressNotInTime = progress;
-        if (progressNotInTime < 0) progressNotInTime = 0;
+        int target = progress;
+        if (target < 0) target = 0;
 
         if (animation) {
             // Each animated call starts from 0. The overshoot interpolator briefly carries
             // progress past the target before settling on it.
-            ValueAnimator animator = ValueAnimator.ofInt(0, progressNotInTime);
+            ValueAnimator animator = ValueAnimator.ofInt(0, target);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
