@@ -106,22 +106,22 @@ public class WebSearchFragment extends BaseFragment {
             }
         });
 
-        next.setOnClickListener(WebSearchClickListener.create(this));
-        refresh.setOnClickListener(WebSearchResultClickListener.create(this));
-        toHome.setOnClickListener(WebSearchClearClickListener.create(this));
+        next.setOnClickListener(WebSearchForwardClickListener.create(this));
+        refresh.setOnClickListener(WebSearchReloadClickListener.create(this));
+        toHome.setOnClickListener(WebSearchHomeClickListener.create(this));
     }
 
-    void handleClick(View v) {
+    void handleForwardClick(View v) {
         if (mWebView.canGoForward()) {
             mWebView.goForward();
         }
     }
 
-    void handleResultClick(View v) {
+    void handleReloadClick(View v) {
         mWebView.reload();
     }
 
-    void handleClearClick(View v) {
+    void handleHomeClick(View v) {
         mWebView.loadUrl(searchUrl);
     }
 
