@@ -437,8 +437,8 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
         // The second argument picks the page in CashChangeWebActivity. This file passes 1 from the
         // withdraw entries, 2 from the record entry, 3 from the wallet, money and time entries,
         // and 4 from the sign layout.
-        mCrashRl.setOnClickListener(UserPositionClickListener.create(this, 1));
-        mSignLayout.setOnClickListener(UserPositionClickListener.create(this, 4));
+        mCrashRl.setOnClickListener(UserCashPageClickListener.create(this, 1));
+        mSignLayout.setOnClickListener(UserCashPageClickListener.create(this, 4));
         mVideoRl.setOnClickListener(v -> {
             Map<String, String> map = new HashMap<>();
             map.put("type", "看视频");
@@ -713,9 +713,9 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
         DownloadActivity.start(getActivity());
     }
 
-    /** position is the CashChangeWebActivity page. */
-    void handlePositionClick(int position, View v) {
-        CashChangeWebActivity.start(getActivity(), position);
+    /** Opens CashChangeWebActivity at page. */
+    void handleCashPageClick(int page, View v) {
+        CashChangeWebActivity.start(getActivity(), page);
     }
 
     /** The reward dialog's close button. */
