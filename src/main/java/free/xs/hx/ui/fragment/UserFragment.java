@@ -296,7 +296,7 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
     private ImageView rewardCashIv;
     SharedPrefs prefs;
     private String userId;
-    private UserAdapter presenter;
+    private UserAdapter missionAdapter;
     /**
      * Created in initView before the first loadRewardAd call, which needs it to request an ad.
      */
@@ -304,7 +304,7 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
 
     @Override
     protected MvpContract.Presenter createPresenter() {
-        return createModel();
+        return newPresenter();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
         return R.layout.fragment_user;
     }
 
-    protected MissionContract.Presenter createModel() {
+    protected MissionContract.Presenter newPresenter() {
         return new UserPresenter();
     }
 
@@ -335,11 +335,11 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
         /**
          * 计算运营时间
          */
-        long l = prefs.getLong("instantTime", System.currentTimeMillis());
+        long instantTime = prefs.getLong("instantTime", System.currentTimeMillis());
         long cTime = System.currentTimeMillis();
         // Whole days since the stored "instantTime", rounded down. With no stored value it
         // defaults to now and gives 0. Example: 36 hours later, 129,600,000 / 86,400,000 = 1.
-        long runTimeLong = (cTime - l) / 86400000;
+        long runTimeLong = (cTime - instantTime) / 86400000;
         // + is evaluated left to right, so 1 is added numerically before "天" is appended: 1 day
         // elapsed shows "2天", and the first day shows "1天".
         runTime.setText(runTimeLong + 1 + "天");
@@ -399,8 +399,8 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
             Map<String, String> map = new HashMap<>();
             map.put("type", "阅读时长");
             MobclickAgent.onEvent(getActivity(), "mind", map);
-            int bookId = prefs.getInt("ID", 0);
-            long endReadTimeUnio = prefs.getLong(bookId + "end_read_time_unio", 0L);
+            int currentUserId = prefs.getInt("ID", 0);
+            long endReadTimeUnio = prefs.getLong(currentUserId + "end_read_time_unio", 0L);
             // Integer division of the stored total by 60, e.g. 3,660 gives 61 and 3,600 gives 60.
             int min = (int) (endReadTimeUnio / 60);
             // Strictly greater than 60, so 60 exactly still shows the "not yet" toast.
@@ -679,8 +679,8 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
         Map<String, String> map = new HashMap<>();
         map.put("type", "点击顶部个人信息");
         MobclickAgent.onEvent(getContext(), "User", map);
-        boolean isLogin2 = prefs.getBoolean("is_login", false);
-        if (isLogin2) {
+        boolean isLogin = prefs.getBoolean("is_login", false);
+        if (isLogin) {
 
             PersonalCenterActivity.start(getActivity());
         } else {
@@ -899,11 +899,11 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
     private void showRewardDialog() {
         // Assigns the reward* fields that showMission fills right after. Those fields are null
         // until this dialog has been shown once.
-        Dialog shareDialog = new Dialog(getActivity(), R.style.DialogTheme);
-        shareDialog.setCanceledOnTouchOutside(true);
-        shareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        shareDialog.show();
-        Window window = shareDialog.getWindow();
+        Dialog rewardDialog = new Dialog(getActivity(), R.style.DialogTheme);
+        rewardDialog.setCanceledOnTouchOutside(true);
+        rewardDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        rewardDialog.show();
+        Window window = rewardDialog.getWindow();
         View contentView = View.inflate(getActivity(), R.layout.dialog_user_reward, null);
         window.setContentView(contentView);
 
@@ -920,8 +920,8 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
         rewardCashIv = (ImageView) contentView.findViewById(R.id.dialog_reward_cash);
         ImageView close = (ImageView) contentView.findViewById(R.id.dialog_reward_close);
 
-        rewardCashIv.setOnClickListener(UserDialogClickListener.create(this, shareDialog));
-        close.setOnClickListener(DialogDismissClickListener.create(shareDialog));
+        rewardCashIv.setOnClickListener(UserDialogClickListener.create(this, rewardDialog));
+        close.setOnClickListener(DialogDismissClickListener.create(rewardDialog));
     }
 
     /**
@@ -1065,9 +1065,9 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
         mProgressTv.setText(prefs.getInt("SignatureDays", 0) + "/7");
         int todaySignature = prefs.getInt("TodaySignature", 0);
         if (todaySignature == 1) {
-            int coutDays = prefs.getInt("SignatureDays", 0);
+            int signDays = prefs.getInt("SignatureDays", 0);
             // Signed today on the 7th day shows "已分红". Signed on any other day shows "已签到".
-            if (coutDays == 7) {
+            if (signDays == 7) {
                 mSignStateTv.setText("已分红");
             } else {
                 mSignStateTv.setText("已签到");
@@ -1268,13 +1268,13 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
     }
 
     private void showSignSuccessDialog() {
-        Dialog shareDialog = new Dialog(getActivity(), R.style.DialogTheme);
-        shareDialog.setCanceledOnTouchOutside(true);
-        shareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window = shareDialog.getWindow();
+        Dialog signSuccessDialog = new Dialog(getActivity(), R.style.DialogTheme);
+        signSuccessDialog.setCanceledOnTouchOutside(true);
+        signSuccessDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = signSuccessDialog.getWindow();
         View contentView = View.inflate(getActivity(), R.layout.dialog_sign_success, null);
         window.setContentView(contentView);
-        shareDialog.show();
+        signSuccessDialog.show();
 
         getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -1323,9 +1323,9 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                 // Claims the reward only when the SDK reports it as verified.
-                if (b) {
+                if (rewardVerify) {
                     ((MissionContract.Presenter) mvpPresenter).loadMission("21");
                 }
             }
