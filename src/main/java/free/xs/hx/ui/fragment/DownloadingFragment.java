@@ -210,7 +210,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
 
                 Intent intent = new Intent(getActivity(), ReadActivity.class) ;
                 intent.putExtra("extra_is_collected", true);
-                intent.putExtra("extra_coll_book", ( book));
+                intent.putExtra("extra_coll_book", book);
                 intent.putExtra("extra_is_chapter_position",0);
                 startActivity(intent);
                 // The host activity is closed, so leaving the reader does not come back to this

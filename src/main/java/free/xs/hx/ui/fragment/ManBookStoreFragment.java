@@ -646,11 +646,11 @@ public class ManBookStoreFragment extends BaseMVPFragment implements View.OnClic
             // attachToRoot is false so the adapter, not the inflater, attaches the header to its
             // parent.
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_header_bookstore, parent, false);
-            sellWellBtn = (LinearLayout) view.findViewById(R.id.bookstore_sell_well_channle);
-            classifyBtn = (LinearLayout) view.findViewById(R.id.bookstore_classify_channle);
-            freeBtn = (LinearLayout) view.findViewById(R.id.bookstore_free_channle);
-            rankingBtn = (LinearLayout) view.findViewById(R.id.bookstore_ranking_list_channle);
-            banner = (Banner) view.findViewById(R.id.book_store_banner);
+            sellWellBtn = view.findViewById(R.id.bookstore_sell_well_channle);
+            classifyBtn = view.findViewById(R.id.bookstore_classify_channle);
+            freeBtn = view.findViewById(R.id.bookstore_free_channle);
+            rankingBtn = view.findViewById(R.id.bookstore_ranking_list_channle);
+            banner = view.findViewById(R.id.book_store_banner);
 
             return view;
         }

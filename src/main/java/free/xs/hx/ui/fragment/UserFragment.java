@@ -550,9 +550,9 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
 
-        TextView wechat = (TextView) contentView.findViewById(R.id.dialog_wechat_btn);
-        TextView wechatCircle = (TextView) contentView.findViewById(R.id.dialog_wechat_circle_btn);
-        TextView qq = (TextView) contentView.findViewById(R.id.dialog_qq_btn);
+        TextView wechat = contentView.findViewById(R.id.dialog_wechat_btn);
+        TextView wechatCircle = contentView.findViewById(R.id.dialog_wechat_circle_btn);
+        TextView qq = contentView.findViewById(R.id.dialog_qq_btn);
         wechat.setOnClickListener(v -> {
             // The dialog is dismissed after share() is called, not when the share finishes.
             UMImage image = new UMImage(getActivity(), buildShareImage(shareUrl));
@@ -857,7 +857,7 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
                 Map<String, String> map4 = new HashMap<>();
                 map4.put("type", "玩应用");
                 MobclickAgent.onEvent(getActivity(), "mind", map4);
-                fsa.wes.ddt.c.d_2.a((Context) getActivity()).f();
+                fsa.wes.ddt.c.d_2.a(getActivity()).f();
                 break;
             case R.id.user_listener_layout:
                 Map<String, String> map5 = new HashMap<>();
@@ -913,12 +913,12 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
-        rewardTitleTv = (TextView) contentView.findViewById(R.id.dialog_reward_title);
-        rewardMessageTv = (TextView) contentView.findViewById(R.id.dialog_reward_message);
-        rewardCoinTv = (TextView) contentView.findViewById(R.id.dialog_reward);
-        rewardShareTv = (TextView) contentView.findViewById(R.id.dialog_reward_share);
-        rewardCashIv = (ImageView) contentView.findViewById(R.id.dialog_reward_cash);
-        ImageView close = (ImageView) contentView.findViewById(R.id.dialog_reward_close);
+        rewardTitleTv = contentView.findViewById(R.id.dialog_reward_title);
+        rewardMessageTv = contentView.findViewById(R.id.dialog_reward_message);
+        rewardCoinTv = contentView.findViewById(R.id.dialog_reward);
+        rewardShareTv = contentView.findViewById(R.id.dialog_reward_share);
+        rewardCashIv = contentView.findViewById(R.id.dialog_reward_cash);
+        ImageView close = contentView.findViewById(R.id.dialog_reward_close);
 
         rewardCashIv.setOnClickListener(UserDialogClickListener.create(this, rewardDialog));
         close.setOnClickListener(DialogDismissClickListener.create(rewardDialog));
@@ -1283,9 +1283,9 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
 
-        signSuccessTitleTv = (TextView) contentView.findViewById(R.id.dialog_sign_succ_title);
-        signSuccessDesTv = (TextView) contentView.findViewById(R.id.dialog_sign_succ_des);
-        signSuccessLayout = (LinearLayout) contentView.findViewById(R.id.dialog_sign_layout);
+        signSuccessTitleTv = contentView.findViewById(R.id.dialog_sign_succ_title);
+        signSuccessDesTv = contentView.findViewById(R.id.dialog_sign_succ_des);
+        signSuccessLayout = contentView.findViewById(R.id.dialog_sign_layout);
 
     }
 
