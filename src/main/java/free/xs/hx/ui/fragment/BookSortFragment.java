@@ -14,7 +14,6 @@ import free.reading.book.contract.BookListPagingContract;
 import free.xs.hx.ui.activity.BookDetailActivity;
 import free.xs.hx.ui.adapter.BookListAdapter;
 import free.xs.hx.ui.base.BaseMVPFragment;
-import free.xs.hx.ui.base.MvpContract;
 import free.app.util.AdConfig;
 import free.app.util.ToastUtil;
 import free.xs.hx.widget.RefreshLayout;
@@ -27,7 +26,7 @@ import java.util.List;
  * travels only in the arguments bundle set by newInstance.
  */
 @SuppressLint("ValidFragment")
-public class BookSortFragment extends BaseMVPFragment
+public class BookSortFragment extends BaseMVPFragment<BookListPagingContract.Presenter>
         implements BookListPagingContract.View2 {
     public static final String ARG_SEX = "arg_sex";
     public static final String ARG_SORT = "arg_sort";
@@ -57,7 +56,7 @@ public class BookSortFragment extends BaseMVPFragment
     BookListAdapter contentAdapter;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected BookListPagingContract.Presenter createPresenter() {
         // Delegates to newPresenter, so overriding that method changes the presenter.
         return newPresenter();
     }
@@ -81,8 +80,7 @@ public class BookSortFragment extends BaseMVPFragment
     }
 
     /**
-     * Whatever is returned must implement BookListPagingContract.Presenter, because the presenter
-     * is cast to it throughout.
+     * Every page request goes to the presenter returned here.
      */
     protected BookListPagingContract.Presenter newPresenter() {
         return new PagedBookListPresenter();
@@ -98,7 +96,7 @@ public class BookSortFragment extends BaseMVPFragment
             sort = getArguments().getInt(ARG_SORT);
             type = getArguments().getInt(ARG_TYPE);
         }
-        ((BookListPagingContract.Presenter) presenter).loadBookListPage(sex, sort, type, 1);
+        presenter.loadBookListPage(sex, sort, type, 1);
     }
 
     @Override
@@ -129,7 +127,7 @@ public class BookSortFragment extends BaseMVPFragment
             public void onRefresh() {
                 // Resets paging before requesting page 1 again.
                 currentPage = 1;
-                ((BookListPagingContract.Presenter) presenter).loadBookListPage(sex, sort, type, 1);
+                presenter.loadBookListPage(sex, sort, type, 1);
                 refreshing = true;
             }
         });
@@ -140,7 +138,7 @@ public class BookSortFragment extends BaseMVPFragment
                 // not been reached. For example, with total 3 and current 3, nothing is requested.
                 if (totalPages > 1 && currentPage != totalPages) {
                     currentPage++;
-                    ((BookListPagingContract.Presenter) presenter).loadBookListPage(sex, sort, type, currentPage);
+                    presenter.loadBookListPage(sex, sort, type, currentPage);
                 }
             }
         });
@@ -148,7 +146,7 @@ public class BookSortFragment extends BaseMVPFragment
             @Override
             public void onReloading() {
                 ToastUtil.show("重新请求中");
-                ((BookListPagingContract.Presenter) presenter).loadBookListPage(sex, sort, type, currentPage);
+                presenter.loadBookListPage(sex, sort, type, currentPage);
             }
         });
     }

@@ -44,7 +44,6 @@ import free.xs.hx.ui.adapter.OriginalAdapter;
 import free.xs.hx.ui.adapter.RecommendAdapter;
 import free.xs.hx.ui.base.BaseMVPFragment;
 import free.xs.hx.ui.base.BaseRecyclerAdapter;
-import free.xs.hx.ui.base.MvpContract;
 import free.app.util.AdConfig;
 import free.app.util.NetworkUtils;
 import free.app.util.RoundedCornersTransform;
@@ -66,7 +65,7 @@ import java.util.Random;
 /**
  * des:书城男频
  */
-public class ManBookStoreFragment extends BaseMVPFragment implements View.OnClickListener, NativeExpressAD.NativeExpressADListener, BookRankContract.View2 {
+public class ManBookStoreFragment extends BaseMVPFragment<BookRankContract.Presenter> implements View.OnClickListener, NativeExpressAD.NativeExpressADListener, BookRankContract.View2 {
 
     @BindView(R.id.book_store_banner)
     Banner mBanner;
@@ -171,7 +170,7 @@ public class ManBookStoreFragment extends BaseMVPFragment implements View.OnClic
     private List<NativeExpressADView> adViews;
 
     @Override
-    protected MvpContract.Presenter bindPresenter() {
+    protected BookRankContract.Presenter bindPresenter() {
         return createPresenter();
     }
 
@@ -340,7 +339,7 @@ public class ManBookStoreFragment extends BaseMVPFragment implements View.OnClic
                 // page, so repeated bottom hits request successive pages.
                 if (t == (mScrollView.getChildAt(0).getMeasuredHeight() - mScrollView.getMeasuredHeight())) {
                     pageNum++;
-                    ((BookRankContract.Presenter) presenter).loadRankPage(sex, pageNum);
+                    presenter.loadRankPage(sex, pageNum);
                 }
             }
         });
@@ -350,7 +349,7 @@ public class ManBookStoreFragment extends BaseMVPFragment implements View.OnClic
     @Override
     protected void setRefreshListeners() {
         super.setRefreshListeners();
-        ((BookRankContract.Presenter) presenter).loadRankList(sex);
+        presenter.loadRankList(sex);
         mRefreshLayout.setOnReloadingListener(new RefreshLayout.OnReloadingListener() {
             @Override
             public void onReloading() {
@@ -358,7 +357,7 @@ public class ManBookStoreFragment extends BaseMVPFragment implements View.OnClic
                 // which case applied.
                 if (NetworkUtils.isNetworkAvailable()) {
                     ToastUtil.show("重新请求中");
-                    ((BookRankContract.Presenter) presenter).loadRankList(sex);
+                    presenter.loadRankList(sex);
                 } else {
                     ToastUtil.show("请检查您的网络");
                 }
@@ -379,7 +378,7 @@ public class ManBookStoreFragment extends BaseMVPFragment implements View.OnClic
             public void onRefresh() {
                 // Online, the spinner is stopped later by showRankGroups or showLoading.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    ((BookRankContract.Presenter) presenter).loadRankList(sex);
+                    presenter.loadRankList(sex);
                 } else {
                     // Offline no request is made, so no callback will stop the spinner; it is
                     // stopped here instead.

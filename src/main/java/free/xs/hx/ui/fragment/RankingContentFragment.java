@@ -17,7 +17,6 @@ import free.reading.book.contract.BookListContract;
 import free.xs.hx.ui.activity.BookDetailActivity;
 import free.xs.hx.ui.adapter.BookListAdapter;
 import free.xs.hx.ui.base.BaseMVPFragment;
-import free.xs.hx.ui.base.MvpContract;
 import free.app.util.AdConfig;
 import free.app.util.ToastUtil;
 import free.xs.hx.widget.RefreshLayout;
@@ -32,7 +31,7 @@ import java.util.List;
  * Shows one ranking list page by page. Sex, type and list kind come from the arguments set in
  * newInstance, and a sex switch in the store arrives over RxBus.
  */
-public class RankingContentFragment extends BaseMVPFragment implements BookListContract.View2 {
+public class RankingContentFragment extends BaseMVPFragment<BookListContract.Presenter> implements BookListContract.View2 {
 
     public static final String ARG_SEX = "arg_sex";
     public static final String ARG_TYPE = "arg_type";
@@ -51,7 +50,7 @@ public class RankingContentFragment extends BaseMVPFragment implements BookListC
     BookListAdapter adapter;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected BookListContract.Presenter createPresenter() {
         return newPresenter();
     }
 
@@ -97,7 +96,7 @@ public class RankingContentFragment extends BaseMVPFragment implements BookListC
         adapter = new BookListAdapter();
         mRankingContent.setLayoutManager(new LinearLayoutManager(getContext()));
         mRankingContent.setAdapter(adapter);
-        ((BookListContract.Presenter)presenter).loadBookList(sex,type,listType,1);
+        presenter.loadBookList(sex,type,listType,1);
     }
 
     @Override
@@ -134,7 +133,7 @@ public class RankingContentFragment extends BaseMVPFragment implements BookListC
                             sex = 2;
                         }
                         page = 1;
-                        ((BookListContract.Presenter)presenter).loadBookList(sex,type,listType,1);
+                        presenter.loadBookList(sex,type,listType,1);
                         mRefreshLayout.showLoading();
                     }
                 }));
@@ -144,7 +143,7 @@ public class RankingContentFragment extends BaseMVPFragment implements BookListC
                 // Only the first page is requested here, and paging starts again from it.
                 isRefreshing=true;
                 page = 1;
-                ((BookListContract.Presenter)presenter).loadBookList(sex,type,listType,1);
+                presenter.loadBookList(sex,type,listType,1);
             }
         });
         mRankingContent.setOnLoadMoreListener(new ScrollRefreshRecyclerView.OnLoadMoreListener() {
@@ -153,7 +152,7 @@ public class RankingContentFragment extends BaseMVPFragment implements BookListC
                 // The counter goes up before the request, so the first load-more after the initial
                 // page 1 asks for page 2.
                 page++;
-                ((BookListContract.Presenter)presenter).loadBookList(sex,type,listType,page);
+                presenter.loadBookList(sex,type,listType,page);
             }
         });
         mRefreshLayout.setOnReloadingListener(new RefreshLayout.OnReloadingListener() {
@@ -161,7 +160,7 @@ public class RankingContentFragment extends BaseMVPFragment implements BookListC
             public void onReloading() {
                 // Retries with the current page counter, which is the last page asked for.
                 ToastUtil.show("重新请求中");
-                ((BookListContract.Presenter)presenter).loadBookList(sex,type,listType,page);
+                presenter.loadBookList(sex,type,listType,page);
             }
         });
     }

@@ -22,7 +22,6 @@ import free.reading.book.contract.SearchHotContract;
 import free.xs.hx.ui.activity.BookDetailActivity;
 import free.xs.hx.ui.adapter.SearchBookAdapter;
 import free.xs.hx.ui.base.BaseMVPFragment;
-import free.xs.hx.ui.base.MvpContract;
 import free.app.util.AdConfig;
 import free.xs.hx.widget.RefreshLayout;
 
@@ -33,7 +32,7 @@ import java.util.Random;
  * Shows results for one keyword. When enabled, it also shows a single native express ad in its own
  * container.
  */
-public class SearchFragment extends BaseMVPFragment implements NativeExpressAD.NativeExpressADListener, SearchHotContract.View2 {
+public class SearchFragment extends BaseMVPFragment<SearchHotContract.Presenter> implements NativeExpressAD.NativeExpressADListener, SearchHotContract.View2 {
 
     public static final String ARG_WORD = "arg_word";
     private String keyword;
@@ -53,7 +52,7 @@ public class SearchFragment extends BaseMVPFragment implements NativeExpressAD.N
     private boolean isVisible;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected SearchHotContract.Presenter createPresenter() {
         return newPresenter();
     }
 
@@ -85,7 +84,7 @@ public class SearchFragment extends BaseMVPFragment implements NativeExpressAD.N
         adapter = new SearchBookAdapter();
         mRvContent.setLayoutManager(new LinearLayoutManager(getContext()));
         mRvContent.setAdapter(adapter);
-        ((SearchHotContract.Presenter) presenter).searchBooksByKeyword(keyword);
+        presenter.searchBooksByKeyword(keyword);
         // The ad is requested right after the search starts and does not wait for results.
         if (adConfig.isBookSearchAdEnabled()) {
             loadAd();
@@ -110,7 +109,7 @@ public class SearchFragment extends BaseMVPFragment implements NativeExpressAD.N
         mRefreshLayout.setOnReloadingListener(new RefreshLayout.OnReloadingListener() {
             @Override
             public void onReloading() {
-                ((SearchHotContract.Presenter) presenter).searchBooksByKeyword(keyword);
+                presenter.searchBooksByKeyword(keyword);
             }
         });
     }

@@ -61,7 +61,6 @@ import free.xs.hx.ui.activity.TaskCenterActivity;
 import free.xs.hx.ui.activity.XwH5Activity;
 import free.xs.hx.ui.adapter.UserAdapter;
 import free.xs.hx.ui.base.BaseMVPFragment;
-import free.xs.hx.ui.base.MvpContract;
 import free.app.util.ActivityUtils;
 import free.app.util.AppInitializer;
 import free.app.util.GlideImageTransform;
@@ -85,7 +84,7 @@ import java.util.Random;
  * is also the click listener, the reward-video load listener, the share callback and the mission
  * view for its presenter.
  */
-public class UserFragment extends BaseMVPFragment implements View.OnClickListener, TTAdNative.RewardVideoAdListener, UMShareListener, MissionContract.View2 {
+public class UserFragment extends BaseMVPFragment<MissionContract.Presenter> implements View.OnClickListener, TTAdNative.RewardVideoAdListener, UMShareListener, MissionContract.View2 {
     @BindView(R.id.user_total_coin)
     TextView totalCoin;
     @BindView(R.id.user_read_coupons)
@@ -303,7 +302,7 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
     private TTAdNative adNative;
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected MissionContract.Presenter createPresenter() {
         return newPresenter();
     }
 
@@ -405,7 +404,7 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
             int min = (int) (endReadTimeUnio / 60);
             // Strictly greater than 60, so 60 exactly still shows the "not yet" toast.
             if (min > 60) {
-                ((MissionContract.Presenter) mvpPresenter).loadMission("2");
+                mvpPresenter.loadMission("2");
             } else {
                 ToastUtil.show("还未阅读满60分钟");
             }
@@ -663,7 +662,7 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
                 boolean isLogin = prefs.getBoolean("is_login", false);
                 if (isLogin) {
                     refreshRequested = true;
-                    ((MissionContract.Presenter) mvpPresenter).claimMission();
+                    mvpPresenter.claimMission();
                 } else {
                     Toast.makeText(getActivity(), "请先登录！", Toast.LENGTH_LONG).show();
                     mRefresh.setRefreshing(false);
@@ -739,7 +738,7 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
                 // Set before the request so showMissions shows the success toast when
                 // this refresh completes.
                 refreshRequested = true;
-                ((MissionContract.Presenter) mvpPresenter).claimMission();
+                mvpPresenter.claimMission();
             } else {
                 Toast.makeText(getActivity(), "请先登录！", Toast.LENGTH_LONG).show();
                 mRefresh.setRefreshing(false);
@@ -782,7 +781,7 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
                 // signed today.
                 int today = prefs.getInt("TodaySignature", 0);
                 if (today == 0) {
-                    ((MissionContract.Presenter) mvpPresenter).refreshMission();
+                    mvpPresenter.refreshMission();
                 } else {
                     ToastUtil.show("您今天已完成一次签到");
                 }
@@ -953,7 +952,7 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
                     break;
             }
             refreshRequested = false;
-            ((MissionContract.Presenter) mvpPresenter).claimMission();
+            mvpPresenter.claimMission();
         } else {
             // Logged out: a UserSex of 1 shows the female default, every other value the male one.
             int sex = prefs.getInt("UserSex", 0);
@@ -1253,7 +1252,7 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
      */
     @Override
     public void showMissionReward(String taskTitle, String cashReward) {
-        ((MissionContract.Presenter) mvpPresenter).claimMission();
+        mvpPresenter.claimMission();
         mRefresh.setRefreshing(true);
         mSignStateTv.setText("已签到");
         // Creates signSuccessDesTv, so it has to run before the text is set. Example: taskTitle
@@ -1326,7 +1325,7 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                 // Claims the reward only when the SDK reports it as verified.
                 if (rewardVerify) {
-                    ((MissionContract.Presenter) mvpPresenter).loadMission("21");
+                    mvpPresenter.loadMission("21");
                 }
             }
         });
@@ -1352,7 +1351,7 @@ public class UserFragment extends BaseMVPFragment implements View.OnClickListene
         // A successful share also claims mission "31".
         loadingDialog.dismiss();
         ToastUtil.show("分享成功");
-        ((MissionContract.Presenter) mvpPresenter).loadMission("31");
+        mvpPresenter.loadMission("31");
     }
 
     @Override
