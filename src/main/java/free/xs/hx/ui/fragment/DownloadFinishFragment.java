@@ -91,7 +91,7 @@ public class DownloadFinishFragment extends BaseFragment implements DownloadServ
         if (BookDatabase.getInstance().getDownloadTasks().size() > 0) {
             // Collect finished tasks (status 5)
             for (int i = 0; i < BookDatabase.getInstance().getDownloadTasks().size(); i++) {
-                if (BookDatabase.getInstance().getDownloadTasks().get(i).getStatus() == 5) {
+                if (BookDatabase.getInstance().getDownloadTasks().get(i).getStatus() == DownloadService.STATUS_FINISH) {
                     finishedTasks.add(BookDatabase.getInstance().getDownloadTasks().get(i));
                 }
             }

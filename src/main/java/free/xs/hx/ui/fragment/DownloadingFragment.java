@@ -89,17 +89,17 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
             public void onItemClick(View v, int pos) {
                 DownloadTaskBean task=adapter.getItem(pos) ;
                 switch (task.getStatus()){
-                    case 1:
-                        downloadBinder.setStatus(task.getTaskName(), 3);
+                    case DownloadService.STATUS_LOADING:
+                        downloadBinder.setStatus(task.getTaskName(), DownloadService.STATUS_PAUSE);
                         break;
-                    case 2:
-                        downloadBinder.setStatus(task.getTaskName(), 3);
+                    case DownloadService.STATUS_WAIT:
+                        downloadBinder.setStatus(task.getTaskName(), DownloadService.STATUS_PAUSE);
                         break;
-                    case 3:
-                        downloadBinder.setStatus(task.getTaskName(), 2);
+                    case DownloadService.STATUS_PAUSE:
+                        downloadBinder.setStatus(task.getTaskName(), DownloadService.STATUS_WAIT);
                         break;
-                    case 4:
-                        downloadBinder.setStatus(task.getTaskName(), 2);
+                    case DownloadService.STATUS_ERROR:
+                        downloadBinder.setStatus(task.getTaskName(), DownloadService.STATUS_WAIT);
                         break;
                 }
             }
@@ -118,7 +118,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
                 if (downloadBinder.getDownloadTaskList().size()>0){
                     // keep every task that is not finished (status 5)
                     for (int i=0;i<downloadBinder.getDownloadTaskList().size();i++){
-                        if (downloadBinder.getDownloadTaskList().get(i).getStatus()==5){
+                        if (downloadBinder.getDownloadTaskList().get(i).getStatus()==DownloadService.STATUS_FINISH){
 
                         }else{
                             downloadingTasks.add( downloadBinder.getDownloadTaskList().get(i)) ;
@@ -254,7 +254,7 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
         if (id>=0 && downloadBinder.getDownloadTaskList().size()>id){
             DownloadTaskBean task = downloadBinder.getDownloadTaskList().get(id);// 取出对应的任务
             task.setStatus(newStatus);// 更新任务状态
-            if (1 == newStatus) {
+            if (DownloadService.STATUS_LOADING == newStatus) {
                 task.setCurrentChapter(Integer.valueOf(message));// 更新当前缓存章节
             }
             adapter.notifyDataSetChanged();// 刷新
@@ -267,17 +267,17 @@ public class DownloadingFragment extends BaseFragment implements DownloadService
     private void toggleTask(int position) {
         DownloadTaskBean task=adapter.getItem(position) ;
         switch (task.getStatus()){
-            case 1:
-                downloadBinder.setStatus(task.getTaskName(), 3);
+            case DownloadService.STATUS_LOADING:
+                downloadBinder.setStatus(task.getTaskName(), DownloadService.STATUS_PAUSE);
                 break;
-            case 2:
-                downloadBinder.setStatus(task.getTaskName(), 3);
+            case DownloadService.STATUS_WAIT:
+                downloadBinder.setStatus(task.getTaskName(), DownloadService.STATUS_PAUSE);
                 break;
-            case 3:
-                downloadBinder.setStatus(task.getTaskName(), 2);
+            case DownloadService.STATUS_PAUSE:
+                downloadBinder.setStatus(task.getTaskName(), DownloadService.STATUS_WAIT);
                 break;
-            case 4:
-                downloadBinder.setStatus(task.getTaskName(), 2);
+            case DownloadService.STATUS_ERROR:
+                downloadBinder.setStatus(task.getTaskName(), DownloadService.STATUS_WAIT);
                 break;
         }
     }
