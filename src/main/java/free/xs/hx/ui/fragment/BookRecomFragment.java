@@ -219,10 +219,10 @@ public class BookRecomFragment extends BaseFragment {
                 if (position == 1) {
                     prefs.putInt("is_store_enter_sex", 1);
                     showSex(1);
-                    TaskJumpBean taskJumpBean6 = new TaskJumpBean();
-                    taskJumpBean6.setId(6);
-                    taskJumpBean6.setSex(1);
-                    RxBus.getInstance().post(taskJumpBean6);
+                    TaskJumpBean taskJumpBean = new TaskJumpBean();
+                    taskJumpBean.setId(6);
+                    taskJumpBean.setSex(1);
+                    RxBus.getInstance().post(taskJumpBean);
                 }
                 if (position == 0) {
                     prefs.putInt("is_store_enter_sex", 2);
@@ -243,15 +243,15 @@ public class BookRecomFragment extends BaseFragment {
 
         mRecomVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Fires for swipes, tab clicks and setCurrentItem calls alike. Page 1 stores and
                 // posts sex 1, and page 0 stores and posts sex 2.
-                if (i == 1) {
+                if (position == 1) {
                     prefs.putInt("is_store_enter_sex", 1);
                     showSex(1);
 
@@ -260,7 +260,7 @@ public class BookRecomFragment extends BaseFragment {
                     taskJumpBean.setSex(1);
                     RxBus.getInstance().post(taskJumpBean);
                 }
-                if (i == 0) {
+                if (position == 0) {
                     prefs.putInt("is_store_enter_sex", 2);
                     showSex(2);
 
@@ -272,7 +272,7 @@ public class BookRecomFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

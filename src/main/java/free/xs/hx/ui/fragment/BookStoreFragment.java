@@ -142,9 +142,9 @@ public class BookStoreFragment extends BaseFragment {
                             String body = response.body().string();
                             try {
                                 String decrypt = CryptoUtil.decrypt(body);
-                                JSONObject jsonObject1 = new JSONObject(decrypt);
-                                Log.e("1111", "新用户红包：" + jsonObject1.toString());
-                                int totalBookCoin = jsonObject1.getInt("totalBookCoin");
+                                JSONObject json = new JSONObject(decrypt);
+                                Log.e("1111", "新用户红包：" + json.toString());
+                                int totalBookCoin = json.getInt("totalBookCoin");
                                 if (totalBookCoin != 0) {
                                     handler.sendEmptyMessage(1);
                                 }

@@ -94,7 +94,7 @@ public class ManBookStoreFragment extends BaseMVPFragment<BookRankContract.Prese
     private OriginalAdapter originalAdapter;
     private AdConfig appConfig;
     private FemaleChannelListener femaleListener;
-    private SharedPrefs adManager;
+    private SharedPrefs prefs;
     @BindView(R.id.bookstore_scrollview)
     MyNestedScrollView mScrollView;
     @BindView(R.id.bookstore_recommend_rv)
@@ -211,7 +211,7 @@ public class ManBookStoreFragment extends BaseMVPFragment<BookRankContract.Prese
         mFreeTimeBtn.setOnClickListener(this);
         moreOriginalLl.setOnClickListener(this);
         appConfig = AdConfig.getInstance();
-        adManager = SharedPrefs.getInstance();
+        prefs = SharedPrefs.getInstance();
         // Without arguments sex stays at its default of 0.
         if (getArguments() != null) {
             sex = getArguments().getInt(ARG_SEX);

@@ -173,11 +173,11 @@ public class ShareFragment extends BaseFragment {
         Random random = new Random();
         Bitmap topBitmap = BitmapFactory.decodeResource(getResources(), imageIds.get(0)).copy(Bitmap.Config.RGB_565, true);
         Bitmap qrBitmap = Bitmap.createBitmap(360, 360, Bitmap.Config.RGB_565);
-        String rootJson = getActivity().getCacheDir() + "/share_qr.jpg";
-        boolean result = QrCodeUtils.createQrCodeImage(params, 360, 360, null, rootJson);
+        String qrPath = getActivity().getCacheDir() + "/share_qr.jpg";
+        boolean result = QrCodeUtils.createQrCodeImage(params, 360, 360, null, qrPath);
         if (result) {
             try {
-                qrBitmap = BitmapFactory.decodeStream(new FileInputStream(rootJson));
+                qrBitmap = BitmapFactory.decodeStream(new FileInputStream(qrPath));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
