@@ -1,6 +1,7 @@
 package free.xs.hx.ui.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -90,7 +91,7 @@ public class BookShelfFragment extends BaseMVPFragment<BookshelfContract.Present
     }
 
     @Override
-    protected void initView(android.os.Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         prefs = SharedPrefs.getInstance();
         mSystemStatus.getLayoutParams().height = getStatusBarHeight();
         adapter = new BookShelfAdapter();

@@ -1,19 +1,20 @@
 package free.xs.hx.ui.fragment;
 
 import free.xs.hx.model.bean.TaskJumpBean;
+import io.reactivex.functions.Consumer;
 
 /**
  * Casts each result to TaskJumpBean for BookShelfFragment.handleJump. Other types throw
  * ClassCastException.
  */
-final class BookShelfJumpListener implements io.reactivex.functions.Consumer {
+final class BookShelfJumpListener implements Consumer {
     private final BookShelfFragment fragment;
 
     private BookShelfJumpListener(BookShelfFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static io.reactivex.functions.Consumer create(BookShelfFragment fragment) {
+    public static Consumer create(BookShelfFragment fragment) {
         return new BookShelfJumpListener(fragment);
     }
 

@@ -1,19 +1,20 @@
 package free.xs.hx.ui.fragment;
 
 import free.xs.hx.model.bean.TaskJumpBean;
+import io.reactivex.functions.Consumer;
 
 /**
  * Casts each result to TaskJumpBean for BookShelfFragment.handleSyncJump. Any other type throws
  * ClassCastException.
  */
-final class BookShelfSyncJumpListener implements io.reactivex.functions.Consumer {
+final class BookShelfSyncJumpListener implements Consumer {
     private final BookShelfFragment fragment;
 
     private BookShelfSyncJumpListener(BookShelfFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static io.reactivex.functions.Consumer create(BookShelfFragment fragment) {
+    public static Consumer create(BookShelfFragment fragment) {
         return new BookShelfSyncJumpListener(fragment);
     }
 

@@ -1,19 +1,20 @@
 package free.xs.hx.ui.fragment;
 
 import free.xs.hx.model.bean.TaskJumpBean;
+import io.reactivex.functions.Consumer;
 
 /**
  * Casts each result to TaskJumpBean for BookShelfFragment.handleTaskJump. Any other type throws
  * ClassCastException.
  */
-final class BookShelfTaskJumpListener implements io.reactivex.functions.Consumer {
+final class BookShelfTaskJumpListener implements Consumer {
     private final BookShelfFragment fragment;
 
     private BookShelfTaskJumpListener(BookShelfFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static io.reactivex.functions.Consumer create(BookShelfFragment fragment) {
+    public static Consumer create(BookShelfFragment fragment) {
         return new BookShelfTaskJumpListener(fragment);
     }
 
