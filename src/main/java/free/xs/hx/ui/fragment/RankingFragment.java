@@ -89,10 +89,10 @@ public class RankingFragment extends BaseFragment {
         });
 
         // toggles the stored sex and tells the lists to reload
-        mSelectGender.setOnClickListener(RankingClickListener.create(this));
+        mSelectGender.setOnClickListener(RankingGenderClickListener.create(this));
     }
 
-    void handleClick(View view) {
+    void handleGenderClick(View view) {
         // The stored value is read again here, not the sex field, which is only set in
         // initView. 1 toggles to 2 and anything else toggles to 1. Id 5 is posted so the lists
         // reload.

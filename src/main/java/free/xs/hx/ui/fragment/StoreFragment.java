@@ -64,7 +64,7 @@ public class StoreFragment extends BaseFragment {
             transaction.add(R.id.store_fg, manFragment, "man");
             transaction.add(R.id.store_fg, womanFragment, "woman");
         }
-        manFragment.setFemaleListener(() -> handleClick(mSelectGender));
+        manFragment.setFemaleListener(() -> handleGenderClick(mSelectGender));
         if (storedSex == 1) {
             mWomanTv.setVisibility(View.VISIBLE);
             mManTv.setVisibility(View.GONE);
@@ -94,11 +94,11 @@ public class StoreFragment extends BaseFragment {
             }
         });
 
-        mSelectGender.setOnClickListener(StoreClickListener.create(this));
+        mSelectGender.setOnClickListener(StoreGenderClickListener.create(this));
     }
 
     // 切换男女频并通知其他页面
-    void handleClick(View view) {
+    void handleGenderClick(View view) {
         if (prefs.getInt("is_store_enter_sex", prefs.getInt("UserSex", 2)) == 1) {
             prefs.putInt("is_store_enter_sex", 2);
             mWomanTv.setVisibility(View.GONE);
