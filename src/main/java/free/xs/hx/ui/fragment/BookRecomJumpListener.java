@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 import free.xs.hx.model.bean.TaskJumpBean;
 
 /**
- * Passes each result, cast to TaskJumpBean, to the static BookRecomFragment.onTaskJump together
- * with the stored fragment.
+ * Passes each result, cast to TaskJumpBean, to the stored fragment's
+ * BookRecomFragment.onTaskJump.
  */
 final class BookRecomJumpListener implements Consumer<Object> {
     private final BookRecomFragment fragment;
