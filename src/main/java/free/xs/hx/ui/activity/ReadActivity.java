@@ -257,17 +257,17 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         });
         mBackBtn.setOnClickListener(v -> onBackPressed());
         timePProgress.setOnClickListener(v -> startActivity(new Intent(this, RewardReadWebActivity.class)));
-        mTvPreChapter.setOnClickListener(ReadFifthClickListener.create(this));
-        mTvNextChapter.setOnClickListener(ReadSixthClickListener.create(this));
+        mTvPreChapter.setOnClickListener(ReadPreChapterClickListener.create(this));
+        mTvNextChapter.setOnClickListener(ReadNextChapterClickListener.create(this));
         mLvCategory.setOnItemClickListener(ReadItemClickListener.create(this));
         mLvBookmark.setOnItemClickListener(ReadItemClickListener.create(this));
-        mTvCategory.setOnClickListener(ReadSeventhClickListener.create(this));
-        mTvNightMode.setOnClickListener(ReadEighthClickListener.create(this));
-        mTvDownload.setOnClickListener(ReadNinthClickListener.create(this));
-        mTvSetting.setOnClickListener(ReadClickListener.create(this));
-        addBookmark.setOnClickListener(ReadSecondClickListener.create(this));
-        reloadBtn.setOnClickListener(ReadThirdClickListener.create(this));
-        autoPage.setOnClickListener(ReadFourthClickListener.create(this));
+        mTvCategory.setOnClickListener(ReadCategoryClickListener.create(this));
+        mTvNightMode.setOnClickListener(ReadNightModeClickListener.create(this));
+        mTvDownload.setOnClickListener(ReadDownloadClickListener.create(this));
+        mTvSetting.setOnClickListener(ReadSettingClickListener.create(this));
+        addBookmark.setOnClickListener(ReadAddBookmarkClickListener.create(this));
+        reloadBtn.setOnClickListener(ReadReloadClickListener.create(this));
+        autoPage.setOnClickListener(ReadAutoPageClickListener.create(this));
         mSbChapterProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -315,7 +315,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         updateReadTimer();
-        mPvPage.post(ReadWebRunnable.create(this));
+        mPvPage.post(ReadHideSystemUiRunnable.create(this));
     }
 
     @Override
@@ -359,10 +359,10 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             AlertDialog dialog = new AlertDialog.Builder(this)
                     .setTitle("加入书架")
                     .setMessage("喜欢本书就加入书架吧")
-                    .setPositiveButton("加入", ReadDialogClickListener.create(this))
-                    .setNegativeButton("不了", ReadSecondDialogClickListener.create(this))
+                    .setPositiveButton("加入", ReadAddShelfClickListener.create(this))
+                    .setNegativeButton("不了", ReadRefuseShelfClickListener.create(this))
                     .create();
-            dialog.setOnDismissListener(ReadDismissListener.create(this));
+            dialog.setOnDismissListener(ReadShelfDialogDismissListener.create(this));
             dialog.show();
         } else {
             exit();
@@ -559,7 +559,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     public void showProgress(int type) {
         mRainView.setVisibility(View.VISIBLE);
         mRainView.start();
-        handler.postDelayed(ReadHideRunnable.create(this), 3000);
+        handler.postDelayed(ReadStopGoldRainRunnable.create(this), 3000);
     }
 
     @Override
@@ -654,7 +654,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     private void loadBookmarks() {
         addDisposable(Single.wrap(RxUtils.applySchedulers(Single.fromCallable(() -> BookDatabase.getInstance().getBookmarks(bookId))))
-                .subscribe(ReadResultConsumer.create(this)));
+                .subscribe(ReadBookmarksConsumer.create(this)));
     }
 
     void onBookmarksLoaded(List<TxtBookmarkBean> list, Throwable error) {
@@ -729,7 +729,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 })
                 .setNegativeButton("取消", null)
                 .create();
-        dialog.setOnDismissListener(ReadSecondDismissListener.create(this));
+        dialog.setOnDismissListener(ReadDownloadDialogDismissListener.create(this));
         dialog.show();
     }
 
@@ -783,7 +783,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         exit();
     }
 
-    void onDialogDismiss(DialogInterface dialog) {
+    void onDownloadDialogDismiss(DialogInterface dialog) {
         hideSystemUi();
     }
 

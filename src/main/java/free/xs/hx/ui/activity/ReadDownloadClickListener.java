@@ -1,19 +1,19 @@
 package free.xs.hx.ui.activity;
 
-final class ReadSeventhClickListener implements android.view.View.OnClickListener {
+final class ReadDownloadClickListener implements android.view.View.OnClickListener {
   private final free.xs.hx.ui.activity.ReadActivity activity;
 
-  private ReadSeventhClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
+  private ReadDownloadClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
     this.activity = activity;
   }
 
   public static android.view.View.OnClickListener create(
       free.xs.hx.ui.activity.ReadActivity activity) {
-    return new ReadSeventhClickListener(activity);
+    return new ReadDownloadClickListener(activity);
   }
 
   @Override
   public void onClick(android.view.View p0) {
-    activity.onCategoryClick(p0);
+    activity.onDownloadClick(p0);
   }
 }

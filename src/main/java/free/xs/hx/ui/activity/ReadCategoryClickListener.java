@@ -1,19 +1,19 @@
 package free.xs.hx.ui.activity;
 
-final class ReadClickListener implements android.view.View.OnClickListener {
+final class ReadCategoryClickListener implements android.view.View.OnClickListener {
   private final free.xs.hx.ui.activity.ReadActivity activity;
 
-  private ReadClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
+  private ReadCategoryClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
     this.activity = activity;
   }
 
   public static android.view.View.OnClickListener create(
       free.xs.hx.ui.activity.ReadActivity activity) {
-    return new ReadClickListener(activity);
+    return new ReadCategoryClickListener(activity);
   }
 
   @Override
   public void onClick(android.view.View p0) {
-    activity.onSettingClick(p0);
+    activity.onCategoryClick(p0);
   }
 }

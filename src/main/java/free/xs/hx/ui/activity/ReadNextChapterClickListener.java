@@ -1,19 +1,19 @@
 package free.xs.hx.ui.activity;
 
-final class ReadSecondClickListener implements android.view.View.OnClickListener {
+final class ReadNextChapterClickListener implements android.view.View.OnClickListener {
   private final free.xs.hx.ui.activity.ReadActivity activity;
 
-  private ReadSecondClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
+  private ReadNextChapterClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
     this.activity = activity;
   }
 
   public static android.view.View.OnClickListener create(
       free.xs.hx.ui.activity.ReadActivity activity) {
-    return new ReadSecondClickListener(activity);
+    return new ReadNextChapterClickListener(activity);
   }
 
   @Override
   public void onClick(android.view.View p0) {
-    activity.onAddBookmarkClick(p0);
+    activity.onNextChapterClick(p0);
   }
 }

@@ -1,18 +1,18 @@
 package free.xs.hx.ui.activity;
 
-final class ReadHideRunnable implements java.lang.Runnable {
+final class ReadHideSystemUiRunnable implements java.lang.Runnable {
   private final free.xs.hx.ui.activity.ReadActivity activity;
 
-  private ReadHideRunnable(free.xs.hx.ui.activity.ReadActivity activity) {
+  private ReadHideSystemUiRunnable(free.xs.hx.ui.activity.ReadActivity activity) {
     this.activity = activity;
   }
 
   public static java.lang.Runnable create(free.xs.hx.ui.activity.ReadActivity activity) {
-    return new ReadHideRunnable(activity);
+    return new ReadHideSystemUiRunnable(activity);
   }
 
   @Override
   public void run() {
-    activity.stopGoldRain();
+    activity.hideSystemUi();
   }
 }

@@ -1,19 +1,19 @@
 package free.xs.hx.ui.activity;
 
-final class ReadNinthClickListener implements android.view.View.OnClickListener {
+final class ReadReloadClickListener implements android.view.View.OnClickListener {
   private final free.xs.hx.ui.activity.ReadActivity activity;
 
-  private ReadNinthClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
+  private ReadReloadClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
     this.activity = activity;
   }
 
   public static android.view.View.OnClickListener create(
       free.xs.hx.ui.activity.ReadActivity activity) {
-    return new ReadNinthClickListener(activity);
+    return new ReadReloadClickListener(activity);
   }
 
   @Override
   public void onClick(android.view.View p0) {
-    activity.onDownloadClick(p0);
+    activity.onReloadClick(p0);
   }
 }

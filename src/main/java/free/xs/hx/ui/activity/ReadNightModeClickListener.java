@@ -1,19 +1,19 @@
 package free.xs.hx.ui.activity;
 
-final class ReadThirdClickListener implements android.view.View.OnClickListener {
+final class ReadNightModeClickListener implements android.view.View.OnClickListener {
   private final free.xs.hx.ui.activity.ReadActivity activity;
 
-  private ReadThirdClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
+  private ReadNightModeClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
     this.activity = activity;
   }
 
   public static android.view.View.OnClickListener create(
       free.xs.hx.ui.activity.ReadActivity activity) {
-    return new ReadThirdClickListener(activity);
+    return new ReadNightModeClickListener(activity);
   }
 
   @Override
   public void onClick(android.view.View p0) {
-    activity.onReloadClick(p0);
+    activity.onNightModeClick(p0);
   }
 }

@@ -1,19 +1,19 @@
 package free.xs.hx.ui.activity;
 
-final class ReadSixthClickListener implements android.view.View.OnClickListener {
+final class ReadAddBookmarkClickListener implements android.view.View.OnClickListener {
   private final free.xs.hx.ui.activity.ReadActivity activity;
 
-  private ReadSixthClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
+  private ReadAddBookmarkClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
     this.activity = activity;
   }
 
   public static android.view.View.OnClickListener create(
       free.xs.hx.ui.activity.ReadActivity activity) {
-    return new ReadSixthClickListener(activity);
+    return new ReadAddBookmarkClickListener(activity);
   }
 
   @Override
   public void onClick(android.view.View p0) {
-    activity.onNextChapterClick(p0);
+    activity.onAddBookmarkClick(p0);
   }
 }

@@ -1,19 +1,19 @@
 package free.xs.hx.ui.activity;
 
-final class ReadFifthClickListener implements android.view.View.OnClickListener {
+final class ReadAutoPageClickListener implements android.view.View.OnClickListener {
   private final free.xs.hx.ui.activity.ReadActivity activity;
 
-  private ReadFifthClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
+  private ReadAutoPageClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
     this.activity = activity;
   }
 
   public static android.view.View.OnClickListener create(
       free.xs.hx.ui.activity.ReadActivity activity) {
-    return new ReadFifthClickListener(activity);
+    return new ReadAutoPageClickListener(activity);
   }
 
   @Override
   public void onClick(android.view.View p0) {
-    activity.onPreChapterClick(p0);
+    activity.onAutoPageClick(p0);
   }
 }

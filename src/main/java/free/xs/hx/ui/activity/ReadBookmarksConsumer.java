@@ -2,15 +2,15 @@ package free.xs.hx.ui.activity;
 
 import java.util.List;
 
-final class ReadResultConsumer implements io.reactivex.functions.BiConsumer<List, java.lang.Throwable> {
+final class ReadBookmarksConsumer implements io.reactivex.functions.BiConsumer<List, java.lang.Throwable> {
   private final free.xs.hx.ui.activity.ReadActivity activity;
 
-  private ReadResultConsumer(free.xs.hx.ui.activity.ReadActivity activity) {
+  private ReadBookmarksConsumer(free.xs.hx.ui.activity.ReadActivity activity) {
     this.activity = activity;
   }
 
   public static io.reactivex.functions.BiConsumer<List, java.lang.Throwable> create(free.xs.hx.ui.activity.ReadActivity activity) {
-    return new ReadResultConsumer(activity);
+    return new ReadBookmarksConsumer(activity);
   }
 
   @Override

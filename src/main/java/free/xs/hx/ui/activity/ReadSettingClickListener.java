@@ -1,19 +1,19 @@
 package free.xs.hx.ui.activity;
 
-final class ReadEighthClickListener implements android.view.View.OnClickListener {
+final class ReadSettingClickListener implements android.view.View.OnClickListener {
   private final free.xs.hx.ui.activity.ReadActivity activity;
 
-  private ReadEighthClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
+  private ReadSettingClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
     this.activity = activity;
   }
 
   public static android.view.View.OnClickListener create(
       free.xs.hx.ui.activity.ReadActivity activity) {
-    return new ReadEighthClickListener(activity);
+    return new ReadSettingClickListener(activity);
   }
 
   @Override
   public void onClick(android.view.View p0) {
-    activity.onNightModeClick(p0);
+    activity.onSettingClick(p0);
   }
 }
