@@ -162,7 +162,7 @@ public class InvitateWebActivity extends BaseActivity {
     protected void loadData() {
         super.loadData();
 
-        back.setOnClickListener(InvitateWebClickListener.create(this));
+        back.setOnClickListener(InvitateWebBackClickListener.create(this));
         mRefresh.setOnClickListener(InvitateWebRefreshClickListener.create(this));
 
     }

@@ -141,9 +141,9 @@ public class LoginActivity extends BaseMVPActivity<AccountContract.Presenter> im
         super.initEvents();
         // The back key in dispatchKeyEvent repeats this enterType 2 post, so keep both paths in
         // step.
-        backBtn.setOnClickListener(LoginClickListener.create(this));
-        mAgreementTv.setOnClickListener(LoginSecondClickListener.create(this));
-        mAgreeLl.setOnClickListener(LoginThirdClickListener.create(this));
+        backBtn.setOnClickListener(LoginBackClickListener.create(this));
+        mAgreementTv.setOnClickListener(LoginAgreementClickListener.create(this));
+        mAgreeLl.setOnClickListener(LoginAgreeClickListener.create(this));
 
         mCleanEtImg.setOnClickListener((view) -> {
             usernameET.setText("");

@@ -153,13 +153,13 @@ public class LoginCodeActivity extends BaseMVPActivity<RegisterContract.Presente
     @Override
     protected void loadData() {
         super.loadData();
-        mBackTv.setOnClickListener(LoginCodeClickListener.create(this));
+        mBackTv.setOnClickListener(LoginCodeBackClickListener.create(this));
 
         bg.setOnClickListener((view) -> {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(mEtNum1.getWindowToken(), 0);
         });
-        mCloseIv.setOnClickListener(LoginCodeSecondClickListener.create(this));
+        mCloseIv.setOnClickListener(LoginCodeCloseClickListener.create(this));
         mResend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -164,12 +164,12 @@ public class MoreSettingActivity extends BaseActivity {
             }
         });
 
-        mRlPageMode.setOnClickListener(MoreSettingClickListener.create(this));
+        mRlPageMode.setOnClickListener(MoreSettingPageModeClickListener.create(this));
 
         // Every click logs the event, then flips the flag. The switch and the stored value are
         // updated from that same flag so they cannot drift apart.
-        mRlAutobuy.setOnClickListener(MoreSettingSecondClickListener.create(this));
-        mRlVolume.setOnClickListener(MoreSettingThirdClickListener.create(this));
+        mRlAutobuy.setOnClickListener(MoreSettingAutoBuyClickListener.create(this));
+        mRlVolume.setOnClickListener(MoreSettingVolumeClickListener.create(this));
     }
 
     void onPageModeClick(View v) {

@@ -1,15 +1,15 @@
 package free.xs.hx.ui.activity;
 
-final class LoginClickListener implements android.view.View.OnClickListener {
+final class LoginBackClickListener implements android.view.View.OnClickListener {
   private final free.xs.hx.ui.activity.LoginActivity activity;
 
-  private LoginClickListener(free.xs.hx.ui.activity.LoginActivity activity) {
+  private LoginBackClickListener(free.xs.hx.ui.activity.LoginActivity activity) {
     this.activity = activity;
   }
 
   public static android.view.View.OnClickListener create(
       free.xs.hx.ui.activity.LoginActivity activity) {
-    return new LoginClickListener(activity);
+    return new LoginBackClickListener(activity);
   }
 
   @Override

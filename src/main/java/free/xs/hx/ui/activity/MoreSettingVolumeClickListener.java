@@ -1,19 +1,19 @@
 package free.xs.hx.ui.activity;
 
-final class MoreSettingSecondClickListener implements android.view.View.OnClickListener {
+final class MoreSettingVolumeClickListener implements android.view.View.OnClickListener {
   private final free.xs.hx.ui.activity.MoreSettingActivity activity;
 
-  private MoreSettingSecondClickListener(free.xs.hx.ui.activity.MoreSettingActivity activity) {
+  private MoreSettingVolumeClickListener(free.xs.hx.ui.activity.MoreSettingActivity activity) {
     this.activity = activity;
   }
 
   public static android.view.View.OnClickListener create(
       free.xs.hx.ui.activity.MoreSettingActivity activity) {
-    return new MoreSettingSecondClickListener(activity);
+    return new MoreSettingVolumeClickListener(activity);
   }
 
   @Override
   public void onClick(android.view.View p0) {
-    activity.onAutoBuyClick(p0);
+    activity.onVolumeClick(p0);
   }
 }

@@ -1,15 +1,15 @@
 package free.xs.hx.ui.activity;
 
-final class InvitateWebClickListener implements android.view.View.OnClickListener {
+final class InvitateWebBackClickListener implements android.view.View.OnClickListener {
   private final free.xs.hx.ui.activity.InvitateWebActivity activity;
 
-  private InvitateWebClickListener(free.xs.hx.ui.activity.InvitateWebActivity activity) {
+  private InvitateWebBackClickListener(free.xs.hx.ui.activity.InvitateWebActivity activity) {
     this.activity = activity;
   }
 
   public static android.view.View.OnClickListener create(
       free.xs.hx.ui.activity.InvitateWebActivity activity) {
-    return new InvitateWebClickListener(activity);
+    return new InvitateWebBackClickListener(activity);
   }
 
   @Override

@@ -1,19 +1,19 @@
 package free.xs.hx.ui.activity;
 
-final class LoginThirdClickListener implements android.view.View.OnClickListener {
+final class LoginAgreementClickListener implements android.view.View.OnClickListener {
   private final free.xs.hx.ui.activity.LoginActivity activity;
 
-  private LoginThirdClickListener(free.xs.hx.ui.activity.LoginActivity activity) {
+  private LoginAgreementClickListener(free.xs.hx.ui.activity.LoginActivity activity) {
     this.activity = activity;
   }
 
   public static android.view.View.OnClickListener create(
       free.xs.hx.ui.activity.LoginActivity activity) {
-    return new LoginThirdClickListener(activity);
+    return new LoginAgreementClickListener(activity);
   }
 
   @Override
   public void onClick(android.view.View p0) {
-    activity.onAgreeClick(p0);
+    activity.onAgreementClick(p0);
   }
 }

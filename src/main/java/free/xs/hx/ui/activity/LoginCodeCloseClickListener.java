@@ -1,19 +1,19 @@
 package free.xs.hx.ui.activity;
 
-final class LoginCodeClickListener implements android.view.View.OnClickListener {
+final class LoginCodeCloseClickListener implements android.view.View.OnClickListener {
   private final free.xs.hx.ui.activity.LoginCodeActivity activity;
 
-  private LoginCodeClickListener(free.xs.hx.ui.activity.LoginCodeActivity activity) {
+  private LoginCodeCloseClickListener(free.xs.hx.ui.activity.LoginCodeActivity activity) {
     this.activity = activity;
   }
 
   public static android.view.View.OnClickListener create(
       free.xs.hx.ui.activity.LoginCodeActivity activity) {
-    return new LoginCodeClickListener(activity);
+    return new LoginCodeCloseClickListener(activity);
   }
 
   @Override
   public void onClick(android.view.View p0) {
-    activity.onBackClick(p0);
+    activity.onCloseClick(p0);
   }
 }

@@ -1,19 +1,19 @@
 package free.xs.hx.ui.activity;
 
-final class MoreSettingThirdClickListener implements android.view.View.OnClickListener {
+final class MoreSettingPageModeClickListener implements android.view.View.OnClickListener {
   private final free.xs.hx.ui.activity.MoreSettingActivity activity;
 
-  private MoreSettingThirdClickListener(free.xs.hx.ui.activity.MoreSettingActivity activity) {
+  private MoreSettingPageModeClickListener(free.xs.hx.ui.activity.MoreSettingActivity activity) {
     this.activity = activity;
   }
 
   public static android.view.View.OnClickListener create(
       free.xs.hx.ui.activity.MoreSettingActivity activity) {
-    return new MoreSettingThirdClickListener(activity);
+    return new MoreSettingPageModeClickListener(activity);
   }
 
   @Override
   public void onClick(android.view.View p0) {
-    activity.onVolumeClick(p0);
+    activity.onPageModeClick(p0);
   }
 }

@@ -1,19 +1,19 @@
 package free.xs.hx.ui.activity;
 
-final class LoginCodeSecondClickListener implements android.view.View.OnClickListener {
+final class LoginCodeBackClickListener implements android.view.View.OnClickListener {
   private final free.xs.hx.ui.activity.LoginCodeActivity activity;
 
-  private LoginCodeSecondClickListener(free.xs.hx.ui.activity.LoginCodeActivity activity) {
+  private LoginCodeBackClickListener(free.xs.hx.ui.activity.LoginCodeActivity activity) {
     this.activity = activity;
   }
 
   public static android.view.View.OnClickListener create(
       free.xs.hx.ui.activity.LoginCodeActivity activity) {
-    return new LoginCodeSecondClickListener(activity);
+    return new LoginCodeBackClickListener(activity);
   }
 
   @Override
   public void onClick(android.view.View p0) {
-    activity.onCloseClick(p0);
+    activity.onBackClick(p0);
   }
 }

@@ -1,19 +1,19 @@
 package free.xs.hx.ui.activity;
 
-final class LoginSecondClickListener implements android.view.View.OnClickListener {
+final class LoginAgreeClickListener implements android.view.View.OnClickListener {
   private final free.xs.hx.ui.activity.LoginActivity activity;
 
-  private LoginSecondClickListener(free.xs.hx.ui.activity.LoginActivity activity) {
+  private LoginAgreeClickListener(free.xs.hx.ui.activity.LoginActivity activity) {
     this.activity = activity;
   }
 
   public static android.view.View.OnClickListener create(
       free.xs.hx.ui.activity.LoginActivity activity) {
-    return new LoginSecondClickListener(activity);
+    return new LoginAgreeClickListener(activity);
   }
 
   @Override
   public void onClick(android.view.View p0) {
-    activity.onAgreementClick(p0);
+    activity.onAgreeClick(p0);
   }
 }
