@@ -69,7 +69,7 @@ public class GuidePageOneActivity extends BaseActivity {
         super.loadData();
 
         enterButton1.setOnClickListener(GuidePageOneClickListener.create(this));
-        enterButton2.setOnClickListener(GuidePageOneClickListener2.create(this));
+        enterButton2.setOnClickListener(GuidePageOneGuideClickListener.create(this));
         enterButton3.setOnClickListener(GuidePageOneNextClickListener.create(this));
 
 

@@ -90,7 +90,7 @@ public class MainActivity extends BaseTabActivity {
         // observeOn puts delivery on the main thread because both handlers touch the UI.
         addDisposable(RxBus.getInstance().observe(TextHolder.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MainSingletonConsumer.getInstance()));
+                .subscribe(MainShowTextConsumer.getInstance()));
     }
 
     final void onDayNightChanged(DayNightBean bean) {

@@ -84,8 +84,8 @@ public class PersonalCenterActivity extends BaseMVPActivity<PasswordContract.Pre
     void showLogoutDialog(View view) {
         new AlertDialog.Builder(this)
                 .setMessage("确定退出登录？")
-                .setPositiveButton("退出", PersonalCenterDialogClickListener.create(this))
-                .setNegativeButton("取消", PersonalCenterDialogSingletonClickListener.getInstance())
+                .setPositiveButton("退出", PersonalCenterLogoutClickListener.create(this))
+                .setNegativeButton("取消", PersonalCenterLogoutCancelClickListener.getInstance())
                 .show();
     }
 

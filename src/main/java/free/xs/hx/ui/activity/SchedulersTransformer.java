@@ -6,10 +6,10 @@ import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.SingleTransformer;
 
-final class ScheduleTransformerSingleton implements SingleTransformer {
-  private static final ScheduleTransformerSingleton INSTANCE = new ScheduleTransformerSingleton();
+final class SchedulersTransformer implements SingleTransformer {
+  private static final SchedulersTransformer INSTANCE = new SchedulersTransformer();
 
-  private ScheduleTransformerSingleton() {
+  private SchedulersTransformer() {
   }
 
   public static SingleTransformer getInstance() {

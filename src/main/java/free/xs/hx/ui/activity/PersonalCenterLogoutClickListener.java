@@ -1,16 +1,16 @@
 package free.xs.hx.ui.activity;
 
-final class PersonalCenterDialogClickListener implements android.content.DialogInterface.OnClickListener {
+final class PersonalCenterLogoutClickListener implements android.content.DialogInterface.OnClickListener {
   private final PersonalCenterActivity activity;
 
-  private PersonalCenterDialogClickListener(
+  private PersonalCenterLogoutClickListener(
       PersonalCenterActivity activity) {
     this.activity = activity;
   }
 
   public static android.content.DialogInterface.OnClickListener create(
       PersonalCenterActivity activity) {
-    return new PersonalCenterDialogClickListener(activity);
+    return new PersonalCenterLogoutClickListener(activity);
   }
 
   @Override

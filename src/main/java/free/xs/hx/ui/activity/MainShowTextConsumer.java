@@ -2,10 +2,10 @@ package free.xs.hx.ui.activity;
 
 import io.reactivex.functions.Consumer;
 
-final class MainSingletonConsumer implements Consumer {
-  private static final MainSingletonConsumer INSTANCE = new MainSingletonConsumer();
+final class MainShowTextConsumer implements Consumer {
+  private static final MainShowTextConsumer INSTANCE = new MainShowTextConsumer();
 
-  private MainSingletonConsumer() {
+  private MainShowTextConsumer() {
   }
 
   public static Consumer getInstance() {

@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards general clicks to GuidePageOneActivity.onGuideOneClick; next clicks have a separate
  * listener class.
  */
-final class GuidePageOneClickListener2 implements View.OnClickListener {
+final class GuidePageOneGuideClickListener implements View.OnClickListener {
 	private final GuidePageOneActivity activity;
 
-	private GuidePageOneClickListener2(GuidePageOneActivity activity) {
+	private GuidePageOneGuideClickListener(GuidePageOneActivity activity) {
 		this.activity = activity;
 	}
 
 	public static View.OnClickListener create(GuidePageOneActivity activity) {
-		return new GuidePageOneClickListener2(activity);
+		return new GuidePageOneGuideClickListener(activity);
 	}
 
 	@Override
