@@ -84,12 +84,12 @@ public class CashChangeWebActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        back.setOnClickListener(CashChangeClickListener.create(this));
+        back.setOnClickListener(CashChangeBackClickListener.create(this));
         mRefresh.setOnClickListener(v -> mWebView.reload());
     }
 
     /** Back: the page's history first, then the screen. */
-    void onCashChangeClick(View view) {
+    void onBackClick(View view) {
         if (mWebView.canGoBack()) {
             mWebView.goBack();
         } else {

@@ -65,11 +65,11 @@ public class RewardReadWebActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        back.setOnClickListener(RewardReadWebClickListener.create(this));
-        mRefresh.setOnClickListener(RewardReadWebActionListener.create(this));
+        back.setOnClickListener(RewardReadWebBackClickListener.create(this));
+        mRefresh.setOnClickListener(RewardReadWebReloadClickListener.create(this));
     }
 
-    void onRewardReadClick(View view) {
+    void onBackClick(View view) {
         if (mWebView.canGoBack()) {
             mWebView.goBack();
         } else {
@@ -77,7 +77,7 @@ public class RewardReadWebActivity extends BaseActivity {
         }
     }
 
-    void onRewardActionClick(View view) {
+    void onReloadClick(View view) {
         mWebView.reload();
     }
 

@@ -5,19 +5,19 @@ import android.view.View;
 /**
  * Keeps a strong reference to the activity for as long as the clicked view holds this listener.
  */
-final class RewardReadWebClickListener implements View.OnClickListener {
+final class RewardReadWebBackClickListener implements View.OnClickListener {
 	private final RewardReadWebActivity activity;
 
-	private RewardReadWebClickListener(RewardReadWebActivity activity) {
+	private RewardReadWebBackClickListener(RewardReadWebActivity activity) {
 		this.activity = activity;
 	}
 
 	public static View.OnClickListener create(RewardReadWebActivity activity) {
-		return new RewardReadWebClickListener(activity);
+		return new RewardReadWebBackClickListener(activity);
 	}
 
 	@Override
 	public void onClick(View view) {
-		activity.onRewardReadClick(view);
+		activity.onBackClick(view);
 	}
 }
