@@ -88,9 +88,9 @@ public class RegisterActivity extends BaseMVPActivity implements ShareContract.V
 
     @Override
     protected MvpContract.Presenter createPresenter(){
-        return createPresenter7();
+        return createPhonePresenter();
     }
-    protected ShareContract.Presenter createPresenter7(){
+    protected ShareContract.Presenter createPhonePresenter(){
         return new PhonePresenter();
     }
 

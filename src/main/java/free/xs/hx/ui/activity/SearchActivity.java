@@ -73,9 +73,9 @@ public class SearchActivity extends BaseMVPActivity implements SearchContract.Vi
 
     @Override
     protected MvpContract.Presenter createPresenter(){
-        return createPresenter8();
+        return createHotWordsPresenter();
     }
-    protected SearchContract.Presenter createPresenter8(){
+    protected SearchContract.Presenter createHotWordsPresenter(){
         return new HotWordsPresenter();
     }
 
