@@ -298,7 +298,7 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
             }
         });
 
-        mTvBrief.setOnClickListener(BookDetailClickListener.create(this));
+        mTvBrief.setOnClickListener(BookDetailBriefClickListener.create(this));
         addBookshelf.setOnClickListener(BookDetailFavClickListener.create(this));
         startRead.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -353,7 +353,7 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
             }
         });
 
-        recomAdapter.setOnItemClickListener(BookDetailPageListener.create(this));
+        recomAdapter.setOnItemClickListener(BookDetailRecomItemClickListener.create(this));
         similarAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -422,7 +422,7 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
     }
 
     //展开或收起简介
-    void onDetailClick(View view) {
+    void onBriefClick(View view) {
         // The brief toggles between 3 and 8 visible lines, and the arrow icon follows the
         // state.
         if (isBriefExpanded) {
@@ -436,7 +436,7 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
         }
     }
 
-    void onPageItemClick(View view, int position) {
+    void onRecomItemClick(View view, int position) {
         BookListBean bean = recomAdapter.getItem(position);
         // This opens a fresh detail page for the picked book and finishes this one, so
         // browsing recommendations does not stack pages.

@@ -74,7 +74,7 @@ public class FreeNovelActivity extends BaseMVPActivity<BookRankContract.Presente
     protected void initViews() {
         super.initViews();
         adapter = new BookListAdapter();
-        adapter.setOnItemClickListener(FreeNovelPageListener.create(this));
+        adapter.setOnItemClickListener(FreeNovelItemClickListener.create(this));
         mContent.setLayoutManager(new LinearLayoutManager(this));
         mContent.setAdapter(adapter);
         mBackBtn.setOnClickListener(view -> finish());

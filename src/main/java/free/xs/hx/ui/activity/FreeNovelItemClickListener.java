@@ -8,16 +8,16 @@ import free.xs.hx.ui.base.BaseRecyclerAdapter;
  * Adapter item clicks for FreeNovelActivity; the view and position are forwarded unchanged to its
  * static onItemClick.
  */
-final class FreeNovelPageListener implements BaseRecyclerAdapter.OnItemClickListener {
+final class FreeNovelItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
 	private final FreeNovelActivity activity;
 
-	private FreeNovelPageListener(FreeNovelActivity activity) {
+	private FreeNovelItemClickListener(FreeNovelActivity activity) {
 		this.activity = activity;
 	}
 
 	public static BaseRecyclerAdapter.OnItemClickListener create(
 			FreeNovelActivity activity) {
-		return new FreeNovelPageListener(activity);
+		return new FreeNovelItemClickListener(activity);
 	}
 
 	@Override
