@@ -86,8 +86,8 @@ public class GuidePageActivity extends BaseMVPActivity implements LoginContract.
         super.loadData();
         skipButton.setOnClickListener(GuidePageSkipClickListener.create(this));
 
-        maleLayout.setOnClickListener(GuidePageClickListener.create(this));
-        femaleLayout.setOnClickListener(GuidePageClickListener.create(this));
+        maleLayout.setOnClickListener(GuidePageGenderClickListener.create(this));
+        femaleLayout.setOnClickListener(GuidePageGenderClickListener.create(this));
 
 
         guidePageVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -122,7 +122,7 @@ public class GuidePageActivity extends BaseMVPActivity implements LoginContract.
         activity.handler.sendEmptyMessage(2);
     }
 
-    static void onGuideClick(GuidePageActivity activity, View v) {
+    static void onGenderClick(GuidePageActivity activity, View v) {
         if (v == activity.maleLayout) {
             activity.prefs.putInt("UserSex", 2);
             HashMap<String, String> map = new HashMap<>();
