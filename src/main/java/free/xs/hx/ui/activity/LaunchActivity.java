@@ -455,7 +455,7 @@ public class LaunchActivity extends BaseActivity implements NativeExpressAD.Nati
 
     }
 
-    public void reportReadTime(final int 开屏, String bookid, String readTime, String chapterid) {
+    public void reportReadTime(final int reportType, String bookid, String readTime, String chapterid) {
         String time = null;
         prefs = SharedPrefs.getInstance();
         String userid = prefs.getInt("ID", 0) + "";
@@ -464,7 +464,7 @@ public class LaunchActivity extends BaseActivity implements NativeExpressAD.Nati
         try {
             userid = CryptoUtil.encrypt(userid);
             sign = CryptoUtil.encrypt((System.currentTimeMillis() / 1000) + "");
-            type = CryptoUtil.encrypt(开屏 + "");
+            type = CryptoUtil.encrypt(reportType + "");
             time = CryptoUtil.encrypt(readTime);
         } catch (Exception e) {
             e.printStackTrace();
