@@ -16,7 +16,7 @@ final class MainDayNightConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    activity.onDayNightChanged((DayNightBean) p0);
+  public void accept(Object bean) throws Exception {
+    activity.onDayNightChanged((DayNightBean) bean);
   }
 }

@@ -13,7 +13,7 @@ final class MainShowTextConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    free.xs.hx.ui.activity.MainActivity.showText((free.xs.hx.holder.TextHolder) p0);
+  public void accept(Object holder) throws Exception {
+    free.xs.hx.ui.activity.MainActivity.showText((free.xs.hx.holder.TextHolder) holder);
   }
 }

@@ -11,7 +11,7 @@ final class PersonalCenterLogoutCancelClickListener implements android.content.D
   }
 
   @Override
-  public void onClick(android.content.DialogInterface p0, int p1) {
-    PersonalCenterActivity.onLogoutCancel(p0, p1);
+  public void onClick(android.content.DialogInterface dialog, int which) {
+    PersonalCenterActivity.onLogoutCancel(dialog, which);
   }
 }

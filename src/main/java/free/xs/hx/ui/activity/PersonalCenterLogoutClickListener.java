@@ -14,7 +14,7 @@ final class PersonalCenterLogoutClickListener implements android.content.DialogI
   }
 
   @Override
-  public void onClick(android.content.DialogInterface p0, int p1) {
-    activity.onLogoutConfirm(p0, p1);
+  public void onClick(android.content.DialogInterface dialog, int which) {
+    activity.onLogoutConfirm(dialog, which);
   }
 }

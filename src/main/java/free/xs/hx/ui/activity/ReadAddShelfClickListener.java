@@ -13,7 +13,7 @@ final class ReadAddShelfClickListener implements android.content.DialogInterface
   }
 
   @Override
-  public void onClick(android.content.DialogInterface p0, int p1) {
-    activity.onAddShelfClick(p0, p1);
+  public void onClick(android.content.DialogInterface dialog, int which) {
+    activity.onAddShelfClick(dialog, which);
   }
 }

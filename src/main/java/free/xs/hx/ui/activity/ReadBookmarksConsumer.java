@@ -14,7 +14,7 @@ final class ReadBookmarksConsumer implements io.reactivex.functions.BiConsumer<L
   }
 
   @Override
-  public void accept(List p0, java.lang.Throwable p1) throws Exception {
-    activity.onBookmarksLoaded(p0, p1);
+  public void accept(List bookmarks, java.lang.Throwable error) throws Exception {
+    activity.onBookmarksLoaded(bookmarks, error);
   }
 }

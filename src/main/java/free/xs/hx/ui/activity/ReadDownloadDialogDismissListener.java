@@ -13,7 +13,7 @@ final class ReadDownloadDialogDismissListener implements android.content.DialogI
   }
 
   @Override
-  public void onDismiss(android.content.DialogInterface p0) {
-    activity.onDownloadDialogDismiss(p0);
+  public void onDismiss(android.content.DialogInterface dialog) {
+    activity.onDownloadDialogDismiss(dialog);
   }
 }

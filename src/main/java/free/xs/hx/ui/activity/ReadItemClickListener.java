@@ -13,7 +13,7 @@ final class ReadItemClickListener implements android.widget.AdapterView.OnItemCl
   }
 
   @Override
-  public void onItemClick(android.widget.AdapterView p0, android.view.View p1, int p2, long p3) {
-    activity.onListItemClick(p0, p1, p2, p3);
+  public void onItemClick(android.widget.AdapterView parent, android.view.View view, int position, long id) {
+    activity.onListItemClick(parent, view, position, id);
   }
 }

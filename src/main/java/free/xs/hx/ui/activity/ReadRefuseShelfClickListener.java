@@ -13,7 +13,7 @@ final class ReadRefuseShelfClickListener implements android.content.DialogInterf
   }
 
   @Override
-  public void onClick(android.content.DialogInterface p0, int p1) {
-    activity.onRefuseShelfClick(p0, p1);
+  public void onClick(android.content.DialogInterface dialog, int which) {
+    activity.onRefuseShelfClick(dialog, which);
   }
 }

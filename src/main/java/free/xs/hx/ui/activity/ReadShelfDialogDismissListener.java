@@ -13,7 +13,7 @@ final class ReadShelfDialogDismissListener implements android.content.DialogInte
   }
 
   @Override
-  public void onDismiss(android.content.DialogInterface p0) {
-    activity.onShelfDialogDismiss(p0);
+  public void onDismiss(android.content.DialogInterface dialog) {
+    activity.onShelfDialogDismiss(dialog);
   }
 }

@@ -17,7 +17,7 @@ final class SchedulersTransformer implements SingleTransformer {
   }
 
   @Override
-  public SingleSource apply(Single p0) {
-    return RxUtils.applySchedulers(p0);
+  public SingleSource apply(Single single) {
+    return RxUtils.applySchedulers(single);
   }
 }
