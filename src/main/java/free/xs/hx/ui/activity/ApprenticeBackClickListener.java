@@ -12,7 +12,7 @@ final class ApprenticeBackClickListener implements android.view.View.OnClickList
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onBackClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onBackClick(view);
   }
 }

@@ -13,7 +13,7 @@ final class GuidePageOneClickListener implements android.view.View.OnClickListen
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    free.xs.hx.ui.activity.GuidePageOneActivity.onEnterClick(activity, p0);
+  public void onClick(android.view.View view) {
+    free.xs.hx.ui.activity.GuidePageOneActivity.onEnterClick(activity, view);
   }
 }

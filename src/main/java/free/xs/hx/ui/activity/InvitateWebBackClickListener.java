@@ -13,7 +13,7 @@ final class InvitateWebBackClickListener implements android.view.View.OnClickLis
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onBackClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onBackClick(view);
   }
 }

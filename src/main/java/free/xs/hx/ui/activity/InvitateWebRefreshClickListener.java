@@ -13,7 +13,7 @@ final class InvitateWebRefreshClickListener implements android.view.View.OnClick
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onRefreshClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onRefreshClick(view);
   }
 }

@@ -14,7 +14,7 @@ final class ListenerNovelBackClickListener implements android.view.View.OnClickL
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onBackClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onBackClick(view);
   }
 }

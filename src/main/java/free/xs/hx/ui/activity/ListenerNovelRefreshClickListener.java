@@ -14,7 +14,7 @@ final class ListenerNovelRefreshClickListener implements android.view.View.OnCli
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onRefreshClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onRefreshClick(view);
   }
 }

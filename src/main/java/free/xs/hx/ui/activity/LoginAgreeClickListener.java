@@ -13,7 +13,7 @@ final class LoginAgreeClickListener implements android.view.View.OnClickListener
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onAgreeClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onAgreeClick(view);
   }
 }

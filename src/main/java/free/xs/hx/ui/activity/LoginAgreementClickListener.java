@@ -13,7 +13,7 @@ final class LoginAgreementClickListener implements android.view.View.OnClickList
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onAgreementClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onAgreementClick(view);
   }
 }

@@ -13,7 +13,7 @@ final class LoginCodeCloseClickListener implements android.view.View.OnClickList
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onCloseClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onCloseClick(view);
   }
 }

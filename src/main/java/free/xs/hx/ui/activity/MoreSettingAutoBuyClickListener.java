@@ -13,7 +13,7 @@ final class MoreSettingAutoBuyClickListener implements android.view.View.OnClick
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onAutoBuyClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onAutoBuyClick(view);
   }
 }

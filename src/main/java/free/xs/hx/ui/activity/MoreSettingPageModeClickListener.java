@@ -13,7 +13,7 @@ final class MoreSettingPageModeClickListener implements android.view.View.OnClic
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onPageModeClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onPageModeClick(view);
   }
 }

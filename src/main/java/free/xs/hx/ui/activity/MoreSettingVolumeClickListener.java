@@ -13,7 +13,7 @@ final class MoreSettingVolumeClickListener implements android.view.View.OnClickL
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onVolumeClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onVolumeClick(view);
   }
 }

@@ -13,7 +13,7 @@ final class ReadAddBookmarkClickListener implements android.view.View.OnClickLis
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onAddBookmarkClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onAddBookmarkClick(view);
   }
 }

@@ -13,7 +13,7 @@ final class ReadAutoPageClickListener implements android.view.View.OnClickListen
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onAutoPageClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onAutoPageClick(view);
   }
 }

@@ -13,7 +13,7 @@ final class ReadCategoryClickListener implements android.view.View.OnClickListen
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onCategoryClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onCategoryClick(view);
   }
 }

@@ -13,7 +13,7 @@ final class ReadDownloadClickListener implements android.view.View.OnClickListen
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onDownloadClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onDownloadClick(view);
   }
 }

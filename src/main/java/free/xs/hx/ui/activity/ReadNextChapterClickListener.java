@@ -13,7 +13,7 @@ final class ReadNextChapterClickListener implements android.view.View.OnClickLis
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onNextChapterClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onNextChapterClick(view);
   }
 }

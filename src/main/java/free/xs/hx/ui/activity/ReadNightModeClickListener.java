@@ -13,7 +13,7 @@ final class ReadNightModeClickListener implements android.view.View.OnClickListe
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onNightModeClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onNightModeClick(view);
   }
 }

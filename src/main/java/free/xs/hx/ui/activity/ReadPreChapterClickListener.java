@@ -13,7 +13,7 @@ final class ReadPreChapterClickListener implements android.view.View.OnClickList
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onPreChapterClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onPreChapterClick(view);
   }
 }

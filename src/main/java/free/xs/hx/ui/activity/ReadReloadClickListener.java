@@ -13,7 +13,7 @@ final class ReadReloadClickListener implements android.view.View.OnClickListener
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onReloadClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onReloadClick(view);
   }
 }

@@ -13,7 +13,7 @@ final class ReadSettingClickListener implements android.view.View.OnClickListene
   }
 
   @Override
-  public void onClick(android.view.View p0) {
-    activity.onSettingClick(p0);
+  public void onClick(android.view.View view) {
+    activity.onSettingClick(view);
   }
 }
