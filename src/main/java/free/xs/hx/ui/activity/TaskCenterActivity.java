@@ -223,8 +223,8 @@ public class TaskCenterActivity extends BaseMVPActivity implements TaskCenterCon
       userId = settings.getInt("ID", 0) + "";
       Date date = new Date(System.currentTimeMillis());
       // Formats in the device's default time zone, so the stored value is the local calendar day.
-      SimpleDateFormat sfd2 = new SimpleDateFormat("yyyy-MM-dd");
-      String dateString = sfd2.format(date);
+      SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+      String dateString = dateFormat.format(date);
       settings.putString(userId + "_share_date",dateString);
     }
 
