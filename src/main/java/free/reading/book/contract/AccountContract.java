@@ -6,7 +6,7 @@ import java.util.Map;
 
 public interface AccountContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         void getVerifyCode(String phoneNumber, String uid);
         /**
          * Takes the same phone and uid as getVerifyCode, with the code placed between them.
@@ -20,7 +20,7 @@ public interface AccountContract {
         void bindAccount(String phoneNumber, String verifyCode, String password);
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         void showMessage(String msg);
         void onSuccess();
         void onComplete();

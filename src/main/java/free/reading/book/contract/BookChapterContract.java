@@ -7,14 +7,14 @@ import java.util.List;
 
 public interface BookChapterContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         /**
          * The cache flag comes before the book id, the same order as ReadContract.saveChapter.
          */
         void saveChapterCache(boolean has_cache, String bookId);
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         void showChapters(List<BookChapterBean> chapter_list);
     }
 }

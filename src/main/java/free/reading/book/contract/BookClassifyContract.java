@@ -7,11 +7,11 @@ import java.util.List;
 
 public interface BookClassifyContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         void loadClassify();
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         /**
          * The male list comes first and the female list second; both share a type, so a swapped
          * call still compiles.

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface BookDetailContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         void loadBookDetail(String bookId);
         /**
          * page, rowCount and rate are all int, so mixing them up compiles without error; keep this
@@ -18,7 +18,7 @@ public interface BookDetailContract {
         void addBookmark(String bookId);
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         void showBookDetail(BookDetailBean book_detail);
         void showComments(List<CommentBookBean> comment_book);
         void showError();

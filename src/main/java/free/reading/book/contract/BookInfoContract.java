@@ -14,13 +14,13 @@ public interface BookInfoContract {
     /**
      * Saving takes a whole CollBookBean, while loading and checking take only the id string.
      */
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         void saveBook(CollBookBean book);
         void loadBookDetail(String bookId);
         void checkBook(String bookId);
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
 
         /**
          * Both recommendation lists share a type; the same list comes before the other list, and

@@ -7,14 +7,14 @@ import java.util.List;
 
 public interface BookListContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         /**
          * Four int parameters in a row; nothing at compile time checks their order.
          */
         void loadBookList(int bookListType, int page, int rows, int sort_type);
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         void showBookList(List<BookListBean> book_list);
     }
 }

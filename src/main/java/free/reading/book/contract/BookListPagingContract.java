@@ -7,11 +7,11 @@ import java.util.List;
 
 public interface BookListPagingContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         void loadBookListPage(int bookListType, int page, int rows, int sort_type);
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         /**
          * Unlike BookListContract, the page number is passed back alongside the results.
          */

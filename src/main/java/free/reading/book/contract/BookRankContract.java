@@ -7,12 +7,12 @@ import java.util.List;
 
 public interface BookRankContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         void loadRankList(int bookListType);
         void loadRankPage(int bookListType, int rankType);
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         void showRankList(List<BookListBean> rankList);
         /**
          * Six lists of one type in a fixed order: the male set first, then the female set, each as

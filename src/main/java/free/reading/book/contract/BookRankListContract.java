@@ -7,11 +7,11 @@ import java.util.List;
 
 public interface BookRankListContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         void loadRankListPage();
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         /**
          * Six lists of one type in a fixed order: male rank, female rank, press, wxxsfc, then the
          * male and female category lists.

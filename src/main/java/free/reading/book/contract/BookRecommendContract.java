@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface BookRecommendContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         /**
          * Both arguments are int, so swapping the list type and the recommend type would still
          * compile.
@@ -15,7 +15,7 @@ public interface BookRecommendContract {
         void loadRecommend(int bookListType, int recommendType);
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         void showRecommend(List<BookRecomBean> book_recom);
     }
 }

@@ -7,11 +7,11 @@ import free.xs.hx.ui.base.MvpContract;
  */
 public interface BookSettingContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         void saveSetting(String auto_pay);
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
 
         void hideLoading2();
 

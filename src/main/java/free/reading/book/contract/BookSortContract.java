@@ -7,12 +7,12 @@ import java.util.List;
 
 public interface BookSortContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         void loadSortList(int bookListType);
         void loadSortPage(int orderType, int pageSize);
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         /**
          * The single bookList bean sits between the group number and the two item lists.
          */

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface BookshelfContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         /**
          * deleteBooks works on a list of ids, while deleteBook and updateBook take an int type
          * instead.
@@ -20,7 +20,7 @@ public interface BookshelfContract {
         void checkUpdate();
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         void showEmptyView();
         void showBookshelf(List<CollBookBean> bookList);
         void showGroup(int type);

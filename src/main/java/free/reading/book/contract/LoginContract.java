@@ -6,7 +6,7 @@ import java.util.Map;
 
 public interface LoginContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         void login(String phoneNumber, String password);
         /**
          * An alternative to login that passes request fields as a map instead of a fixed phone and
@@ -15,7 +15,7 @@ public interface LoginContract {
         void loginWithParams(Map<String, String> params);
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         void showError(String errorMsg);
         void onLoginSuccess();
         void onLoginComplete();

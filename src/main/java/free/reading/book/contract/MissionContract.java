@@ -7,13 +7,13 @@ import java.util.List;
 
 public interface MissionContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         void loadMission(String token);
         void claimMission();
         void refreshMission();
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         void showLoadFailed();
         /**
          * Two lists of the same bean type: the one-time missions first, the daily ones second.

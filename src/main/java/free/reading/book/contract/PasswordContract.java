@@ -4,14 +4,14 @@ import free.xs.hx.ui.base.MvpContract;
 
 public interface PasswordContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         void loadPassword(String password);
     }
 
     /**
      * Reports back through a message string and a completion call, like RequestParamsContract.
      */
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         void showMessage(String msg);
         void onComplete();
     }

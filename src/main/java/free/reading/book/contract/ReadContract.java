@@ -13,7 +13,7 @@ import java.util.List;
  * here hide the inherited types of the same name.
  */
 public interface ReadContract extends MvpContract {
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         /**
          * bookListType is an int while type is a String.
          */
@@ -26,7 +26,7 @@ public interface ReadContract extends MvpContract {
         void buyChapter(String bookId, String chapterId, boolean isVip);
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         void showLoading4();
         void showChapterList(List<BookChapterBean> bookChapterBeans);
         /**

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public interface RegisterContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         /**
          * Logs in with the SMS code; the order is phone, code, device id.
          */
@@ -14,7 +14,7 @@ public interface RegisterContract {
         void registerWithParams(Map<String, String> params);
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         void showError(String errorMsg);
         void onRegisterSuccess();
         void onRegisterComplete();

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public interface RequestParamsContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         /**
          * Both calls take a plain string map, so key names are not checked at compile time.
          */
@@ -14,7 +14,7 @@ public interface RequestParamsContract {
         void saveData(Map<String, String> params);
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         void showMessage(String msg);
         void onComplete();
     }

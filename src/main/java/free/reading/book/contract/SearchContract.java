@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface SearchContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         void loadSearchHistory();
         void clearSearchHistory();
         /**
@@ -16,7 +16,7 @@ public interface SearchContract {
         void searchBooks();
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         void showHistory(List<String> list);
         void showSearchRecords(List<SearchRecordBean> search_records);
     }

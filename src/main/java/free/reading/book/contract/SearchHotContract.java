@@ -7,14 +7,14 @@ import java.util.List;
 
 public interface SearchHotContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         /**
          * The keywords arrive as one String, not as a list.
          */
         void searchBooksByKeyword(String keywords);
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         void showEmpty();
         void showHotBooks(List<BookListBean> hot_books);
     }

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public interface ShareContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         /**
          * All three calls take a string map; the type does not fix which keys each call needs.
          */
@@ -15,7 +15,7 @@ public interface ShareContract {
         void reportBook(Map<String, String> params);
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         void showLoading5();
         void showMessage(String msg);
         void onComplete();

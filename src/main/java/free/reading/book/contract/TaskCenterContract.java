@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface TaskCenterContract {
 
-    interface Presenter extends MvpContract.Presenter<View2> {
+    interface Presenter extends MvpContract.Presenter<View> {
         /**
          * The sign string sits between two ints, with rows before page.
          */
@@ -16,7 +16,7 @@ public interface TaskCenterContract {
         void claimReward();
     }
 
-    interface View2 extends MvpContract.View {
+    interface View extends MvpContract.View {
         /**
          * The first reward value is a String and the second an int.
          */

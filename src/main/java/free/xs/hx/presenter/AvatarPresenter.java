@@ -22,7 +22,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-public class AvatarPresenter extends BasePresenter<PasswordContract.View2> implements PasswordContract.Presenter {
+public class AvatarPresenter extends BasePresenter<PasswordContract.View> implements PasswordContract.Presenter {
     private String errorMessage;
     private SharedPrefs settings;
     private Handler handler = new Handler() {

@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BookDetailPresenter extends BasePresenter<BookInfoContract.View2> implements BookInfoContract.Presenter {
+public class BookDetailPresenter extends BasePresenter<BookInfoContract.View> implements BookInfoContract.Presenter {
     private HttpHelper httpClient;
     private BookDetailBean bookDetail;
     private SharedPrefs userSettings;

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * 书籍列表
  */
-public class BookListPresenter extends BasePresenter<BookListContract.View2>
+public class BookListPresenter extends BasePresenter<BookListContract.View>
   implements BookListContract.Presenter{
   private List<BookListBean> books = new ArrayList<>();
   private HttpHelper http;

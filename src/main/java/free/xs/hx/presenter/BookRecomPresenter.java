@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * 热门推荐书籍列表
  */
-public class BookRecomPresenter extends BasePresenter<BookRecommendContract.View2>
+public class BookRecomPresenter extends BasePresenter<BookRecommendContract.View>
   implements BookRecommendContract.Presenter{
   private List<BookRecomBean> recomBooks = new ArrayList<>();
   private List<String> bookIds = new ArrayList<>();

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * 搜索小说
  */
-public class BookSearchPresenter extends BasePresenter<SearchHotContract.View2> implements SearchHotContract.Presenter {
+public class BookSearchPresenter extends BasePresenter<SearchHotContract.View> implements SearchHotContract.Presenter {
     private List<BookListBean> bookList = new ArrayList<>();
     private HttpHelper httpClient;
     private Call searchCall;

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * shelf, and fetches sign-in and reading-time reward results. Results reach the view through
  * handler codes 1–8.
  */
-public class BookShelfPresenter extends BasePresenter<BookshelfContract.View2>
+public class BookShelfPresenter extends BasePresenter<BookshelfContract.View>
   implements BookshelfContract.Presenter{
   private final static String TAG = "BookShelfPresenter";
   private List<BookDetailBean> onlineBooks = new ArrayList<>();//从Online获取的书籍

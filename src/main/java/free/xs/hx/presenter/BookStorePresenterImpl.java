@@ -12,7 +12,7 @@ import free.xs.hx.ui.base.BasePresenter;
  * 书城: the home page's six lists of one sex (HomePresenter) and, page by page, the store's original
  * list, a ranking (BookListPresenter, which hands back every page loaded so far).
  */
-public class BookStorePresenterImpl extends BasePresenter<BookRankContract.View2> implements BookRankContract.Presenter {
+public class BookStorePresenterImpl extends BasePresenter<BookRankContract.View> implements BookRankContract.Presenter {
   /** The ranking the original list shows: 收藏 of the month. */
   static final int ORIGINAL_RANK_TYPE = 2;
   private final HomePresenter home = new HomePresenter();
@@ -20,9 +20,9 @@ public class BookStorePresenterImpl extends BasePresenter<BookRankContract.View2
   private int page;
 
   @Override
-  public void attachView(BookRankContract.View2 view) {
+  public void attachView(BookRankContract.View view) {
     super.attachView(view);
-    home.attachView(new BookRankListContract.View2() {
+    home.attachView(new BookRankListContract.View() {
       @Override
       public void showRankGroups(List<BookListBean> banner, List<BookListBean> recom, List<BookListBean> hotNovel, List<BookListBean> freeTime, List<BookListBean> hotClassify, List<BookListBean> bookClassify) {
         BookStorePresenterImpl.this.view.showRankGroups(banner, recom, hotNovel, freeTime, hotClassify, bookClassify);
@@ -37,7 +37,7 @@ public class BookStorePresenterImpl extends BasePresenter<BookRankContract.View2
       public void hideLoading() {
       }
     });
-    original.attachView(new BookListContract.View2() {
+    original.attachView(new BookListContract.View() {
       @Override
       public void showBookList(List<BookListBean> books) {
         if (page == 1) {

@@ -20,7 +20,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class CategoryPresenter extends BasePresenter<BookClassifyContract.View2> implements BookClassifyContract.Presenter {
+public class CategoryPresenter extends BasePresenter<BookClassifyContract.View> implements BookClassifyContract.Presenter {
     HttpHelper httpClient;
     private List<BookClassifyBean> maleCategories=new ArrayList<>();
     private List<BookClassifyBean> femaleCategories=new ArrayList<>();

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * 章节列表：获取所有章节列表，并判断VIP否
  */
-public class ChapterListPresenter extends BasePresenter<BookChapterContract.View2>
+public class ChapterListPresenter extends BasePresenter<BookChapterContract.View>
   implements BookChapterContract.Presenter{
 
   private HttpHelper http;

@@ -26,7 +26,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class CommentPresenter extends BasePresenter<BookDetailContract.View2> implements BookDetailContract.Presenter {
+public class CommentPresenter extends BasePresenter<BookDetailContract.View> implements BookDetailContract.Presenter {
     private HttpHelper httpClient;
     private BookDetailBean bookDetail;
     private List<CommentBookBean> comments=new ArrayList<>();

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 提交书籍评论
  */
-public class CommentPresenter2 extends BasePresenter<CheckInContract.View2> implements CheckInContract.Presenter {
+public class CommentPresenter2 extends BasePresenter<CheckInContract.View> implements CheckInContract.Presenter {
 
     private SharedPrefs preferences;
 

@@ -19,7 +19,7 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 /** Logs in from the guide page by phone and SMS code; the answer goes to the view on the main thread. */
-public class GuidePresenter extends BasePresenter<LoginContract.View2> implements LoginContract.Presenter {
+public class GuidePresenter extends BasePresenter<LoginContract.View> implements LoginContract.Presenter {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override

@@ -22,7 +22,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class HomePresenter extends BasePresenter<BookRankListContract.View2> implements BookRankListContract.Presenter{
+public class HomePresenter extends BasePresenter<BookRankListContract.View> implements BookRankListContract.Presenter{
   HttpHelper httpManager;
   private int sex = 1;
   private List<BookListBean> banners = new ArrayList<>(), recommendBooks = new ArrayList<>(), hotRankBooks = new ArrayList<>(), limitFreeBooks = new ArrayList<>(), subCategoryBooks = new ArrayList<>(), otherSubCategoryBooks = new ArrayList<>();
@@ -31,10 +31,10 @@ public class HomePresenter extends BasePresenter<BookRankListContract.View2> imp
     public void handleMessage(Message msg) {
       if(view != null) {
         if (msg.what == 1) {
-          ((BookRankListContract.View2)view).showRankGroups(banners, recommendBooks, hotRankBooks, limitFreeBooks, subCategoryBooks, otherSubCategoryBooks);
+          ((BookRankListContract.View)view).showRankGroups(banners, recommendBooks, hotRankBooks, limitFreeBooks, subCategoryBooks, otherSubCategoryBooks);
         }
         if (msg.what == 2) {
-          ((BookRankListContract.View2)view).showLoading();
+          ((BookRankListContract.View)view).showLoading();
         }
       }
     }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * 热词聚合
  */
-public class HotWordsPresenter extends BasePresenter<SearchContract.View2> implements SearchContract.Presenter {
+public class HotWordsPresenter extends BasePresenter<SearchContract.View> implements SearchContract.Presenter {
 
     private List<String> hotWordList = new ArrayList<>();
     private HttpHelper httpClient;

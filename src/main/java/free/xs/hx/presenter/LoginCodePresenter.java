@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Logs in with the phone and its SMS code (checksms, type "4") and writes the login prefs that the
  * whole app reads; also sends the code again.
  */
-public class LoginCodePresenter extends BasePresenter<RegisterContract.View2> implements RegisterContract.Presenter {
+public class LoginCodePresenter extends BasePresenter<RegisterContract.View> implements RegisterContract.Presenter {
     static final String SEND_SMS_URL = "http://books.example/novel/sendsms";
     static final String CHECK_SMS_URL = "http://books.example/novel/checksms";
 

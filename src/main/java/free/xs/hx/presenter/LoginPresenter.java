@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Phone login: sends the SMS code (onComplete opens the code screen), checks a code (onSuccess once
  * logged in) and binds a phone to the logged-in user.
  */
-public class LoginPresenter extends BasePresenter<AccountContract.View2> implements AccountContract.Presenter {
+public class LoginPresenter extends BasePresenter<AccountContract.View> implements AccountContract.Presenter {
     @Override
     public void accountWithParams(Map<String, String> params) {
         request(LoginCodePresenter.SEND_SMS_URL, params, null, () -> view.onComplete());

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class MasterRewardPresenter extends BasePresenter<BookSettingContract.View2> implements BookSettingContract.Presenter{
+public class MasterRewardPresenter extends BasePresenter<BookSettingContract.View> implements BookSettingContract.Presenter{
     private String message;
     private HttpHelper httpClient;
     private SharedPrefs userSettings;

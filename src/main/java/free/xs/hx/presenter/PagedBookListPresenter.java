@@ -25,7 +25,7 @@ import org.json.JSONObject;
  *
  分页书籍列表
  */
-public class PagedBookListPresenter extends BasePresenter<BookListPagingContract.View2>
+public class PagedBookListPresenter extends BasePresenter<BookListPagingContract.View>
  implements BookListPagingContract.Presenter{
   private List<BookListBean> books = new ArrayList<>();
   private int totalPage;

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class PhonePresenter extends BasePresenter<ShareContract.View2> implements ShareContract.Presenter {
+public class PhonePresenter extends BasePresenter<ShareContract.View> implements ShareContract.Presenter {
     private String displayMessage;
     private int resultCode;
     private String resultMessage;

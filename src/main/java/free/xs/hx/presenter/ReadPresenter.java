@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReadPresenter extends BasePresenter<ReadContract.View2> implements ReadContract.Presenter {
+public class ReadPresenter extends BasePresenter<ReadContract.View> implements ReadContract.Presenter {
     private List<BookChapterBean> chapters = new ArrayList<>();
     // Filled by the preload callbacks, several of which may run at once on network threads.
     private List<ChapterInfoBean> chapterInfos = Collections.synchronizedList(new ArrayList<>());

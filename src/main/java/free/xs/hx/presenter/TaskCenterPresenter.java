@@ -26,7 +26,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View2> implements TaskCenterContract.Presenter {
+public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.View> implements TaskCenterContract.Presenter {
     // Each response fills a new list, which replaces this one whole: the view never reads a list
     // that a network thread is still filling.
     private volatile List<TaskCenterBean> taskList = new ArrayList<>();

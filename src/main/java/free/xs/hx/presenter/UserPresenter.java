@@ -25,7 +25,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class UserPresenter extends BasePresenter<MissionContract.View2> implements MissionContract.Presenter{
+public class UserPresenter extends BasePresenter<MissionContract.View> implements MissionContract.Presenter{
 
   private HttpHelper httpManager;
   private int retryCount;
@@ -44,24 +44,24 @@ public class UserPresenter extends BasePresenter<MissionContract.View2> implemen
       if(view != null) {
 
         if (msg.what == 1) {
-          ((MissionContract.View2)view).showMissions(onceMissions, dayMissions);
+          ((MissionContract.View)view).showMissions(onceMissions, dayMissions);
         }
         if (msg.what == 2) {
-          ((MissionContract.View2)view).showLoadFailed();
+          ((MissionContract.View)view).showLoadFailed();
         }
         if (msg.what == 3) {
-          ((MissionContract.View2)view).showMissionReward(rewardTime, rewardMoney);
+          ((MissionContract.View)view).showMissionReward(rewardTime, rewardMoney);
         }
 
         if (msg.what == 4) {
-          ((MissionContract.View2)view).showSignatureFailed();
+          ((MissionContract.View)view).showSignatureFailed();
         }
 
         if (msg.what == 5) {
-          ((MissionContract.View2)view).showMission(rewardType);
+          ((MissionContract.View)view).showMission(rewardType);
         }
         if (msg.what == 6) {
-          ((MissionContract.View2)view).showError(errorMessage);
+          ((MissionContract.View)view).showError(errorMessage);
         }
       }
     }

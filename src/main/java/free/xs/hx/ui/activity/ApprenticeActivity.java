@@ -23,7 +23,7 @@ import free.xs.hx.ui.base.BaseMVPActivity;
  * 拜师: the page takes a friend's invite code and hands it to AndroidWebView.hookApprentice, which
  * sends it through MasterRewardPresenter.
  */
-public class ApprenticeActivity extends BaseMVPActivity<BookSettingContract.Presenter> implements BookSettingContract.View2 {
+public class ApprenticeActivity extends BaseMVPActivity<BookSettingContract.Presenter> implements BookSettingContract.View {
     @BindView(R.id.apprentice_web)
     WebView mWebView;
     @BindView(R.id.apprentice_back)

@@ -34,7 +34,7 @@ import java.util.List;
  * Comment list for one book. The book details arrive through showBookDetail and are drawn in a
  * header row of the comment list.
  */
-public class BookCommentsActivity extends BaseMVPActivity implements BookDetailContract.View2 {
+public class BookCommentsActivity extends BaseMVPActivity implements BookDetailContract.View {
     private static final String EXTRA_BOOK_ID = "extra_book_id";
     @BindView(R.id.book_detail_back)
     LinearLayout back;

@@ -59,7 +59,7 @@ import java.util.Random;
 /**
  * 描述: 书籍详情
  */
-public class BookDetailActivity extends BaseMVPActivity implements NativeExpressAD.NativeExpressADListener, BookInfoContract.View2 {
+public class BookDetailActivity extends BaseMVPActivity implements NativeExpressAD.NativeExpressADListener, BookInfoContract.View {
     private static final String TAG = "BookDetailActivity";
     public static final String RESULT_IS_COLLECTED = "result_is_collected";
     private static final String EXTRA_BOOK_ID = "extra_book_id";

@@ -25,7 +25,7 @@ import java.util.List;
  * collectBookBean and isCollect; a tapped chapter opens the reader there, and the reader's result
  * goes back to the detail screen.
  */
-public class ChapterActivity extends BaseMVPActivity<BookChapterContract.Presenter> implements BookChapterContract.View2 {
+public class ChapterActivity extends BaseMVPActivity<BookChapterContract.Presenter> implements BookChapterContract.View {
     private LinearLayout backBtn;
     private TextView titleTv;
     private RefreshLayout refreshLayout;

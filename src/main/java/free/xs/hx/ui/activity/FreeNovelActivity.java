@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Description: 免费小说, the store's original list of one sex page by page; a book opens its detail.
  */
-public class FreeNovelActivity extends BaseMVPActivity<BookRankContract.Presenter> implements BookRankContract.View2 {
+public class FreeNovelActivity extends BaseMVPActivity<BookRankContract.Presenter> implements BookRankContract.View {
     public static final String EXTRA_SEX = "extra_sex";
 
     private LinearLayout mSystemStatus;

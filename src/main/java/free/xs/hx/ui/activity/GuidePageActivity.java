@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class GuidePageActivity extends BaseMVPActivity implements LoginContract.View2 {
+public class GuidePageActivity extends BaseMVPActivity implements LoginContract.View {
 
     private TextView skipButton;
     private RelativeLayout maleLayout;

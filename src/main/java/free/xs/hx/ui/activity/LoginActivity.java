@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
  * with 11 digits and the agreement ticked. On completion it hands the bare digits to
  * LoginCodeActivity.
  */
-public class LoginActivity extends BaseMVPActivity<AccountContract.Presenter> implements AccountContract.View2 {
+public class LoginActivity extends BaseMVPActivity<AccountContract.Presenter> implements AccountContract.View {
 
     @BindView(R.id.et_login_username)
     EditText usernameET;

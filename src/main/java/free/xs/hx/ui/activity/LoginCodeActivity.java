@@ -34,7 +34,7 @@ import java.util.Map;
  * Four single-digit boxes for the SMS code. Filling the last box submits the code, and mResend
  * asks for a new one.
  */
-public class LoginCodeActivity extends BaseMVPActivity<RegisterContract.Presenter> implements RegisterContract.View2 {
+public class LoginCodeActivity extends BaseMVPActivity<RegisterContract.Presenter> implements RegisterContract.View {
 
     @BindView(R.id.login_code_phone)
     TextView mPhoneTv;

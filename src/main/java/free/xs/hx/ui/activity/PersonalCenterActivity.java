@@ -27,7 +27,7 @@ import free.xs.hx.ui.base.BaseMVPActivity;
  * The logged-in user's page: avatar (tap to pick a new one, uploaded by AvatarPresenter), nickname
  * and phone, and logout after a confirm dialog.
  */
-public class PersonalCenterActivity extends BaseMVPActivity<PasswordContract.Presenter> implements PasswordContract.View2 {
+public class PersonalCenterActivity extends BaseMVPActivity<PasswordContract.Presenter> implements PasswordContract.View {
     static final int REQUEST_PICK_AVATAR = 1;
 
     private ImageView headPic;

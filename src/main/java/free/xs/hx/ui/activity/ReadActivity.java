@@ -70,7 +70,7 @@ import free.xs.hx.widget.page.PageView;
  * the text paged in PageView, and holds the menus, the catalogue/bookmark drawer, the VIP purchase
  * panel, the load-failure panel and the reading-time ring with its coin rain.
  */
-public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implements ReadContract.View2 {
+public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implements ReadContract.View {
     public static final String EXTRA_COLL_BOOK = "extra_coll_book";
     public static final String EXTRA_IS_COLLECTED = "extra_is_collected";
     public static final String EXTRA_IS_CHAPTER_POSITION = "extra_is_chapter_position";

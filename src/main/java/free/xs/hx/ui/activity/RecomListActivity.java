@@ -33,7 +33,7 @@ import java.util.List;
  * Paged book list for one category and sort order, with pull-to-refresh, load-more and reload on
  * error.
  */
-public class RecomListActivity extends BaseMVPActivity implements BookListContract.View2 {
+public class RecomListActivity extends BaseMVPActivity implements BookListContract.View {
 
 
     @BindView(R.id.recom_system_status)

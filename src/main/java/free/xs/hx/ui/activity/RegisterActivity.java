@@ -34,7 +34,7 @@ import java.util.Map;
  * registering, and any other value means binding. Every request parameter is encrypted before it
  * goes to the presenter.
  */
-public class RegisterActivity extends BaseMVPActivity implements ShareContract.View2{
+public class RegisterActivity extends BaseMVPActivity implements ShareContract.View{
 
     @BindView(R.id.register_ll_back)
     LinearLayout backBtn;

@@ -41,7 +41,7 @@ import java.util.List;
  * Search entry screen. The typed query, hot-word taps, tag clicks and stored records all open
  * SearchResultActivity with the chosen text.
  */
-public class SearchActivity extends BaseMVPActivity implements SearchContract.View2{
+public class SearchActivity extends BaseMVPActivity implements SearchContract.View{
 
     @BindView(R.id.search_et_bar)
     EditText searchET;

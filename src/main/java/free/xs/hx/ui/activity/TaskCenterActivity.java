@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * Lists welfare and daily tasks and reacts to task actions posted on RxBus by id.
  */
-public class TaskCenterActivity extends BaseMVPActivity implements TaskCenterContract.View2 {
+public class TaskCenterActivity extends BaseMVPActivity implements TaskCenterContract.View {
 
   @BindView(R.id.task_center_back) LinearLayout mBackBtn;
 

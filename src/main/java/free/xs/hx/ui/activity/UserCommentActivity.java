@@ -27,7 +27,7 @@ import java.util.TimerTask;
 /**
  * Lets the user rate a book and post a comment of at least six characters.
  */
-public class UserCommentActivity extends BaseMVPActivity implements CheckInContract.View2{
+public class UserCommentActivity extends BaseMVPActivity implements CheckInContract.View{
 
   @BindView(R.id.user_comment_back) LinearLayout back;
   @BindView(R.id.user_comment_publish_tv) TextView publisTv;

@@ -27,7 +27,7 @@ import java.util.List;
  * Lists book categories in a two-column grid. A gender of 1 and every other value pick different
  * server lists and different sort modes.
  */
-public class BookClassyFragment extends BaseMVPFragment<BookClassifyContract.Presenter> implements BookClassifyContract.View2 {
+public class BookClassyFragment extends BaseMVPFragment<BookClassifyContract.Presenter> implements BookClassifyContract.View {
 
     public static final String ARG_GENDER = "arg_gender";
     @BindView(R.id.book_classy_refresh)

@@ -27,7 +27,7 @@ import free.app.util.ToastUtil;
 import java.util.HashMap;
 import java.util.List;
 
-public class BookRecomContentFragment extends BaseMVPFragment<BookRecommendContract.Presenter> implements BookRecommendContract.View2 {
+public class BookRecomContentFragment extends BaseMVPFragment<BookRecommendContract.Presenter> implements BookRecommendContract.View {
 
     public static final String ARG_SEX = "arg_sex";
     @BindView(R.id.refresh_layout)

@@ -43,7 +43,7 @@ import java.util.List;
  * edit mode the host's tab bar is hidden (DelBookBean).
  */
 public class BookShelfFragment extends BaseMVPFragment<BookshelfContract.Presenter>
-        implements BookshelfContract.View2 {
+        implements BookshelfContract.View {
 
     LinearLayout mSystemStatus;
     RelativeLayout mSystemBar;

@@ -27,7 +27,7 @@ import java.util.List;
  */
 @SuppressLint("ValidFragment")
 public class BookSortFragment extends BaseMVPFragment<BookListPagingContract.Presenter>
-        implements BookListPagingContract.View2 {
+        implements BookListPagingContract.View {
     public static final String ARG_SEX = "arg_sex";
     public static final String ARG_SORT = "arg_sort";
     public static final String ARG_TYPE = "arg_type";

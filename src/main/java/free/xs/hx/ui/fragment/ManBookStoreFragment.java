@@ -65,7 +65,7 @@ import java.util.Random;
 /**
  * des:书城男频
  */
-public class ManBookStoreFragment extends BaseMVPFragment<BookRankContract.Presenter> implements View.OnClickListener, NativeExpressAD.NativeExpressADListener, BookRankContract.View2 {
+public class ManBookStoreFragment extends BaseMVPFragment<BookRankContract.Presenter> implements View.OnClickListener, NativeExpressAD.NativeExpressADListener, BookRankContract.View {
 
     @BindView(R.id.book_store_banner)
     Banner mBanner;

@@ -31,7 +31,7 @@ import java.util.List;
  * Shows one ranking list page by page. Sex, type and list kind come from the arguments set in
  * newInstance, and a sex switch in the store arrives over RxBus.
  */
-public class RankingContentFragment extends BaseMVPFragment<BookListContract.Presenter> implements BookListContract.View2 {
+public class RankingContentFragment extends BaseMVPFragment<BookListContract.Presenter> implements BookListContract.View {
 
     public static final String ARG_SEX = "arg_sex";
     public static final String ARG_TYPE = "arg_type";

@@ -32,7 +32,7 @@ import java.util.Random;
  * Shows results for one keyword. When enabled, it also shows a single native express ad in its own
  * container.
  */
-public class SearchFragment extends BaseMVPFragment<SearchHotContract.Presenter> implements NativeExpressAD.NativeExpressADListener, SearchHotContract.View2 {
+public class SearchFragment extends BaseMVPFragment<SearchHotContract.Presenter> implements NativeExpressAD.NativeExpressADListener, SearchHotContract.View {
 
     public static final String ARG_WORD = "arg_word";
     private String keyword;

@@ -84,7 +84,7 @@ import java.util.Random;
  * is also the click listener, the reward-video load listener, the share callback and the mission
  * view for its presenter.
  */
-public class UserFragment extends BaseMVPFragment<MissionContract.Presenter> implements View.OnClickListener, TTAdNative.RewardVideoAdListener, UMShareListener, MissionContract.View2 {
+public class UserFragment extends BaseMVPFragment<MissionContract.Presenter> implements View.OnClickListener, TTAdNative.RewardVideoAdListener, UMShareListener, MissionContract.View {
     @BindView(R.id.user_total_coin)
     TextView totalCoin;
     @BindView(R.id.user_read_coupons)
