@@ -31,10 +31,10 @@ public class HomePresenter extends BasePresenter<BookRankListContract.View> impl
     public void handleMessage(Message msg) {
       if(view != null) {
         if (msg.what == 1) {
-          ((BookRankListContract.View)view).showRankGroups(banners, recommendBooks, hotRankBooks, limitFreeBooks, subCategoryBooks, otherSubCategoryBooks);
+          view.showRankGroups(banners, recommendBooks, hotRankBooks, limitFreeBooks, subCategoryBooks, otherSubCategoryBooks);
         }
         if (msg.what == 2) {
-          ((BookRankListContract.View)view).showLoading();
+          view.showLoading();
         }
       }
     }

@@ -44,24 +44,24 @@ public class UserPresenter extends BasePresenter<MissionContract.View> implement
       if(view != null) {
 
         if (msg.what == 1) {
-          ((MissionContract.View)view).showMissions(onceMissions, dayMissions);
+          view.showMissions(onceMissions, dayMissions);
         }
         if (msg.what == 2) {
-          ((MissionContract.View)view).showLoadFailed();
+          view.showLoadFailed();
         }
         if (msg.what == 3) {
-          ((MissionContract.View)view).showMissionReward(rewardTime, rewardMoney);
+          view.showMissionReward(rewardTime, rewardMoney);
         }
 
         if (msg.what == 4) {
-          ((MissionContract.View)view).showSignatureFailed();
+          view.showSignatureFailed();
         }
 
         if (msg.what == 5) {
-          ((MissionContract.View)view).showMission(rewardType);
+          view.showMission(rewardType);
         }
         if (msg.what == 6) {
-          ((MissionContract.View)view).showError(errorMessage);
+          view.showError(errorMessage);
         }
       }
     }
