@@ -30,7 +30,7 @@ public interface BookInfoContract {
 
         void showComments(List<CommentBookBean> comment_book);
 
-        void showLoading2();
+        void showAddBookshelfFailed();
 
         void showChapters(List<BookChapterBean> book_chapter);
 

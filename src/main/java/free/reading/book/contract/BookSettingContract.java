@@ -13,7 +13,7 @@ public interface BookSettingContract {
 
     interface View extends MvpContract.View {
 
-        void hideLoading2();
+        void showApprenticeSuccess();
 
         void showSetting(String setting_info);
     }

@@ -28,8 +28,8 @@ public interface BookshelfContract {
          * The four counts are positional; only the argument order ties each count to its group.
          */
         void showUpdateInfo(int updateCount1, int updateCount2, int updateCount3, int updateCount4);
-        void showLoading3();
-        void hideLoading3();
+        void showSyncFailed();
+        void showReadingRewardGranted();
         void showError();
     }
 }

@@ -27,7 +27,7 @@ public interface ReadContract extends MvpContract {
     }
 
     interface View extends MvpContract.View {
-        void showLoading4();
+        void showLoadFailed();
         void showChapterList(List<BookChapterBean> bookChapterBeans);
         /**
          * The page index comes with the chapter list, as in BookListPagingContract.

@@ -16,7 +16,7 @@ public interface ShareContract {
     }
 
     interface View extends MvpContract.View {
-        void showLoading5();
+        void showCodeSent();
         void showMessage(String msg);
         void onComplete();
     }

@@ -51,7 +51,7 @@ public class BookDetailPresenter extends BasePresenter<BookInfoContract.View> im
                     view.showLoading();
                 }
                 if(msg.what==5){
-                    view.showLoading2();
+                    view.showAddBookshelfFailed();
                 }
                 if(msg.what==2){
                     view.showComments(comments);

@@ -79,10 +79,10 @@ public class BookShelfPresenter extends BasePresenter<BookshelfContract.View>
           view.showUpdateInfo(rewardStatus,keepDays, rewardDays, rewardCoupon);
         }
         if(msg.what == 6){
-          view.showLoading3();
+          view.showSyncFailed();
         }
         if(msg.what == 7){
-          view.hideLoading3();
+          view.showReadingRewardGranted();
         }
         if(msg.what == 8){
           view.showError();

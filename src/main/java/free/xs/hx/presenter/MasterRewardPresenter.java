@@ -31,7 +31,7 @@ public class MasterRewardPresenter extends BasePresenter<BookSettingContract.Vie
             super.handleMessage(msg);
             if(view!=null){
                 if(msg.what==1){
-                    view.hideLoading2();
+                    view.showApprenticeSuccess();
                 }
                 if(msg.what==2){
                     view.showSetting(message);

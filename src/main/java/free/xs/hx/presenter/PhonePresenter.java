@@ -31,7 +31,7 @@ public class PhonePresenter extends BasePresenter<ShareContract.View> implements
         public void handleMessage(Message msg) {
             if (view != null) {
                 if (msg.what == 1) {
-                    view.showLoading5();
+                    view.showCodeSent();
                 }
                 if (msg.what == 2) {
                     view.showMessage(displayMessage);

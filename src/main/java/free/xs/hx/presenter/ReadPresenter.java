@@ -70,7 +70,7 @@ public class ReadPresenter extends BasePresenter<ReadContract.View> implements R
                     view.showError(errorMessage);
                 }
                 if (msg.what == 7) {
-                    view.showLoading4();
+                    view.showLoadFailed();
                 }
                 if (msg.what == 8) {
                     synchronized (chapters) {

@@ -79,7 +79,7 @@ public class ApprenticeActivity extends BaseMVPActivity<BookSettingContract.Pres
     }
 
     @Override
-    public void hideLoading2() {
+    public void showApprenticeSuccess() {
         ToastUtil.show("拜师成功");
         mWebView.reload();
     }

@@ -405,7 +405,7 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
         MobclickAgent.onEvent(getBaseContext(), "小说详情", map);
         // Removing deletes the shelf record, the book's cached data and its chapters right
         // away. Adding goes through the presenter, whose progress and result come back in
-        // onLoadComplete, showLoading2 and onRefreshComplete. The label flips before that
+        // onLoadComplete, showAddBookshelfFailed and onRefreshComplete. The label flips before that
         // result arrives.
         if (isCollected) {
             //移出书架
@@ -607,7 +607,7 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
 
     @Override
     public void onLoadComplete() {
-        // One dialog is created on first use and reused. showLoading2 and onRefreshComplete
+        // One dialog is created on first use and reused. showAddBookshelfFailed and onRefreshComplete
         // dismiss it.
         if(progressDialog ==null) {
             progressDialog = new ProgressDialog(this);
@@ -617,7 +617,7 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
     }
 
     @Override
-    public void showLoading2() {
+    public void showAddBookshelfFailed() {
         if(progressDialog!=null)
             progressDialog.dismiss();
         Toast.makeText(this,"加入书架失败，请检查网络",Toast.LENGTH_SHORT).show();

@@ -432,7 +432,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         }
         if (text == null) {
             ChapterCache.getChapterFile(bookId, chapter.getTitle()).delete();
-            showLoading4();
+            showLoadFailed();
             return;
         }
         mPvPage.setChapter(chapter.getTitle(), text, pendingPage == Integer.MAX_VALUE);
@@ -535,7 +535,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     /* ---------- presenter callbacks ---------- */
 
     @Override
-    public void showLoading4() {
+    public void showLoadFailed() {
         if (shownChapter == currentChapter && !chapters.isEmpty()) {
             return;
         }

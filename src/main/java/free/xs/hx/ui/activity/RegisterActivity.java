@@ -326,7 +326,7 @@ public class RegisterActivity extends BaseMVPActivity implements ShareContract.V
     }
 
     @Override
-    public void showLoading5() {
+    public void showCodeSent() {
         // Counts down 180000 ms in 1000 ms steps, i.e. 180 one-second ticks shown on the button
         // text.
         CodeCountDownTimer timer = new CodeCountDownTimer(this, getCodeBtnTV,180000L, 1000L);

@@ -356,14 +356,14 @@ public class BookShelfFragment extends BaseMVPFragment<BookshelfContract.Present
 
     /** The sync failed: the reload button offers another try. */
     @Override
-    public void showLoading3() {
+    public void showSyncFailed() {
         mRefreshLayout.setRefreshing(false);
         mReloadBtn.setVisibility(View.VISIBLE);
     }
 
     /** The reading-time reward was granted. */
     @Override
-    public void hideLoading3() {
+    public void showReadingRewardGranted() {
         ToastUtils.show("阅读奖励已领取");
     }
 
