@@ -8,16 +8,13 @@ import java.util.List;
 public interface SearchContract {
 
     interface Presenter extends MvpContract.Presenter<View> {
-        void loadSearchHistory();
-        void clearSearchHistory();
-        /**
-         * Takes no keyword, unlike SearchHotContract.searchBooksByKeyword.
-         */
-        void searchBooks();
+        void fetchHotWords();
+        void loadSearchRecords();
+        void clearSearchRecords();
     }
 
     interface View extends MvpContract.View {
-        void showHistory(List<String> list);
+        void showHotWords(List<String> list);
         void showSearchRecords(List<SearchRecordBean> search_records);
     }
 }

@@ -35,7 +35,7 @@ public class HotWordsPresenter extends BasePresenter<SearchContract.View> implem
         public void handleMessage(Message msg) {
             if (view != null) {
                 if (msg.what == 1) {
-                    view.showHistory(hotWordList);
+                    view.showHotWords(hotWordList);
                 }
                 if(msg.what==2){
                     view.showLoading();
@@ -48,7 +48,7 @@ public class HotWordsPresenter extends BasePresenter<SearchContract.View> implem
      * 加载热搜词
      */
     @Override
-    public void loadSearchHistory(){
+    public void fetchHotWords(){
         // 超时后取消请求
         final Thread hotThread = new Thread(new Runnable() {
             @Override
@@ -94,13 +94,13 @@ public class HotWordsPresenter extends BasePresenter<SearchContract.View> implem
     }
 
     @Override
-    public void clearSearchHistory() {
+    public void loadSearchRecords() {
         List<SearchRecordBean> mDatas = BookDatabase.getInstance().getSearchRecords();
         view.showSearchRecords(mDatas);
     }
 
     @Override
-    public void searchBooks() {
+    public void clearSearchRecords() {
         BookDatabase.getInstance().clearSearchRecords();
         view.hideLoading();
     }

@@ -92,7 +92,7 @@ public class SearchActivity extends BaseMVPActivity implements SearchContract.Vi
         mRvContent.setupRefresh();
 
         //加载本地的搜索记录
-        ((SearchContract.Presenter) presenter).loadSearchHistory();
+        ((SearchContract.Presenter) presenter).fetchHotWords();
 
         //为随机的搜索词设置adapter
         hotAdapter = new HotWordAdapter();
@@ -165,7 +165,7 @@ public class SearchActivity extends BaseMVPActivity implements SearchContract.Vi
         cleanRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SearchContract.Presenter)presenter).searchBooks();
+                ((SearchContract.Presenter)presenter).clearSearchRecords();
             }
         });
 
@@ -203,22 +203,22 @@ public class SearchActivity extends BaseMVPActivity implements SearchContract.Vi
         // from another screen.
         super.onResume();
         //回到当前页面时数据更新
-        ((SearchContract.Presenter)presenter).clearSearchHistory();
+        ((SearchContract.Presenter)presenter).loadSearchRecords();
     }
 
     @Override
     public void showLoading() {
-        // Restores the fixed hot words, replacing whatever showHistory last put in the adapter.
+        // Restores the fixed hot words, replacing whatever showHotWords last put in the adapter.
         loadHotWords();
     }
 
     @Override
     public void hideLoading() {
-        ((SearchContract.Presenter) presenter).clearSearchHistory();
+        ((SearchContract.Presenter) presenter).loadSearchRecords();
     }
 
     @Override
-    public void showHistory(List<String> storeSearchTags) {
+    public void showHotWords(List<String> storeSearchTags) {
         // Replaces rather than appends, so the grid shows only the given tags.
         hotAdapter.clear();
         hotAdapter.addAll(storeSearchTags);
