@@ -8,26 +8,19 @@ import java.util.List;
 public interface BookshelfContract {
 
     interface Presenter extends MvpContract.Presenter<View> {
-        /**
-         * deleteBooks works on a list of ids, while deleteBook and updateBook take an int type
-         * instead.
-         */
         void deleteBooks(List<String> bookIds);
-        void deleteBook(int type);
+        void addRecommendBooks(int sex);
         void loadBookshelf();
-        void updateBook(int type);
+        void reportReadingTime(int minutes);
         void syncBooks();
-        void checkUpdate();
+        void signIn();
     }
 
     interface View extends MvpContract.View {
-        void showEmptyView();
+        void onShelfChanged();
         void showBookshelf(List<CollBookBean> bookList);
-        void showGroup(int type);
-        /**
-         * The four counts are positional; only the argument order ties each count to its group.
-         */
-        void showUpdateInfo(int updateCount1, int updateCount2, int updateCount3, int updateCount4);
+        void showSignInStatus(int signInStatus);
+        void showSignInResult(int rewardStatus, int keepDays, int rewardDays, int rewardCoupon);
         void showSyncFailed();
         void showReadingRewardGranted();
         void showError();

@@ -63,11 +63,11 @@ public class BookShelfPresenter extends BasePresenter<BookshelfContract.View>
     public void handleMessage(Message msg) {
       if (view != null) {
         if(msg.what == 1){
-          view.showEmptyView();
+          view.onShelfChanged();
           loadCount = 0;
         }
         if(msg.what == 2){
-          view.showGroup(signInStatus);
+          view.showSignInStatus(signInStatus);
         }
         if(msg.what == 3){
           view.hideLoading();
@@ -76,7 +76,7 @@ public class BookShelfPresenter extends BasePresenter<BookshelfContract.View>
           view.showLoading();
         }
         if(msg.what == 5){
-          view.showUpdateInfo(rewardStatus,keepDays, rewardDays, rewardCoupon);
+          view.showSignInResult(rewardStatus,keepDays, rewardDays, rewardCoupon);
         }
         if(msg.what == 6){
           view.showSyncFailed();
@@ -102,7 +102,7 @@ public class BookShelfPresenter extends BasePresenter<BookshelfContract.View>
   }
   // 按性别获取推荐书籍并存入本地书架
   @Override
-  public void deleteBook(int sex) {
+  public void addRecommendBooks(int sex) {
     http = HttpHelper.getInstance();
     http.enqueue(ApiUrls.buildGenderRecommendUrl(sex), new Callback() {
       @Override
@@ -269,7 +269,7 @@ public class BookShelfPresenter extends BasePresenter<BookshelfContract.View>
    * 接口作用：签到时，获得用户签到基本信息
    */
   @Override
-  public void checkUpdate() {
+  public void signIn() {
     http = HttpHelper.getInstance();
     prefs = SharedPrefs.getInstance();
     try {
@@ -315,7 +315,7 @@ public class BookShelfPresenter extends BasePresenter<BookshelfContract.View>
   /**上报时间
    */
   @Override
-  public void updateBook(int readingTime) {
+  public void reportReadingTime(int readingTime) {
     prefs = SharedPrefs.getInstance();
 
     String userId = prefs.get("ID", 0)+"";

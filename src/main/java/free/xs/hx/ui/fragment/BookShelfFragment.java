@@ -112,7 +112,7 @@ public class BookShelfFragment extends BaseMVPFragment<BookshelfContract.Present
         checkAllBtn.setOnClickListener(BookShelfSelectClickListener.create(this));
         mSignBtn.setOnClickListener(v -> {
             if (prefs.getBoolean("is_login", false)) {
-                presenter.checkUpdate();
+                presenter.signIn();
             } else {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
             }
@@ -150,7 +150,7 @@ public class BookShelfFragment extends BaseMVPFragment<BookshelfContract.Present
         presenter.loadBookshelf();
         // A new user's empty shelf is seeded with recommendations for the sex chosen in the guide.
         if (adapter.getItemSize() == 0) {
-            presenter.deleteBook(prefs.getInt("UserSex", 2));
+            presenter.addRecommendBooks(prefs.getInt("UserSex", 2));
         }
     }
 
@@ -246,7 +246,7 @@ public class BookShelfFragment extends BaseMVPFragment<BookshelfContract.Present
             long minutes = prefs.getLong(prefs.getInt("ID", 0) + "end_read_time_unio", 0L) / 60;
             int stage = minutes >= 120 ? 120 : minutes >= 60 ? 60 : minutes >= 30 ? 30 : 0;
             if (stage > 0) {
-                presenter.updateBook(stage);
+                presenter.reportReadingTime(stage);
             }
         }
     }
@@ -321,19 +321,19 @@ public class BookShelfFragment extends BaseMVPFragment<BookshelfContract.Present
 
     /** The shelf changed in the database (seeded or synced). */
     @Override
-    public void showEmptyView() {
+    public void onShelfChanged() {
         mRefreshLayout.setRefreshing(false);
         presenter.loadBookshelf();
     }
 
     /** The sign-in state that came with the sync: 1 when the user signed in today. */
     @Override
-    public void showGroup(int signInStatus) {
+    public void showSignInStatus(int signInStatus) {
         mSignTv.setText(signInStatus == 1 ? "已签到" : "签到");
     }
 
     @Override
-    public void showUpdateInfo(int rewardStatus, int keepDays, int rewardDays, int rewardCoupon) {
+    public void showSignInResult(int rewardStatus, int keepDays, int rewardDays, int rewardCoupon) {
         mSignTv.setText("已签到");
         if (rewardStatus == 1) {
             ToastUtils.show("签到成功，已连续签到" + keepDays + "天，获得" + rewardCoupon + "书券");
