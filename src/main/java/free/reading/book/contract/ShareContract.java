@@ -10,9 +10,9 @@ public interface ShareContract {
         /**
          * All three calls take a string map; the type does not fix which keys each call needs.
          */
-        void loadShareInfo(Map<String, String> params);
-        void shareBook(Map<String, String> params);
-        void reportBook(Map<String, String> params);
+        void sendCode(Map<String, String> params);
+        void checkCode(Map<String, String> params);
+        void bindPhone(Map<String, String> params);
     }
 
     interface View extends MvpContract.View {

@@ -47,7 +47,7 @@ public class PhonePresenter extends BasePresenter<ShareContract.View> implements
     };
 
     @Override
-    public void loadShareInfo(Map<String, String> params) {
+    public void sendCode(Map<String, String> params) {
         //开启子线程计时
         final Thread thread = new Thread(new Runnable() {
             @Override
@@ -98,7 +98,7 @@ public class PhonePresenter extends BasePresenter<ShareContract.View> implements
     }
 
     @Override
-    public void shareBook(Map<String, String> params) {
+    public void checkCode(Map<String, String> params) {
         //开启子线程计时
         final Thread thread = new Thread(new Runnable() {
             @Override
@@ -148,7 +148,7 @@ public class PhonePresenter extends BasePresenter<ShareContract.View> implements
     }
 
     @Override
-    public void reportBook(Map<String, String> params) {
+    public void bindPhone(Map<String, String> params) {
         httpClient = HttpHelper.getInstance();
         httpClient.enqueueWithParams("http://books.example/novel/bindphone", params, new Callback() {
             @Override

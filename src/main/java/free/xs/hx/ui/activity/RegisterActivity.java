@@ -170,7 +170,7 @@ public class RegisterActivity extends BaseMVPActivity implements ShareContract.V
                     regSMSParams.put("pn", encryptedPhone);
                     regSMSParams.put("sign", encryptedTime);
                     regSMSParams.put("type", encryptedType);
-                    ((ShareContract.Presenter) presenter).loadShareInfo(regSMSParams);
+                    ((ShareContract.Presenter) presenter).sendCode(regSMSParams);
                 }
             }
         });
@@ -204,7 +204,7 @@ public class RegisterActivity extends BaseMVPActivity implements ShareContract.V
                     shareBookParams.put("sign", encryptedTime);
                     shareBookParams.put("code",code);
                     shareBookParams.put("type",encryptedType);
-                    ((ShareContract.Presenter) presenter).shareBook(shareBookParams);
+                    ((ShareContract.Presenter) presenter).checkCode(shareBookParams);
                 }
             }
         });
@@ -321,7 +321,7 @@ public class RegisterActivity extends BaseMVPActivity implements ShareContract.V
             phoneBindParams.put("pn", encryptedPhone);
             phoneBindParams.put("uid", encryptedUserId);
             phoneBindParams.put("sign", encryptedTime);
-            ((ShareContract.Presenter)presenter).reportBook(phoneBindParams);
+            ((ShareContract.Presenter)presenter).bindPhone(phoneBindParams);
         }
     }
 
