@@ -15,8 +15,8 @@ import butterknife.BindView;
 import com.hedgehog.ratingbar.RatingBar;
 
 import free.xs.hx.R;
-import free.xs.hx.presenter.CommentPresenter2;
-import free.reading.book.contract.CheckInContract;
+import free.xs.hx.presenter.PostCommentPresenter;
+import free.reading.book.contract.PostCommentContract;
 import free.xs.hx.ui.base.BaseMVPActivity;
 import free.xs.hx.ui.base.MvpContract;
 import free.app.util.ToastUtil;
@@ -27,7 +27,7 @@ import java.util.TimerTask;
 /**
  * Lets the user rate a book and post a comment of at least six characters.
  */
-public class UserCommentActivity extends BaseMVPActivity implements CheckInContract.View{
+public class UserCommentActivity extends BaseMVPActivity implements PostCommentContract.View{
 
   @BindView(R.id.user_comment_back) LinearLayout back;
   @BindView(R.id.user_comment_publish_tv) TextView publisTv;
@@ -35,8 +35,8 @@ public class UserCommentActivity extends BaseMVPActivity implements CheckInContr
   @BindView(R.id.tv_toolbar_title) RatingBar stars;
   private Timer timer;
 
-  protected CheckInContract.Presenter newPresenter() {
-    return new CommentPresenter2();
+  protected PostCommentContract.Presenter newPresenter() {
+    return new PostCommentPresenter();
   }
 
   private int rating;
@@ -113,7 +113,7 @@ public class UserCommentActivity extends BaseMVPActivity implements CheckInContr
         // example, five characters are rejected and six are accepted.
         if (rating > 0) {
           if (contentEt.getText().length() > 5) {
-            ((CheckInContract.Presenter) presenter).submitCheckIn(bookId,rating,contentEt.getText().toString());
+            ((PostCommentContract.Presenter) presenter).submitComment(bookId,rating,contentEt.getText().toString());
           }else {
             ToastUtil.show("评论不能少于6个字!");
           }
@@ -124,7 +124,7 @@ public class UserCommentActivity extends BaseMVPActivity implements CheckInContr
     });
   }
 
-  @Override public void showCheckInSuccess() {
+  @Override public void showCommentPosted() {
     if (contentEt.getText().length() != 0) {
       contentEt.setText("");
     }

@@ -2,16 +2,16 @@ package free.reading.book.contract;
 
 import free.xs.hx.ui.base.MvpContract;
 
-public interface CheckInContract {
+public interface PostCommentContract {
 
     interface Presenter extends MvpContract.Presenter<View> {
         /**
-         * api_time is an int, passed between sign and u.
+         * grade is an int, passed between bookId and content.
          */
-        void submitCheckIn(String sign, int api_time, String u);
+        void submitComment(String bookId, int grade, String content);
     }
 
     interface View extends MvpContract.View {
-        void showCheckInSuccess();
+        void showCommentPosted();
     }
 }

@@ -10,7 +10,7 @@ import okhttp3.Response;
 import free.app.util.CryptoUtil;
 import free.app.util.HttpHelper;
 import free.app.util.SharedPrefs;
-import free.reading.book.contract.CheckInContract;
+import free.reading.book.contract.PostCommentContract;
 import free.xs.hx.ui.base.BasePresenter;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 提交书籍评论
  */
-public class CommentPresenter2 extends BasePresenter<CheckInContract.View> implements CheckInContract.Presenter {
+public class PostCommentPresenter extends BasePresenter<PostCommentContract.View> implements PostCommentContract.Presenter {
 
     private SharedPrefs preferences;
 
@@ -32,7 +32,7 @@ public class CommentPresenter2 extends BasePresenter<CheckInContract.View> imple
             super.handleMessage(msg);
             if (view != null) {
                 if (msg.what == 1) {
-                    view.showCheckInSuccess();
+                    view.showCommentPosted();
                 }
                 if(msg.what==2){
                     view.showLoading();
@@ -42,11 +42,11 @@ public class CommentPresenter2 extends BasePresenter<CheckInContract.View> imple
     };
 
     @Override
-    public void submitCheckIn(String bid, int grade, String checkInContent) {
+    public void submitComment(String bid, int grade, String content) {
         preferences = SharedPrefs.getInstance();
         HttpHelper httpClient = HttpHelper.getInstance();
         int bookId = Integer.parseInt(bid);
-        String entityJson = "{\"userid\":" + preferences.getInt("ID", 0) + ",\"bookid\":" + bookId + ",\"pid\":0,\"grade\":" + grade + ",\"content\":" + JSONObject.quote(checkInContent) + "}";
+        String entityJson = "{\"userid\":" + preferences.getInt("ID", 0) + ",\"bookid\":" + bookId + ",\"pid\":0,\"grade\":" + grade + ",\"content\":" + JSONObject.quote(content) + "}";
         String sign = System.currentTimeMillis() / 1000 + "";
         try {
             entityJson = CryptoUtil.encrypt(entityJson);
