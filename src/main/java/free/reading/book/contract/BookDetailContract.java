@@ -15,7 +15,7 @@ public interface BookDetailContract {
          * order.
          */
         void loadComments(String bookId, int page, int rowCount, int rate);
-        void addBookmark(String bookId);
+        void likeComment(String commentId);
     }
 
     interface View extends MvpContract.View {

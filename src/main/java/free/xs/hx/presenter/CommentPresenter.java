@@ -165,7 +165,7 @@ public class CommentPresenter extends BasePresenter<BookDetailContract.View> imp
     }
 
     @Override
-    public void addBookmark(String commentId) {
+    public void likeComment(String commentId) {
         userSettings=SharedPrefs.getInstance();
         int userId=userSettings.getInt("ID",0);
         httpClient=HttpHelper.getInstance();
