@@ -5,7 +5,7 @@ import free.xs.hx.ui.base.MvpContract;
 public interface PasswordContract {
 
     interface Presenter extends MvpContract.Presenter<View> {
-        void loadPassword(String password);
+        void uploadAvatar(String imagePath);
     }
 
     /**

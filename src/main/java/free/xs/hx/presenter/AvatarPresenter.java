@@ -41,10 +41,10 @@ public class AvatarPresenter extends BasePresenter<PasswordContract.View> implem
     };
 
     @Override
-    public void loadPassword(String s) {
+    public void uploadAvatar(String imagePath) {
         settings = SharedPrefs.getInstance();
         try{
-            File file = new File(s);
+            File file = new File(imagePath);
             RequestBody imageBody;
             imageBody = RequestBody.create(MediaType.parse("image/png"), file);
             String userid = ""+settings.getInt("ID", 0);

@@ -76,7 +76,7 @@ public class PersonalCenterActivity extends BaseMVPActivity<PasswordContract.Pre
             Uri uri = data.getData();
             pickedPath = UriPathUtils.getPath(this, uri);
             if (pickedPath != null) {
-                presenter.loadPassword(pickedPath);
+                presenter.uploadAvatar(pickedPath);
             }
         }
     }
