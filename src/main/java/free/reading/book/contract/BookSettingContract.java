@@ -3,18 +3,18 @@ package free.reading.book.contract;
 import free.xs.hx.ui.base.MvpContract;
 
 /**
- * Binds the settings presenter to this contract's own View type through the generic parameter.
+ * Binds the master reward presenter to this contract's own View type through the generic parameter.
  */
 public interface BookSettingContract {
 
     interface Presenter extends MvpContract.Presenter<View> {
-        void saveSetting(String auto_pay);
+        void submitShareCode(String shareCode);
     }
 
     interface View extends MvpContract.View {
 
         void showApprenticeSuccess();
 
-        void showSetting(String setting_info);
+        void showMessage(String msg);
     }
 }

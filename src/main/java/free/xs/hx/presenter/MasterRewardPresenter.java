@@ -34,14 +34,14 @@ public class MasterRewardPresenter extends BasePresenter<BookSettingContract.Vie
                     view.showApprenticeSuccess();
                 }
                 if(msg.what==2){
-                    view.showSetting(message);
+                    view.showMessage(message);
                 }
             }
         }
     };
 
     @Override
-    public void saveSetting(String text) {
+    public void submitShareCode(String text) {
         userSettings=SharedPrefs.getInstance();
         httpClient=HttpHelper.getInstance();
         String userId=userSettings.getInt("ID",0)+"";

@@ -85,7 +85,7 @@ public class ApprenticeActivity extends BaseMVPActivity<BookSettingContract.Pres
     }
 
     @Override
-    public void showSetting(String message) {
+    public void showMessage(String message) {
         ToastUtil.show(message);
     }
 
@@ -109,7 +109,7 @@ public class ApprenticeActivity extends BaseMVPActivity<BookSettingContract.Pres
     class ApprenticeJsBridge {
         @JavascriptInterface
         public void hookApprentice(String code) {
-            presenter.saveSetting(code);
+            presenter.submitShareCode(code);
         }
     }
 }
