@@ -15,13 +15,13 @@ import java.util.List;
 public interface ReadContract extends MvpContract {
     interface Presenter extends MvpContract.Presenter<View> {
         /**
-         * bookListType is an int while type is a String.
+         * type is an int while seconds is a String.
          */
-        void loadChapter(int bookListType, String id, String chapter_cids, String type);
-        void loadChapterContent(String chapterUrl, List<ChapterItem> chapter_page);
-        void saveChapter(boolean has_cache, String bookId);
-        void loadChapterPage(boolean online, String url, int chapters);
-        void preloadChapter(String chapterUrl, List<ChapterItem> chapter_page);
+        void reportReadingTime(int type, String bookId, String seconds, String chapterId);
+        void loadChapterStatus(String bookId, List<ChapterItem> chapterItems);
+        void loadChapterList(boolean allFree, String bookId);
+        void loadChapterPage(boolean allFree, String bookId, int buyType);
+        void preloadChapter(String bookId, List<ChapterItem> chapterItems);
         /** Buys a VIP chapter; on the server's success the list comes back through showChapterListPage. */
         void buyChapter(String bookId, String chapterId, boolean isVip);
     }
@@ -30,11 +30,11 @@ public interface ReadContract extends MvpContract {
         void showLoadFailed();
         void showChapterList(List<BookChapterBean> bookChapterBeans);
         /**
-         * The page index comes with the chapter list, as in BookListPagingContract.
+         * The buyType given to loadChapterPage comes back with the chapter list.
          */
-        void showChapterListPage(List<BookChapterBean> bookChapterBeans, int page);
+        void showChapterListPage(List<BookChapterBean> bookChapterBeans, int buyType);
         void showError(String errorMsg);
-        void showProgress(int progress);
+        void showReadingReward(int type);
         void showChapterInfo(List<ChapterInfoBean> chapter_info);
         void showChapterStatus(List<ChapterStatusBean> chapter_status);
     }

@@ -64,7 +64,7 @@ public class ReadPresenter extends BasePresenter<ReadContract.View> implements R
                     }
                 }
                 if (msg.what == 5) {
-                    view.showProgress(rewardType);
+                    view.showReadingReward(rewardType);
                 }
                 if (msg.what == 6) {
                     view.showError(errorMessage);
@@ -87,7 +87,7 @@ public class ReadPresenter extends BasePresenter<ReadContract.View> implements R
     };
 
     @Override
-    public void saveChapter(boolean isVip, String bookID) {
+    public void loadChapterList(boolean isVip, String bookID) {
         settings = SharedPrefs.getInstance();
         httpClient = HttpHelper.getInstance();
         String url = ApiUrls.buildChapterListUrl(bookID);
@@ -210,7 +210,7 @@ public class ReadPresenter extends BasePresenter<ReadContract.View> implements R
     }
 
     @Override
-    public void loadChapterContent(final String bookid, final List<ChapterItem> chapterItems) {
+    public void loadChapterStatus(final String bookid, final List<ChapterItem> chapterItems) {
         settings = SharedPrefs.getInstance();
         if (chapterItems == null || chapterItems.size() <= 0) {
             return;
@@ -272,7 +272,7 @@ public class ReadPresenter extends BasePresenter<ReadContract.View> implements R
     }
 
     @Override
-    public void loadChapter(int type, String bookId, String time, String chapterid) {
+    public void reportReadingTime(int type, String bookId, String time, String chapterid) {
         preferences = SharedPrefs.getInstance();
         rewardType = type;
         String userid = "" + preferences.getInt("ID", 0);

@@ -167,7 +167,7 @@ public class ReadActivityTest {
         assertEquals("free.xs.hx.ui.activity.ReachergeActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // 30 coins from the 30-minute reading reward pay for it.
-        activity.presenter.loadChapter(30, "1001", "0", "100101");
+        activity.presenter.reportReadingTime(30, "1001", "0", "100101");
         waitForRain();
         view(R.id.buy_current_chapter).performClick();
         waitForText(CHAPTER3);
@@ -184,7 +184,7 @@ public class ReadActivityTest {
         login();
         open(book(), false, 2);
         Backend.waitFor(() -> view(R.id.chapter_purchase_layout).getVisibility() == View.VISIBLE);
-        activity.presenter.loadChapter(30, "1001", "0", "100101");
+        activity.presenter.reportReadingTime(30, "1001", "0", "100101");
         waitForRain();
         Backend.edit("/novel/chapterlist", o -> {
             throw new java.io.IOException("connection reset");

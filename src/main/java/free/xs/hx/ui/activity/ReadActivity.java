@@ -299,7 +299,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         buyCurrentChapter.setOnClickListener(v -> buyChapter());
         buyChapterMore.setOnClickListener(v -> startActivity(new Intent(this, ReachergeActivity.class)));
 
-        presenter.saveChapter(collBook.getIsLimitFree(), bookId);
+        presenter.loadChapterList(collBook.getIsLimitFree(), bookId);
         loadBookmarks();
     }
 
@@ -401,7 +401,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         } else if (chapter.getIsVip() == 1) {
             List<ChapterItem> items = new ArrayList<>();
             items.add(chapterItem(currentChapter));
-            presenter.loadChapterContent(bookId, items);
+            presenter.loadChapterStatus(bookId, items);
         } else {
             loadChapterText();
         }
@@ -556,7 +556,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     /** A reading-time reward was granted: coins rain for a moment. */
     @Override
-    public void showProgress(int type) {
+    public void showReadingReward(int type) {
         mRainView.setVisibility(View.VISIBLE);
         mRainView.start();
         handler.postDelayed(ReadStopGoldRainRunnable.create(this), 3000);
@@ -588,7 +588,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         if (unreportedSeconds >= 60) {
             saveReadTime();
             if (prefs.getBoolean("is_login", false)) {
-                presenter.loadChapter(1, bookId, "" + unreportedSeconds, chapters.get(currentChapter).getLink());
+                presenter.reportReadingTime(1, bookId, "" + unreportedSeconds, chapters.get(currentChapter).getLink());
             }
             unreportedSeconds = 0;
         }
@@ -752,7 +752,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     void onReloadClick(View view) {
         loadFail.setVisibility(View.GONE);
         if (chapters.isEmpty()) {
-            presenter.saveChapter(collBook.getIsLimitFree(), bookId);
+            presenter.loadChapterList(collBook.getIsLimitFree(), bookId);
         } else {
             openChapter(currentChapter, pendingPage == Integer.MAX_VALUE);
         }
