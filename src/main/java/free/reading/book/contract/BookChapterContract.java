@@ -9,9 +9,9 @@ public interface BookChapterContract {
 
     interface Presenter extends MvpContract.Presenter<View> {
         /**
-         * The cache flag comes before the book id, the same order as ReadContract.saveChapter.
+         * The all-free flag comes before the book id, the same order as ReadContract.loadChapterList.
          */
-        void saveChapterCache(boolean has_cache, String bookId);
+        void loadChapters(boolean allFree, String bookId);
     }
 
     interface View extends MvpContract.View {

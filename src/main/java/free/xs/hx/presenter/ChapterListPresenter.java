@@ -46,7 +46,7 @@ public class ChapterListPresenter extends BasePresenter<BookChapterContract.View
   };
   //章节目录
   @Override
-  public void saveChapterCache(final boolean allFree, final String bookId) {
+  public void loadChapters(final boolean allFree, final String bookId) {
     prefs = SharedPrefs.getInstance();
     String url = ApiUrls.buildChapterListUrl(bookId);
     http = HttpHelper.getInstance();

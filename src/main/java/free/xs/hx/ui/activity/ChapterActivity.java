@@ -71,10 +71,10 @@ public class ChapterActivity extends BaseMVPActivity<BookChapterContract.Present
         chapterList.setAdapter(adapter);
         backBtn.setOnClickListener(v -> finish());
         adapter.setOnItemClickListener((view, position) -> openChapter(position));
-        refreshLayout.setOnReloadingListener(() -> presenter.saveChapterCache(isLimitFree, bookId));
+        refreshLayout.setOnReloadingListener(() -> presenter.loadChapters(isLimitFree, bookId));
         refreshLayout.showLoading();
         // A limit-free book has every chapter free.
-        presenter.saveChapterCache(isLimitFree, bookId);
+        presenter.loadChapters(isLimitFree, bookId);
     }
 
     private void openChapter(int position) {
