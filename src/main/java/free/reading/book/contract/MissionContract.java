@@ -8,9 +8,9 @@ import java.util.List;
 public interface MissionContract {
 
     interface Presenter extends MvpContract.Presenter<View> {
-        void loadMission(String token);
-        void claimMission();
-        void refreshMission();
+        void reportTimeReward(String rewardType);
+        void loadUserData();
+        void signIn();
     }
 
     interface View extends MvpContract.View {
@@ -19,12 +19,11 @@ public interface MissionContract {
          * Two lists of the same bean type: the one-time missions first, the daily ones second.
          */
         void showMissions(List<UserMissionBean> onceMissions, List<UserMissionBean> dayMissions);
-        void showMission(String mission);
+        void showTimeReward(String rewardType);
         /**
-         * The claim text comes before the refresh text, matching the order of claimMission and
-         * refreshMission.
+         * The reward time comes before the reward money.
          */
-        void showMissionReward(String claimReward, String refreshReward);
+        void showSignInReward(String rewardTime, String rewardMoney);
         void showSignatureFailed();
         void showError(String msg);
     }

@@ -50,7 +50,7 @@ public class UserPresenter extends BasePresenter<MissionContract.View> implement
           view.showLoadFailed();
         }
         if (msg.what == 3) {
-          view.showMissionReward(rewardTime, rewardMoney);
+          view.showSignInReward(rewardTime, rewardMoney);
         }
 
         if (msg.what == 4) {
@@ -58,7 +58,7 @@ public class UserPresenter extends BasePresenter<MissionContract.View> implement
         }
 
         if (msg.what == 5) {
-          view.showMission(rewardType);
+          view.showTimeReward(rewardType);
         }
         if (msg.what == 6) {
           view.showError(errorMessage);
@@ -68,7 +68,7 @@ public class UserPresenter extends BasePresenter<MissionContract.View> implement
   };
 
   @Override
-  public void claimMission(){
+  public void loadUserData(){
     prefs = SharedPrefs.getInstance();
     loadBonusPool();
     loadUserInfo();
@@ -246,7 +246,7 @@ public class UserPresenter extends BasePresenter<MissionContract.View> implement
   }
 
   @Override
-  public void refreshMission(){
+  public void signIn(){
 
     httpManager = HttpHelper.getInstance();
 
@@ -304,7 +304,7 @@ public class UserPresenter extends BasePresenter<MissionContract.View> implement
   }
 
   @Override
-  public void loadMission(String itemType){
+  public void reportTimeReward(String itemType){
 
     prefs = SharedPrefs.getInstance();
     rewardType = itemType;

@@ -404,7 +404,7 @@ public class UserFragment extends BaseMVPFragment<MissionContract.Presenter> imp
             int min = (int) (endReadTimeUnio / 60);
             // Strictly greater than 60, so 60 exactly still shows the "not yet" toast.
             if (min > 60) {
-                mvpPresenter.loadMission("2");
+                mvpPresenter.reportTimeReward("2");
             } else {
                 ToastUtil.show("还未阅读满60分钟");
             }
@@ -662,7 +662,7 @@ public class UserFragment extends BaseMVPFragment<MissionContract.Presenter> imp
                 boolean isLogin = prefs.getBoolean("is_login", false);
                 if (isLogin) {
                     refreshRequested = true;
-                    mvpPresenter.claimMission();
+                    mvpPresenter.loadUserData();
                 } else {
                     Toast.makeText(getActivity(), "请先登录！", Toast.LENGTH_LONG).show();
                     mRefresh.setRefreshing(false);
@@ -738,7 +738,7 @@ public class UserFragment extends BaseMVPFragment<MissionContract.Presenter> imp
                 // Set before the request so showMissions shows the success toast when
                 // this refresh completes.
                 refreshRequested = true;
-                mvpPresenter.claimMission();
+                mvpPresenter.loadUserData();
             } else {
                 Toast.makeText(getActivity(), "请先登录！", Toast.LENGTH_LONG).show();
                 mRefresh.setRefreshing(false);
@@ -781,7 +781,7 @@ public class UserFragment extends BaseMVPFragment<MissionContract.Presenter> imp
                 // signed today.
                 int today = prefs.getInt("TodaySignature", 0);
                 if (today == 0) {
-                    mvpPresenter.refreshMission();
+                    mvpPresenter.signIn();
                 } else {
                     ToastUtil.show("您今天已完成一次签到");
                 }
@@ -896,7 +896,7 @@ public class UserFragment extends BaseMVPFragment<MissionContract.Presenter> imp
      */
 
     private void showRewardDialog() {
-        // Assigns the reward* fields that showMission fills right after. Those fields are null
+        // Assigns the reward* fields that showTimeReward fills right after. Those fields are null
         // until this dialog has been shown once.
         Dialog rewardDialog = new Dialog(getActivity(), R.style.DialogTheme);
         rewardDialog.setCanceledOnTouchOutside(true);
@@ -952,7 +952,7 @@ public class UserFragment extends BaseMVPFragment<MissionContract.Presenter> imp
                     break;
             }
             refreshRequested = false;
-            mvpPresenter.claimMission();
+            mvpPresenter.loadUserData();
         } else {
             // Logged out: a UserSex of 1 shows the female default, every other value the male one.
             int sex = prefs.getInt("UserSex", 0);
@@ -1188,7 +1188,7 @@ public class UserFragment extends BaseMVPFragment<MissionContract.Presenter> imp
      * others show it with the layout's default text.
      */
     @Override
-    public void showMission(String code) {
+    public void showTimeReward(String code) {
         // Must run before the setText calls below, because it creates the views they write to.
         showRewardDialog();
         if (code.equals("2")) {
@@ -1251,8 +1251,8 @@ public class UserFragment extends BaseMVPFragment<MissionContract.Presenter> imp
      * the result dialog.
      */
     @Override
-    public void showMissionReward(String taskTitle, String cashReward) {
-        mvpPresenter.claimMission();
+    public void showSignInReward(String taskTitle, String cashReward) {
+        mvpPresenter.loadUserData();
         mRefresh.setRefreshing(true);
         mSignStateTv.setText("已签到");
         // Creates signSuccessDesTv, so it has to run before the text is set. Example: taskTitle
@@ -1325,7 +1325,7 @@ public class UserFragment extends BaseMVPFragment<MissionContract.Presenter> imp
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                 // Claims the reward only when the SDK reports it as verified.
                 if (rewardVerify) {
-                    mvpPresenter.loadMission("21");
+                    mvpPresenter.reportTimeReward("21");
                 }
             }
         });
@@ -1351,7 +1351,7 @@ public class UserFragment extends BaseMVPFragment<MissionContract.Presenter> imp
         // A successful share also claims mission "31".
         loadingDialog.dismiss();
         ToastUtil.show("分享成功");
-        mvpPresenter.loadMission("31");
+        mvpPresenter.reportTimeReward("31");
     }
 
     @Override
