@@ -10,13 +10,13 @@ public interface RegisterContract {
         /**
          * Logs in with the SMS code; the order is phone, code, device id.
          */
-        void register(String phoneNumber, String verifyCode, String deviceId);
-        void registerWithParams(Map<String, String> params);
+        void loginWithCode(String phoneNumber, String verifyCode, String deviceId);
+        void sendCode(Map<String, String> params);
     }
 
     interface View extends MvpContract.View {
         void showError(String errorMsg);
-        void onRegisterSuccess();
-        void onRegisterComplete();
+        void onCodeSent();
+        void onLoginSuccess();
     }
 }

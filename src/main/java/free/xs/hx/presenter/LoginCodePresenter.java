@@ -25,7 +25,7 @@ public class LoginCodePresenter extends BasePresenter<RegisterContract.View> imp
     static final String CHECK_SMS_URL = "http://books.example/novel/checksms";
 
     @Override
-    public void register(String phoneNumber, String verifyCode, String deviceId) {
+    public void loginWithCode(String phoneNumber, String verifyCode, String deviceId) {
         Map<String, String> params = new HashMap<>();
         try {
             params.put("pn", CryptoUtil.encrypt(phoneNumber));
@@ -49,7 +49,7 @@ public class LoginCodePresenter extends BasePresenter<RegisterContract.View> imp
                     JSONObject json = new JSONObject(CryptoUtil.decrypt(result));
                     if (json.optInt("code") == 200) {
                         saveLogin(json, phoneNumber);
-                        post(() -> view.onRegisterComplete());
+                        post(() -> view.onLoginSuccess());
                     } else {
                         String msg = json.optInt("code") + ":" + json.optString("message");
                         post(() -> view.showError(msg));
@@ -62,7 +62,7 @@ public class LoginCodePresenter extends BasePresenter<RegisterContract.View> imp
     }
 
     @Override
-    public void registerWithParams(Map<String, String> params) {
+    public void sendCode(Map<String, String> params) {
         HttpHelper.getInstance().enqueueWithParams(SEND_SMS_URL, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -75,7 +75,7 @@ public class LoginCodePresenter extends BasePresenter<RegisterContract.View> imp
                 try {
                     JSONObject json = new JSONObject(CryptoUtil.decrypt(result));
                     if (json.optInt("code") == 200) {
-                        post(() -> view.onRegisterSuccess());
+                        post(() -> view.onCodeSent());
                     } else {
                         String msg = json.optInt("code") + ":" + json.optString("message");
                         post(() -> view.showError(msg));

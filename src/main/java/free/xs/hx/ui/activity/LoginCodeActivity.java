@@ -181,7 +181,7 @@ public class LoginCodeActivity extends BaseMVPActivity<RegisterContract.Presente
                 params.put("sign", encryptedSign);
                 params.put("type", encryptedType);
 
-                presenter.registerWithParams(params);
+                presenter.sendCode(params);
             }
         });
     }
@@ -234,7 +234,7 @@ public class LoginCodeActivity extends BaseMVPActivity<RegisterContract.Presente
                     if (editable.length() > 0) {
                         //register调用注册接口
                         String smsCode = joinCode(codeInputs);
-                        presenter.register(phone, smsCode, BaseActivity.getDeviceUuid());
+                        presenter.loginWithCode(phone, smsCode, BaseActivity.getDeviceUuid());
                     }
                 }
             });
@@ -307,7 +307,7 @@ public class LoginCodeActivity extends BaseMVPActivity<RegisterContract.Presente
     }
 
     @Override
-    public void onRegisterComplete() {
+    public void onLoginSuccess() {
         // Type 1 opens the task center, type 2 posts id 10 and type 3 opens InvitateWebActivity.
         // Every type finishes this screen.
         if (codeType == 1) {
@@ -339,7 +339,7 @@ public class LoginCodeActivity extends BaseMVPActivity<RegisterContract.Presente
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onCodeSent() {
         // Restarts the countdown once a resend succeeds.
         CodeCountDownTimer timer = new CodeCountDownTimer(this, mWaitTv,
                 180000L, 1000L);
