@@ -13,7 +13,7 @@ public interface AccountContract {
          */
         void checkVerifyCode(String phoneNumber, String verifyCode, String uid);
         /** Sends the login SMS code: pn, sign and type, each encrypted. */
-        void accountWithParams(Map<String, String> params);
+        void sendCode(Map<String, String> params);
         /**
          * Uses phone, code, password, the same order as RegisterContract.register.
          */

@@ -22,13 +22,13 @@ import org.json.JSONObject;
  */
 public class LoginPresenter extends BasePresenter<AccountContract.View> implements AccountContract.Presenter {
     @Override
-    public void accountWithParams(Map<String, String> params) {
+    public void sendCode(Map<String, String> params) {
         request(LoginCodePresenter.SEND_SMS_URL, params, null, () -> view.onComplete());
     }
 
     @Override
     public void getVerifyCode(String phoneNumber, String uid) {
-        accountWithParams(params(phoneNumber, null, uid));
+        sendCode(params(phoneNumber, null, uid));
     }
 
     @Override

@@ -244,7 +244,7 @@ public class LoginActivity extends BaseMVPActivity<AccountContract.Presenter> im
                     params.put("pn", encryptedPhone);
                     params.put("sign", encryptedSign);
                     params.put("type", loginType);
-                    presenter.accountWithParams(params);
+                    presenter.sendCode(params);
                 } else {
                     ToastUtil.showToast("\u8bf7\u540c\u610f\u7528\u6237\u534f\u8bae");
                 }
