@@ -9,9 +9,9 @@ public interface TaskCenterContract {
 
     interface Presenter extends MvpContract.Presenter<View> {
         /**
-         * The sign string sits between two ints, with rows before page.
+         * The title sits between two ints, with the mission id before the coins.
          */
-        void submitTask(int rows, String sign, int page);
+        void submitTask(int missionId, String title, int bookCoin);
         void loadTasks();
         void claimReward();
     }
@@ -20,7 +20,7 @@ public interface TaskCenterContract {
         /**
          * The first reward value is a String and the second an int.
          */
-        void showReward(String reward_txt1, int reward_txt2);
+        void showReward(String title, int bookCoin);
         void showTasks(List<TaskCenterBean> dailyTasks);
     }
 }
