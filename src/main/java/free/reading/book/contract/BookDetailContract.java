@@ -11,10 +11,10 @@ public interface BookDetailContract {
     interface Presenter extends MvpContract.Presenter<View> {
         void loadBookDetail(String bookId);
         /**
-         * page, rowCount and rate are all int, so mixing them up compiles without error; keep this
-         * order.
+         * page, pageSize and orderType are all int, so mixing them up compiles without error; keep
+         * this order.
          */
-        void loadComments(String bookId, int page, int rowCount, int rate);
+        void loadComments(String bookId, int page, int pageSize, int orderType);
         void likeComment(String commentId);
     }
 

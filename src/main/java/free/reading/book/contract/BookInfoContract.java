@@ -23,10 +23,10 @@ public interface BookInfoContract {
     interface View extends MvpContract.View {
 
         /**
-         * Both recommendation lists share a type; the same list comes before the other list, and
-         * the compiler will not catch a swap.
+         * Both recommendation lists share a type; the recommended list comes before the same-type
+         * list, and the compiler will not catch a swap.
          */
-        void showDetailAndRecommend(BookDetailBean book_detail, List<BookListBean> book_recommend_same, List<BookListBean> book_recommend_other);
+        void showDetailAndRecommend(BookDetailBean book_detail, List<BookListBean> recommendBooks, List<BookListBean> sameTypeBooks);
 
         void showComments(List<CommentBookBean> comment_book);
 

@@ -11,7 +11,7 @@ public interface BookListContract {
         /**
          * Four int parameters in a row; nothing at compile time checks their order.
          */
-        void loadBookList(int bookListType, int page, int rows, int sort_type);
+        void loadBookList(int sex, int type, int period, int page);
     }
 
     interface View extends MvpContract.View {

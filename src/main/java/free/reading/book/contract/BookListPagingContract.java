@@ -8,7 +8,7 @@ import java.util.List;
 public interface BookListPagingContract {
 
     interface Presenter extends MvpContract.Presenter<View> {
-        void loadBookListPage(int bookListType, int page, int rows, int sort_type);
+        void loadBookListPage(int sex, int subCategoryId, int type, int page);
     }
 
     interface View extends MvpContract.View {

@@ -8,17 +8,17 @@ import java.util.List;
 public interface BookRankContract {
 
     interface Presenter extends MvpContract.Presenter<View> {
-        void loadRankList(int bookListType);
-        void loadRankPage(int bookListType, int rankType);
+        void loadRankList(int sex);
+        void loadRankPage(int sex, int page);
     }
 
     interface View extends MvpContract.View {
         void showRankList(List<BookListBean> rankList);
         /**
-         * Six lists of one type in a fixed order: the male set first, then the female set, each as
-         * overall, month, week.
+         * Six lists of one type in a fixed order: banners, recommended, hot ranking, limited-time
+         * free, then the first and the other sub-categories' books.
          */
-        void showRankGroups(List<BookListBean> rank_male, List<BookListBean> rank_month_male, List<BookListBean> rank_week_male, List<BookListBean> rank_female, List<BookListBean> rank_month_female, List<BookListBean> rank_week_female);
+        void showRankGroups(List<BookListBean> banners, List<BookListBean> recommendBooks, List<BookListBean> hotRankBooks, List<BookListBean> limitFreeBooks, List<BookListBean> subCategoryBooks, List<BookListBean> otherSubCategoryBooks);
         void showMoreRank(List<BookListBean> more_rank);
     }
 }

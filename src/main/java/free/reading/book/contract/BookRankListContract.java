@@ -13,9 +13,9 @@ public interface BookRankListContract {
 
     interface View extends MvpContract.View {
         /**
-         * Six lists of one type in a fixed order: male rank, female rank, press, wxxsfc, then the
-         * male and female category lists.
+         * Six lists of one type in a fixed order: banners, recommended, hot ranking, limited-time
+         * free, then the first and the other sub-categories' books.
          */
-        void showRankGroups(List<BookListBean> rank_list_male, List<BookListBean> rank_list_female, List<BookListBean> rank_list_press, List<BookListBean> rank_list_wxxsfc, List<BookListBean> male_category_list, List<BookListBean> female_category_list);
+        void showRankGroups(List<BookListBean> banners, List<BookListBean> recommendBooks, List<BookListBean> hotRankBooks, List<BookListBean> limitFreeBooks, List<BookListBean> subCategoryBooks, List<BookListBean> otherSubCategoryBooks);
     }
 }

@@ -9,10 +9,10 @@ public interface BookRecommendContract {
 
     interface Presenter extends MvpContract.Presenter<View> {
         /**
-         * Both arguments are int, so swapping the list type and the recommend type would still
+         * Both arguments are int, so swapping the sex and the page would still
          * compile.
          */
-        void loadRecommend(int bookListType, int recommendType);
+        void loadRecommend(int sex, int page);
     }
 
     interface View extends MvpContract.View {

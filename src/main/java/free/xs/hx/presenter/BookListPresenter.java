@@ -50,12 +50,12 @@ public class BookListPresenter extends BasePresenter<BookListContract.View>
   };
   /**
    * 书籍列表
-   * @param flag   为 1 时先清空已加载的书籍
+   * @param page   为 1 时先清空已加载的书籍
    */
   @Override
-  public void loadBookList(int catid, int sort, int page, final int flag) {
+  public void loadBookList(int sex, int type, int period, final int page) {
     http = HttpHelper.getInstance();
-    http.enqueue(ApiUrls.buildBookRankListUrl(catid,sort,page,flag), new Callback() {
+    http.enqueue(ApiUrls.buildBookRankListUrl(sex,type,period,page), new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
         // A failed request only puts the view back into its loading state. The books list is left
@@ -73,8 +73,8 @@ public class BookListPresenter extends BasePresenter<BookListContract.View>
 
           // The response threads fill books under its lock, which the view reads under too.
           synchronized (books) {
-            // Any flag other than 1 appends this page to the books already loaded.
-            if (flag == 1) {
+            // Any page other than 1 appends this page to the books already loaded.
+            if (page == 1) {
               books.clear();
             }
 

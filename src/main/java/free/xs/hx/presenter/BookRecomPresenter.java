@@ -48,9 +48,9 @@ public class BookRecomPresenter extends BasePresenter<BookRecommendContract.View
     }
   };
   @Override
-  public void loadRecommend(int category, final int flag) {
+  public void loadRecommend(int sex, final int page) {
     http = HttpHelper.getInstance();
-    http.enqueue(ApiUrls.buildBookPictureListUrl(category,flag), new Callback() {
+    http.enqueue(ApiUrls.buildBookPictureListUrl(sex,page), new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
         handler.sendEmptyMessage(2);
@@ -67,7 +67,7 @@ public class BookRecomPresenter extends BasePresenter<BookRecommendContract.View
           // The response threads change recomBooks and bookIds under recomBooks' lock, which the view
           // reads under too.
           synchronized (recomBooks) {
-            if(flag == 1) {
+            if(page == 1) {
               recomBooks.clear();
               bookIds.clear();//刷新时清空已加载的数据
             }
@@ -89,7 +89,7 @@ public class BookRecomPresenter extends BasePresenter<BookRecommendContract.View
               int recomandNum = 600 + new Random().nextInt(1200) % (601);
               book.setRecomendNUmber(recomandNum);// 随机推荐人数
 
-              // bookIds runs alongside recomBooks and both are cleared only on flag 1. Duplicates
+              // bookIds runs alongside recomBooks and both are cleared only on page 1. Duplicates
               // are therefore filtered across pages until the next refresh.
               if(!bookIds.contains(book.getBookId())) {
                 // 按BookId去重，避免重复添加
@@ -100,7 +100,7 @@ public class BookRecomPresenter extends BasePresenter<BookRecommendContract.View
 
             // The ad placeholder goes in only on a refresh with recommendation ads on, at index 3 (the
             // fourth slot), or after the last book when there are fewer.
-            if(flag ==1 && AdConfig.getInstance().isBookRecommAdEnabled()){
+            if(page ==1 && AdConfig.getInstance().isBookRecommAdEnabled()){
               //把gdt位置放在第四位
               BookRecomBean gdtBook = new BookRecomBean();
               gdtBook.setGdt(true);

@@ -59,12 +59,12 @@ public class PagedBookListPresenter extends BasePresenter<BookListPagingContract
 
   /**
    * 分页书籍列表
-   * @param flag   为 1 时先清空已加载的书籍
+   * @param page   为 1 时先清空已加载的书籍
    */
   @Override
-  public void loadBookListPage(int catid, int sort, int page, final int flag) {
+  public void loadBookListPage(int sex, int subCategoryId, int type, final int page) {
     http = HttpHelper.getInstance();
-    http.enqueue(ApiUrls.buildSubCategoryBookListUrl(catid,sort,page,flag), new Callback() {
+    http.enqueue(ApiUrls.buildSubCategoryBookListUrl(sex,subCategoryId,type,page), new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
         // Failure only shows loading again, and the loaded books and totalPage are unchanged.
@@ -81,8 +81,8 @@ public class PagedBookListPresenter extends BasePresenter<BookListPagingContract
 
           // The response threads fill books under its lock, which the view reads under too.
           synchronized (books) {
-            // Any flag other than 1 appends the page to the books already loaded.
-            if (flag == 1) {
+            // Any page other than 1 appends the page to the books already loaded.
+            if (page == 1) {
               books.clear();
             }
 
