@@ -62,7 +62,7 @@ public class DownloadService extends BaseService {
         addDisposable(RxBus.getInstance().observe(DownloadTaskBean.class)
                 .subscribe(DownloadTaskConsumer.create(this)));
         addDisposable(RxBus.getInstance().observe(CollBookHolder.class)
-                .subscribe(DownloadProgressConsumer.create(this)));
+                .subscribe(DownloadBookConsumer.create(this)));
         // Tasks cut off by the end of an earlier run go on.
         for (DownloadTaskBean task : downloadTaskList) {
             if (task.getStatus() == STATUS_LOADING || task.getStatus() == STATUS_WAIT) {
@@ -197,7 +197,7 @@ public class DownloadService extends BaseService {
      * status into it, so the last row saved holds the last status given.
      */
     private void postStatus(final DownloadTaskBean task, int status, String message) {
-        handler.post(DownloadIntRunnable.create(this, downloadTaskList.indexOf(task), status, message));
+        handler.post(DownloadStatusRunnable.create(this, downloadTaskList.indexOf(task), status, message));
         handler.post(new Runnable() {
             @Override
             public void run() {

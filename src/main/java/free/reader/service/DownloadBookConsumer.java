@@ -7,9 +7,9 @@ import free.xs.hx.holder.CollBookHolder;
 /**
  * Forwards a received CollBookHolder to DownloadService.
  */
-final class DownloadProgressConsumer implements Consumer {
+final class DownloadBookConsumer implements Consumer {
     private final DownloadService service;
-  private DownloadProgressConsumer(DownloadService service){
+  private DownloadBookConsumer(DownloadService service){
     this.service = service;
   }
 
@@ -17,7 +17,7 @@ final class DownloadProgressConsumer implements Consumer {
        * Each call returns a new consumer bound to the given service.
        */
       public static Consumer create(DownloadService service) {
-        return new DownloadProgressConsumer(service);
+        return new DownloadBookConsumer(service);
       }
 
       /**
