@@ -30,7 +30,7 @@ public interface BookInfoContract {
 
         void showComments(List<CommentBookBean> comment_book);
 
-        void showAddBookshelfFailed();
+        void showAddToBookshelfFailed();
 
         void showChapters(List<BookChapterBean> book_chapter);
 
@@ -38,8 +38,8 @@ public interface BookInfoContract {
 
         void showError();
 
-        void onLoadComplete();
+        void showAddingToBookshelf();
 
-        void onRefreshComplete();
+        void showAddedToBookshelf();
     }
 }

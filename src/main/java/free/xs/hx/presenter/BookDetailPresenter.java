@@ -51,7 +51,7 @@ public class BookDetailPresenter extends BasePresenter<BookInfoContract.View> im
                     view.showLoading();
                 }
                 if(msg.what==5){
-                    view.showAddBookshelfFailed();
+                    view.showAddToBookshelfFailed();
                 }
                 if(msg.what==2){
                     view.showComments(comments);
@@ -154,7 +154,7 @@ public class BookDetailPresenter extends BasePresenter<BookInfoContract.View> im
 
     @Override
     public void saveBook(CollBookBean c) {
-        view.onLoadComplete();
+        view.showAddingToBookshelf();
         c.setUpdate(false);
         c.setLastRead(DateUtil.format(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss"));
         BookDatabase.getInstance().saveCollBook(c);
@@ -163,7 +163,7 @@ public class BookDetailPresenter extends BasePresenter<BookInfoContract.View> im
         recordBean.setChapterId(0);
         recordBean.setChapterIndex(0);
         BookDatabase.getInstance().saveSynchroRecord(recordBean);
-        view.onRefreshComplete();
+        view.showAddedToBookshelf();
     }
 
     @Override

@@ -405,7 +405,7 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
         MobclickAgent.onEvent(getBaseContext(), "小说详情", map);
         // Removing deletes the shelf record, the book's cached data and its chapters right
         // away. Adding goes through the presenter, whose progress and result come back in
-        // onLoadComplete, showAddBookshelfFailed and onRefreshComplete. The label flips before that
+        // showAddingToBookshelf, showAddToBookshelfFailed and showAddedToBookshelf. The label flips before that
         // result arrives.
         if (isCollected) {
             //移出书架
@@ -606,8 +606,8 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
     }
 
     @Override
-    public void onLoadComplete() {
-        // One dialog is created on first use and reused. showAddBookshelfFailed and onRefreshComplete
+    public void showAddingToBookshelf() {
+        // One dialog is created on first use and reused. showAddToBookshelfFailed and showAddedToBookshelf
         // dismiss it.
         if(progressDialog ==null) {
             progressDialog = new ProgressDialog(this);
@@ -617,14 +617,14 @@ public class BookDetailActivity extends BaseMVPActivity implements NativeExpress
     }
 
     @Override
-    public void showAddBookshelfFailed() {
+    public void showAddToBookshelfFailed() {
         if(progressDialog!=null)
             progressDialog.dismiss();
         Toast.makeText(this,"加入书架失败，请检查网络",Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void showAddedToBookshelf() {
         if(progressDialog!=null)
             progressDialog.dismiss();
         Toast.makeText(this,"加入书架成功",Toast.LENGTH_SHORT).show();
