@@ -108,7 +108,7 @@ public class ReadPresenter extends BasePresenter<ReadContract.View> implements R
                         if (object.optInt("code") == 200) {
                             JSONObject data = object.optJSONObject("data");
                             JSONArray array = data.optJSONArray("chapterlist");
-                            JSONArray array1 = data.optJSONArray("purchased");
+                            JSONArray purchased = data.optJSONArray("purchased");
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject item = (JSONObject) array.get(i);
                                 BookChapterBean bean = new BookChapterBean();
@@ -122,9 +122,9 @@ public class ReadPresenter extends BasePresenter<ReadContract.View> implements R
                                     bean.setIsVip(item.optInt("IsVip"));
                                 }
                                 //判断是否已经购买了该章节
-                                if (array1 != null) {
-                                    for (int j = 0; j < array1.length(); j++) {
-                                        String vipChapterId = String.valueOf(array1.get(j));
+                                if (purchased != null) {
+                                    for (int j = 0; j < purchased.length(); j++) {
+                                        String vipChapterId = String.valueOf(purchased.get(j));
                                         if (item.optString("ID").equals(vipChapterId)) {
                                             bean.setIsVip(0);
                                         }
@@ -168,7 +168,7 @@ public class ReadPresenter extends BasePresenter<ReadContract.View> implements R
                         if (object.optInt("code") == 200) {
                             JSONObject data = object.optJSONObject("data");
                             JSONArray array = data.optJSONArray("chapterlist");
-                            JSONArray array1 = data.optJSONArray("purchased");
+                            JSONArray purchased = data.optJSONArray("purchased");
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject item = (JSONObject) array.get(i);
                                 BookChapterBean bean = new BookChapterBean();
@@ -181,9 +181,9 @@ public class ReadPresenter extends BasePresenter<ReadContract.View> implements R
                                     bean.setIsVip(item.optInt("IsVip"));
                                 }
                                 //判断是否已经购买了该章节
-                                if (array1 != null) {
-                                    for (int j = 0; j < array1.length(); j++) {
-                                        String vipChapterId = String.valueOf(array1.get(j));
+                                if (purchased != null) {
+                                    for (int j = 0; j < purchased.length(); j++) {
+                                        String vipChapterId = String.valueOf(purchased.get(j));
                                         if (item.optString("ID").equals(vipChapterId)) {
                                             bean.setIsVip(0);
                                         }
@@ -278,16 +278,16 @@ public class ReadPresenter extends BasePresenter<ReadContract.View> implements R
         String userid = "" + preferences.getInt("ID", 0);
         String sign = null;
         String newType = null;
-        String time2 = null;
-        String bookId2=null;
-        String chapterid2=null;
+        String encryptedTime = null;
+        String encryptedBookId=null;
+        String encryptedChapterId=null;
         try {
             userid=CryptoUtil.encrypt(userid);
             sign = CryptoUtil.encrypt("" + System.currentTimeMillis() / 1000);
             newType = CryptoUtil.encrypt(""+type);
-            time2=CryptoUtil.encrypt(time);
-            bookId2=CryptoUtil.encrypt(bookId);
-            chapterid2=CryptoUtil.encrypt(chapterid);
+            encryptedTime=CryptoUtil.encrypt(time);
+            encryptedBookId=CryptoUtil.encrypt(bookId);
+            encryptedChapterId=CryptoUtil.encrypt(chapterid);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -295,9 +295,9 @@ public class ReadPresenter extends BasePresenter<ReadContract.View> implements R
         params.put("userid", userid);
         params.put("sign", sign);
         params.put("type", newType);
-        params.put("bookid", bookId2);
-        params.put("chapterid", chapterid2);
-        params.put("time", time2);
+        params.put("bookid", encryptedBookId);
+        params.put("chapterid", encryptedChapterId);
+        params.put("time", encryptedTime);
 
         httpClient = HttpHelper.getInstance();
         httpClient.enqueueWithParams("http://books.example/novel/ReportTimeReward", params, new Callback() {
