@@ -1,18 +1,20 @@
 package free.xs.hx.ui.activity;
 
-final class ApprenticeBackClickListener implements android.view.View.OnClickListener {
-  private final free.xs.hx.ui.activity.ApprenticeActivity activity;
+import android.view.View;
 
-  private ApprenticeBackClickListener(free.xs.hx.ui.activity.ApprenticeActivity activity) {
+final class ApprenticeBackClickListener implements View.OnClickListener {
+  private final ApprenticeActivity activity;
+
+  private ApprenticeBackClickListener(ApprenticeActivity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener create(free.xs.hx.ui.activity.ApprenticeActivity activity) {
+  public static View.OnClickListener create(ApprenticeActivity activity) {
     return new ApprenticeBackClickListener(activity);
   }
 
   @Override
-  public void onClick(android.view.View view) {
+  public void onClick(View view) {
     activity.onBackClick(view);
   }
 }

@@ -1,19 +1,21 @@
 package free.xs.hx.ui.activity;
 
-final class ApprenticeRefreshClickListener implements android.view.View.OnClickListener {
-  private final free.xs.hx.ui.activity.ApprenticeActivity activity;
+import android.view.View;
 
-  private ApprenticeRefreshClickListener(free.xs.hx.ui.activity.ApprenticeActivity activity) {
+final class ApprenticeRefreshClickListener implements View.OnClickListener {
+  private final ApprenticeActivity activity;
+
+  private ApprenticeRefreshClickListener(ApprenticeActivity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener create(
-      free.xs.hx.ui.activity.ApprenticeActivity activity) {
+  public static View.OnClickListener create(
+      ApprenticeActivity activity) {
     return new ApprenticeRefreshClickListener(activity);
   }
 
   @Override
-  public void onClick(android.view.View view) {
+  public void onClick(View view) {
     activity.onRefreshClick(view);
   }
 }

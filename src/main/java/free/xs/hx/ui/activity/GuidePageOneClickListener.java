@@ -1,19 +1,21 @@
 package free.xs.hx.ui.activity;
 
-final class GuidePageOneClickListener implements android.view.View.OnClickListener {
-  private final free.xs.hx.ui.activity.GuidePageOneActivity activity;
+import android.view.View;
 
-  private GuidePageOneClickListener(free.xs.hx.ui.activity.GuidePageOneActivity activity) {
+final class GuidePageOneClickListener implements View.OnClickListener {
+  private final GuidePageOneActivity activity;
+
+  private GuidePageOneClickListener(GuidePageOneActivity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener create(
-      free.xs.hx.ui.activity.GuidePageOneActivity activity) {
+  public static View.OnClickListener create(
+      GuidePageOneActivity activity) {
     return new GuidePageOneClickListener(activity);
   }
 
   @Override
-  public void onClick(android.view.View view) {
-    free.xs.hx.ui.activity.GuidePageOneActivity.onEnterClick(activity, view);
+  public void onClick(View view) {
+    GuidePageOneActivity.onEnterClick(activity, view);
   }
 }

@@ -1,19 +1,21 @@
 package free.xs.hx.ui.activity;
 
-final class InvitateWebBackClickListener implements android.view.View.OnClickListener {
-  private final free.xs.hx.ui.activity.InvitateWebActivity activity;
+import android.view.View;
 
-  private InvitateWebBackClickListener(free.xs.hx.ui.activity.InvitateWebActivity activity) {
+final class InvitateWebBackClickListener implements View.OnClickListener {
+  private final InvitateWebActivity activity;
+
+  private InvitateWebBackClickListener(InvitateWebActivity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener create(
-      free.xs.hx.ui.activity.InvitateWebActivity activity) {
+  public static View.OnClickListener create(
+      InvitateWebActivity activity) {
     return new InvitateWebBackClickListener(activity);
   }
 
   @Override
-  public void onClick(android.view.View view) {
+  public void onClick(View view) {
     activity.onBackClick(view);
   }
 }

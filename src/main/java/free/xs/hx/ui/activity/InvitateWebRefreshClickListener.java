@@ -1,19 +1,21 @@
 package free.xs.hx.ui.activity;
 
-final class InvitateWebRefreshClickListener implements android.view.View.OnClickListener {
-  private final free.xs.hx.ui.activity.InvitateWebActivity activity;
+import android.view.View;
 
-  private InvitateWebRefreshClickListener(free.xs.hx.ui.activity.InvitateWebActivity activity) {
+final class InvitateWebRefreshClickListener implements View.OnClickListener {
+  private final InvitateWebActivity activity;
+
+  private InvitateWebRefreshClickListener(InvitateWebActivity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener create(
-      free.xs.hx.ui.activity.InvitateWebActivity activity) {
+  public static View.OnClickListener create(
+      InvitateWebActivity activity) {
     return new InvitateWebRefreshClickListener(activity);
   }
 
   @Override
-  public void onClick(android.view.View view) {
+  public void onClick(View view) {
     activity.onRefreshClick(view);
   }
 }

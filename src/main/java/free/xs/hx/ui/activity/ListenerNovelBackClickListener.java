@@ -1,20 +1,22 @@
 package free.xs.hx.ui.activity;
 
-final class ListenerNovelBackClickListener implements android.view.View.OnClickListener {
-  private final free.xs.hx.ui.activity.ListenerNovelH5Activity activity;
+import android.view.View;
+
+final class ListenerNovelBackClickListener implements View.OnClickListener {
+  private final ListenerNovelH5Activity activity;
 
   private ListenerNovelBackClickListener(
-      free.xs.hx.ui.activity.ListenerNovelH5Activity activity) {
+      ListenerNovelH5Activity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener create(
-      free.xs.hx.ui.activity.ListenerNovelH5Activity activity) {
+  public static View.OnClickListener create(
+      ListenerNovelH5Activity activity) {
     return new ListenerNovelBackClickListener(activity);
   }
 
   @Override
-  public void onClick(android.view.View view) {
+  public void onClick(View view) {
     activity.onBackClick(view);
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -68,11 +69,11 @@ public class ListenerNovelH5Activity extends BaseActivity {
 
     }
 
-    void onBackClick(android.view.View view) {
+    void onBackClick(View view) {
         finish();
     }
 
-    void onRefreshClick(android.view.View view) {
+    void onRefreshClick(View view) {
         mWebView.reload();
     }
 

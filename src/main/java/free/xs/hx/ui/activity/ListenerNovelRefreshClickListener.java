@@ -1,20 +1,22 @@
 package free.xs.hx.ui.activity;
 
-final class ListenerNovelRefreshClickListener implements android.view.View.OnClickListener {
-  private final free.xs.hx.ui.activity.ListenerNovelH5Activity activity;
+import android.view.View;
+
+final class ListenerNovelRefreshClickListener implements View.OnClickListener {
+  private final ListenerNovelH5Activity activity;
 
   private ListenerNovelRefreshClickListener(
-      free.xs.hx.ui.activity.ListenerNovelH5Activity activity) {
+      ListenerNovelH5Activity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener create(
-      free.xs.hx.ui.activity.ListenerNovelH5Activity activity) {
+  public static View.OnClickListener create(
+      ListenerNovelH5Activity activity) {
     return new ListenerNovelRefreshClickListener(activity);
   }
 
   @Override
-  public void onClick(android.view.View view) {
+  public void onClick(View view) {
     activity.onRefreshClick(view);
   }
 }

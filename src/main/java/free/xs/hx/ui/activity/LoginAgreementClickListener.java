@@ -1,19 +1,21 @@
 package free.xs.hx.ui.activity;
 
-final class LoginAgreementClickListener implements android.view.View.OnClickListener {
-  private final free.xs.hx.ui.activity.LoginActivity activity;
+import android.view.View;
 
-  private LoginAgreementClickListener(free.xs.hx.ui.activity.LoginActivity activity) {
+final class LoginAgreementClickListener implements View.OnClickListener {
+  private final LoginActivity activity;
+
+  private LoginAgreementClickListener(LoginActivity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener create(
-      free.xs.hx.ui.activity.LoginActivity activity) {
+  public static View.OnClickListener create(
+      LoginActivity activity) {
     return new LoginAgreementClickListener(activity);
   }
 
   @Override
-  public void onClick(android.view.View view) {
+  public void onClick(View view) {
     activity.onAgreementClick(view);
   }
 }

@@ -1,19 +1,21 @@
 package free.xs.hx.ui.activity;
 
-final class LoginCodeBackClickListener implements android.view.View.OnClickListener {
-  private final free.xs.hx.ui.activity.LoginCodeActivity activity;
+import android.view.View;
 
-  private LoginCodeBackClickListener(free.xs.hx.ui.activity.LoginCodeActivity activity) {
+final class LoginCodeBackClickListener implements View.OnClickListener {
+  private final LoginCodeActivity activity;
+
+  private LoginCodeBackClickListener(LoginCodeActivity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener create(
-      free.xs.hx.ui.activity.LoginCodeActivity activity) {
+  public static View.OnClickListener create(
+      LoginCodeActivity activity) {
     return new LoginCodeBackClickListener(activity);
   }
 
   @Override
-  public void onClick(android.view.View view) {
+  public void onClick(View view) {
     activity.onBackClick(view);
   }
 }

@@ -1,19 +1,21 @@
 package free.xs.hx.ui.activity;
 
-final class LoginCodeCloseClickListener implements android.view.View.OnClickListener {
-  private final free.xs.hx.ui.activity.LoginCodeActivity activity;
+import android.view.View;
 
-  private LoginCodeCloseClickListener(free.xs.hx.ui.activity.LoginCodeActivity activity) {
+final class LoginCodeCloseClickListener implements View.OnClickListener {
+  private final LoginCodeActivity activity;
+
+  private LoginCodeCloseClickListener(LoginCodeActivity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener create(
-      free.xs.hx.ui.activity.LoginCodeActivity activity) {
+  public static View.OnClickListener create(
+      LoginCodeActivity activity) {
     return new LoginCodeCloseClickListener(activity);
   }
 
   @Override
-  public void onClick(android.view.View view) {
+  public void onClick(View view) {
     activity.onCloseClick(view);
   }
 }

@@ -5,13 +5,13 @@ import io.reactivex.functions.Consumer;
 import free.xs.hx.model.bean.DayNightBean;
 
 final class MainDayNightConsumer implements Consumer {
-  private final free.xs.hx.ui.activity.MainActivity activity;
+  private final MainActivity activity;
 
-  private MainDayNightConsumer(free.xs.hx.ui.activity.MainActivity activity) {
+  private MainDayNightConsumer(MainActivity activity) {
     this.activity = activity;
   }
 
-  public static Consumer create(free.xs.hx.ui.activity.MainActivity activity) {
+  public static Consumer create(MainActivity activity) {
     return new MainDayNightConsumer(activity);
   }
 

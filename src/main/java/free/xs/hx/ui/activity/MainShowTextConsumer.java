@@ -1,6 +1,7 @@
 package free.xs.hx.ui.activity;
 
 import io.reactivex.functions.Consumer;
+import free.xs.hx.holder.TextHolder;
 
 final class MainShowTextConsumer implements Consumer {
   private static final MainShowTextConsumer INSTANCE = new MainShowTextConsumer();
@@ -14,6 +15,6 @@ final class MainShowTextConsumer implements Consumer {
 
   @Override
   public void accept(Object holder) throws Exception {
-    free.xs.hx.ui.activity.MainActivity.showText((free.xs.hx.holder.TextHolder) holder);
+    MainActivity.showText((TextHolder) holder);
   }
 }

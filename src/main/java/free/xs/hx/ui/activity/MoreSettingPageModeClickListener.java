@@ -1,19 +1,21 @@
 package free.xs.hx.ui.activity;
 
-final class MoreSettingPageModeClickListener implements android.view.View.OnClickListener {
-  private final free.xs.hx.ui.activity.MoreSettingActivity activity;
+import android.view.View;
 
-  private MoreSettingPageModeClickListener(free.xs.hx.ui.activity.MoreSettingActivity activity) {
+final class MoreSettingPageModeClickListener implements View.OnClickListener {
+  private final MoreSettingActivity activity;
+
+  private MoreSettingPageModeClickListener(MoreSettingActivity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener create(
-      free.xs.hx.ui.activity.MoreSettingActivity activity) {
+  public static View.OnClickListener create(
+      MoreSettingActivity activity) {
     return new MoreSettingPageModeClickListener(activity);
   }
 
   @Override
-  public void onClick(android.view.View view) {
+  public void onClick(View view) {
     activity.onPageModeClick(view);
   }
 }

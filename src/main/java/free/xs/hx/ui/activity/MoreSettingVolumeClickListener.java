@@ -1,19 +1,21 @@
 package free.xs.hx.ui.activity;
 
-final class MoreSettingVolumeClickListener implements android.view.View.OnClickListener {
-  private final free.xs.hx.ui.activity.MoreSettingActivity activity;
+import android.view.View;
 
-  private MoreSettingVolumeClickListener(free.xs.hx.ui.activity.MoreSettingActivity activity) {
+final class MoreSettingVolumeClickListener implements View.OnClickListener {
+  private final MoreSettingActivity activity;
+
+  private MoreSettingVolumeClickListener(MoreSettingActivity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener create(
-      free.xs.hx.ui.activity.MoreSettingActivity activity) {
+  public static View.OnClickListener create(
+      MoreSettingActivity activity) {
     return new MoreSettingVolumeClickListener(activity);
   }
 
   @Override
-  public void onClick(android.view.View view) {
+  public void onClick(View view) {
     activity.onVolumeClick(view);
   }
 }

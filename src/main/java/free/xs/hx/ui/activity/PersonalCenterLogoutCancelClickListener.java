@@ -1,17 +1,19 @@
 package free.xs.hx.ui.activity;
 
-final class PersonalCenterLogoutCancelClickListener implements android.content.DialogInterface.OnClickListener {
+import android.content.DialogInterface;
+
+final class PersonalCenterLogoutCancelClickListener implements DialogInterface.OnClickListener {
   private static final PersonalCenterLogoutCancelClickListener INSTANCE = new PersonalCenterLogoutCancelClickListener();
 
   private PersonalCenterLogoutCancelClickListener() {
   }
 
-  public static android.content.DialogInterface.OnClickListener getInstance() {
+  public static DialogInterface.OnClickListener getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public void onClick(android.content.DialogInterface dialog, int which) {
+  public void onClick(DialogInterface dialog, int which) {
     PersonalCenterActivity.onLogoutCancel(dialog, which);
   }
 }

@@ -1,6 +1,8 @@
 package free.xs.hx.ui.activity;
 
-final class PersonalCenterLogoutClickListener implements android.content.DialogInterface.OnClickListener {
+import android.content.DialogInterface;
+
+final class PersonalCenterLogoutClickListener implements DialogInterface.OnClickListener {
   private final PersonalCenterActivity activity;
 
   private PersonalCenterLogoutClickListener(
@@ -8,13 +10,13 @@ final class PersonalCenterLogoutClickListener implements android.content.DialogI
     this.activity = activity;
   }
 
-  public static android.content.DialogInterface.OnClickListener create(
+  public static DialogInterface.OnClickListener create(
       PersonalCenterActivity activity) {
     return new PersonalCenterLogoutClickListener(activity);
   }
 
   @Override
-  public void onClick(android.content.DialogInterface dialog, int which) {
+  public void onClick(DialogInterface dialog, int which) {
     activity.onLogoutConfirm(dialog, which);
   }
 }

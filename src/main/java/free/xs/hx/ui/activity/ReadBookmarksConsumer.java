@@ -1,20 +1,21 @@
 package free.xs.hx.ui.activity;
 
 import java.util.List;
+import io.reactivex.functions.BiConsumer;
 
-final class ReadBookmarksConsumer implements io.reactivex.functions.BiConsumer<List, java.lang.Throwable> {
-  private final free.xs.hx.ui.activity.ReadActivity activity;
+final class ReadBookmarksConsumer implements BiConsumer<List, Throwable> {
+  private final ReadActivity activity;
 
-  private ReadBookmarksConsumer(free.xs.hx.ui.activity.ReadActivity activity) {
+  private ReadBookmarksConsumer(ReadActivity activity) {
     this.activity = activity;
   }
 
-  public static io.reactivex.functions.BiConsumer<List, java.lang.Throwable> create(free.xs.hx.ui.activity.ReadActivity activity) {
+  public static BiConsumer<List, Throwable> create(ReadActivity activity) {
     return new ReadBookmarksConsumer(activity);
   }
 
   @Override
-  public void accept(List bookmarks, java.lang.Throwable error) throws Exception {
+  public void accept(List bookmarks, Throwable error) throws Exception {
     activity.onBookmarksLoaded(bookmarks, error);
   }
 }

@@ -1,19 +1,21 @@
 package free.xs.hx.ui.activity;
 
-final class ReadDownloadClickListener implements android.view.View.OnClickListener {
-  private final free.xs.hx.ui.activity.ReadActivity activity;
+import android.view.View;
 
-  private ReadDownloadClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
+final class ReadDownloadClickListener implements View.OnClickListener {
+  private final ReadActivity activity;
+
+  private ReadDownloadClickListener(ReadActivity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener create(
-      free.xs.hx.ui.activity.ReadActivity activity) {
+  public static View.OnClickListener create(
+      ReadActivity activity) {
     return new ReadDownloadClickListener(activity);
   }
 
   @Override
-  public void onClick(android.view.View view) {
+  public void onClick(View view) {
     activity.onDownloadClick(view);
   }
 }

@@ -1,19 +1,21 @@
 package free.xs.hx.ui.activity;
 
-final class ReadDownloadDialogDismissListener implements android.content.DialogInterface.OnDismissListener {
-  private final free.xs.hx.ui.activity.ReadActivity activity;
+import android.content.DialogInterface;
 
-  private ReadDownloadDialogDismissListener(free.xs.hx.ui.activity.ReadActivity activity) {
+final class ReadDownloadDialogDismissListener implements DialogInterface.OnDismissListener {
+  private final ReadActivity activity;
+
+  private ReadDownloadDialogDismissListener(ReadActivity activity) {
     this.activity = activity;
   }
 
-  public static android.content.DialogInterface.OnDismissListener create(
-      free.xs.hx.ui.activity.ReadActivity activity) {
+  public static DialogInterface.OnDismissListener create(
+      ReadActivity activity) {
     return new ReadDownloadDialogDismissListener(activity);
   }
 
   @Override
-  public void onDismiss(android.content.DialogInterface dialog) {
+  public void onDismiss(DialogInterface dialog) {
     activity.onDownloadDialogDismiss(dialog);
   }
 }

@@ -1,13 +1,13 @@
 package free.xs.hx.ui.activity;
 
-final class ReadHideSystemUiRunnable implements java.lang.Runnable {
-  private final free.xs.hx.ui.activity.ReadActivity activity;
+final class ReadHideSystemUiRunnable implements Runnable {
+  private final ReadActivity activity;
 
-  private ReadHideSystemUiRunnable(free.xs.hx.ui.activity.ReadActivity activity) {
+  private ReadHideSystemUiRunnable(ReadActivity activity) {
     this.activity = activity;
   }
 
-  public static java.lang.Runnable create(free.xs.hx.ui.activity.ReadActivity activity) {
+  public static Runnable create(ReadActivity activity) {
     return new ReadHideSystemUiRunnable(activity);
   }
 

@@ -1,19 +1,22 @@
 package free.xs.hx.ui.activity;
 
-final class ReadItemClickListener implements android.widget.AdapterView.OnItemClickListener {
-  private final free.xs.hx.ui.activity.ReadActivity activity;
+import android.view.View;
+import android.widget.AdapterView;
 
-  private ReadItemClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
+final class ReadItemClickListener implements AdapterView.OnItemClickListener {
+  private final ReadActivity activity;
+
+  private ReadItemClickListener(ReadActivity activity) {
     this.activity = activity;
   }
 
-  public static android.widget.AdapterView.OnItemClickListener create(
-      free.xs.hx.ui.activity.ReadActivity activity) {
+  public static AdapterView.OnItemClickListener create(
+      ReadActivity activity) {
     return new ReadItemClickListener(activity);
   }
 
   @Override
-  public void onItemClick(android.widget.AdapterView parent, android.view.View view, int position, long id) {
+  public void onItemClick(AdapterView parent, View view, int position, long id) {
     activity.onListItemClick(parent, view, position, id);
   }
 }

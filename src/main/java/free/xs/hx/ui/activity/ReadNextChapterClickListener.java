@@ -1,19 +1,21 @@
 package free.xs.hx.ui.activity;
 
-final class ReadNextChapterClickListener implements android.view.View.OnClickListener {
-  private final free.xs.hx.ui.activity.ReadActivity activity;
+import android.view.View;
 
-  private ReadNextChapterClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
+final class ReadNextChapterClickListener implements View.OnClickListener {
+  private final ReadActivity activity;
+
+  private ReadNextChapterClickListener(ReadActivity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener create(
-      free.xs.hx.ui.activity.ReadActivity activity) {
+  public static View.OnClickListener create(
+      ReadActivity activity) {
     return new ReadNextChapterClickListener(activity);
   }
 
   @Override
-  public void onClick(android.view.View view) {
+  public void onClick(View view) {
     activity.onNextChapterClick(view);
   }
 }

@@ -1,19 +1,21 @@
 package free.xs.hx.ui.activity;
 
-final class ReadNightModeClickListener implements android.view.View.OnClickListener {
-  private final free.xs.hx.ui.activity.ReadActivity activity;
+import android.view.View;
 
-  private ReadNightModeClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
+final class ReadNightModeClickListener implements View.OnClickListener {
+  private final ReadActivity activity;
+
+  private ReadNightModeClickListener(ReadActivity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener create(
-      free.xs.hx.ui.activity.ReadActivity activity) {
+  public static View.OnClickListener create(
+      ReadActivity activity) {
     return new ReadNightModeClickListener(activity);
   }
 
   @Override
-  public void onClick(android.view.View view) {
+  public void onClick(View view) {
     activity.onNightModeClick(view);
   }
 }

@@ -1,7 +1,7 @@
 package free.xs.hx.ui.activity;
 
-final class ReadPositionRunnable implements java.lang.Runnable {
-  private final free.xs.hx.ui.activity.ReadActivity activity;
+final class ReadPositionRunnable implements Runnable {
+  private final ReadActivity activity;
 
   private final int position;
 
@@ -10,7 +10,7 @@ final class ReadPositionRunnable implements java.lang.Runnable {
     this.position = position;
   }
 
-  public static java.lang.Runnable create(ReadActivity activity, int position) {
+  public static Runnable create(ReadActivity activity, int position) {
     return new ReadPositionRunnable(activity, position);
   }
 

@@ -1,19 +1,21 @@
 package free.xs.hx.ui.activity;
 
-final class ReadPreChapterClickListener implements android.view.View.OnClickListener {
-  private final free.xs.hx.ui.activity.ReadActivity activity;
+import android.view.View;
 
-  private ReadPreChapterClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
+final class ReadPreChapterClickListener implements View.OnClickListener {
+  private final ReadActivity activity;
+
+  private ReadPreChapterClickListener(ReadActivity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener create(
-      free.xs.hx.ui.activity.ReadActivity activity) {
+  public static View.OnClickListener create(
+      ReadActivity activity) {
     return new ReadPreChapterClickListener(activity);
   }
 
   @Override
-  public void onClick(android.view.View view) {
+  public void onClick(View view) {
     activity.onPreChapterClick(view);
   }
 }

@@ -1,19 +1,21 @@
 package free.xs.hx.ui.activity;
 
-final class ReadSettingClickListener implements android.view.View.OnClickListener {
-  private final free.xs.hx.ui.activity.ReadActivity activity;
+import android.view.View;
 
-  private ReadSettingClickListener(free.xs.hx.ui.activity.ReadActivity activity) {
+final class ReadSettingClickListener implements View.OnClickListener {
+  private final ReadActivity activity;
+
+  private ReadSettingClickListener(ReadActivity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener create(
-      free.xs.hx.ui.activity.ReadActivity activity) {
+  public static View.OnClickListener create(
+      ReadActivity activity) {
     return new ReadSettingClickListener(activity);
   }
 
   @Override
-  public void onClick(android.view.View view) {
+  public void onClick(View view) {
     activity.onSettingClick(view);
   }
 }

@@ -1,19 +1,21 @@
 package free.xs.hx.ui.activity;
 
-final class ReadShelfDialogDismissListener implements android.content.DialogInterface.OnDismissListener {
-  private final free.xs.hx.ui.activity.ReadActivity activity;
+import android.content.DialogInterface;
 
-  private ReadShelfDialogDismissListener(free.xs.hx.ui.activity.ReadActivity activity) {
+final class ReadShelfDialogDismissListener implements DialogInterface.OnDismissListener {
+  private final ReadActivity activity;
+
+  private ReadShelfDialogDismissListener(ReadActivity activity) {
     this.activity = activity;
   }
 
-  public static android.content.DialogInterface.OnDismissListener create(
-      free.xs.hx.ui.activity.ReadActivity activity) {
+  public static DialogInterface.OnDismissListener create(
+      ReadActivity activity) {
     return new ReadShelfDialogDismissListener(activity);
   }
 
   @Override
-  public void onDismiss(android.content.DialogInterface dialog) {
+  public void onDismiss(DialogInterface dialog) {
     activity.onShelfDialogDismiss(dialog);
   }
 }

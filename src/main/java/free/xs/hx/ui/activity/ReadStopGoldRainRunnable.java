@@ -1,13 +1,13 @@
 package free.xs.hx.ui.activity;
 
-final class ReadStopGoldRainRunnable implements java.lang.Runnable {
-  private final free.xs.hx.ui.activity.ReadActivity activity;
+final class ReadStopGoldRainRunnable implements Runnable {
+  private final ReadActivity activity;
 
-  private ReadStopGoldRainRunnable(free.xs.hx.ui.activity.ReadActivity activity) {
+  private ReadStopGoldRainRunnable(ReadActivity activity) {
     this.activity = activity;
   }
 
-  public static java.lang.Runnable create(free.xs.hx.ui.activity.ReadActivity activity) {
+  public static Runnable create(ReadActivity activity) {
     return new ReadStopGoldRainRunnable(activity);
   }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import free.xs.hx.R;
 
@@ -24,7 +25,7 @@ public class UserProtocolActivity_ViewBinding implements Unbinder {
   public UserProtocolActivity_ViewBinding(UserProtocolActivity target, View source) {
     this.target = target;
 
-    target.backBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.user_protpcol_ll_back, "field 'backBtn'", LinearLayout.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.user_protpcol_ll_back, "field 'backBtn'", LinearLayout.class);
   }
 
   @Override

@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -132,11 +133,11 @@ public class XwH5Activity extends BaseActivity {
         mResh.setOnClickListener(XwH5ReloadClickListener.create(this));
     }
 
-    void onBackClick(android.view.View view) {
+    void onBackClick(View view) {
         XwH5Activity.this.finish();
     }
 
-    void onReloadClick(android.view.View view) {
+    void onReloadClick(View view) {
         mWebView.reload();
     }
 

@@ -2,34 +2,39 @@ package free.xs.hx.ui.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import free.xs.hx.R;
 
 public class XwH5Activity_ViewBinding implements Unbinder {
-    private free.xs.hx.ui.activity.XwH5Activity target;
+    private XwH5Activity target;
 
     @UiThread
-    public XwH5Activity_ViewBinding(free.xs.hx.ui.activity.XwH5Activity target) {
+    public XwH5Activity_ViewBinding(XwH5Activity target) {
         this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public XwH5Activity_ViewBinding(free.xs.hx.ui.activity.XwH5Activity target, android.view.View source) {
+    public XwH5Activity_ViewBinding(XwH5Activity target, View source) {
         this.target = target;
 
-        target.mWebView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.xw_web, "field 'mWebView'", android.webkit.WebView.class);
-        target.back = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.xw_back, "field 'back'", android.widget.LinearLayout.class);
-        target.mTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.xw_title, "field 'mTitle'", android.widget.TextView.class);
-        target.mResh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.xw_refresh, "field 'mResh'", android.widget.TextView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.xw_web, "field 'mWebView'", WebView.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.xw_back, "field 'back'", LinearLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.xw_title, "field 'mTitle'", TextView.class);
+        target.mResh = Utils.findRequiredViewAsType(source, R.id.xw_refresh, "field 'mResh'", TextView.class);
     }
 
     @Override
     @CallSuper
     public void unbind() {
-        free.xs.hx.ui.activity.XwH5Activity target = this.target;
-        if (target == null) throw new java.lang.IllegalStateException("Bindings already cleared.");
+        XwH5Activity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
         target.mWebView = null;
